@@ -1,0 +1,69 @@
+package com.dev.safetrain.ui.Home.OnePhaseOneShift;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dev.safetrain.R;
+import com.dev.safetrain.component.BoldFontTextView;
+import com.dev.safetrain.component.RegularFontTextView;
+import com.dev.safetrain.ui.Integral.video.X5.X5WebView;
+
+/**
+ * Binds the activity's annotated view fields by id. Each lookup is required and fails if the view
+ * is missing or has another type.
+ */
+public class OnePhaseOneShiftVideoTencentActivity_ViewBinding implements Unbinder {
+  private OnePhaseOneShiftVideoTencentActivity target;
+
+  @UiThread
+  public OnePhaseOneShiftVideoTencentActivity_ViewBinding(
+      OnePhaseOneShiftVideoTencentActivity target) {
+    // Views are looked up from the window's decor view, so the layout must already be set before
+    // binding.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public OnePhaseOneShiftVideoTencentActivity_ViewBinding(
+      OnePhaseOneShiftVideoTencentActivity target, View source) {
+    this.target = target;
+
+    target.mVideoView = Utils.findRequiredViewAsType(source, R.id.main_video, "field 'mVideoView'", X5WebView.class);
+    target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBackBtn'", LinearLayout.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", BoldFontTextView.class);
+    target.mTimeView = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTimeView'", RegularFontTextView.class);
+    target.mVideoContentView = Utils.findRequiredViewAsType(source, R.id.video_content, "field 'mVideoContentView'", WebView.class);
+    target.mVideoBottomLayout = Utils.findRequiredViewAsType(source, R.id.mVideoBottomLayout, "field 'mVideoBottomLayout'", LinearLayout.class);
+    target.mLayout = Utils.findRequiredViewAsType(source, R.id.skeleton_layout, "field 'mLayout'", LinearLayout.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'mLoading'", LinearLayout.class);
+    target.mView = Utils.findRequiredViewAsType(source, R.id.view, "field 'mView'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OnePhaseOneShiftVideoTencentActivity target = this.target;
+    // A second unbind throws. The target is cleared first, so a repeated call is detected.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields keeps the activity from holding views after unbinding.
+    target.mVideoView = null;
+    target.mBackBtn = null;
+    target.mTitleView = null;
+    target.mTimeView = null;
+    target.mVideoContentView = null;
+    target.mVideoBottomLayout = null;
+    target.mLayout = null;
+    target.mLoading = null;
+    target.mView = null;
+  }
+}

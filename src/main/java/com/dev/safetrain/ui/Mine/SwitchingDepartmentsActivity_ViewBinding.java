@@ -1,0 +1,43 @@
+package com.dev.safetrain.ui.Mine;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dev.safetrain.R;
+
+/**
+ * Binds mRecyclerView and throws at construction if the layout lacks that id or the view is not a
+ * RecyclerView.
+ */
+public class SwitchingDepartmentsActivity_ViewBinding implements Unbinder {
+  private SwitchingDepartmentsActivity target;
+
+  @UiThread
+  public SwitchingDepartmentsActivity_ViewBinding(SwitchingDepartmentsActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SwitchingDepartmentsActivity_ViewBinding(SwitchingDepartmentsActivity target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.SwitchingDepartments_RecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SwitchingDepartmentsActivity target = this.target;
+    // Unbinding twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+  }
+}

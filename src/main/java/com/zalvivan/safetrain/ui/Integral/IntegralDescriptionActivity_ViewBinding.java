@@ -1,0 +1,40 @@
+package com.zalvivan.safetrain.ui.Integral;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalvivan.safetrain.R;
+
+public class IntegralDescriptionActivity_ViewBinding implements Unbinder {
+  private IntegralDescriptionActivity target;
+
+  @UiThread
+  public IntegralDescriptionActivity_ViewBinding(IntegralDescriptionActivity target) {
+    // Binding uses the decor view, so setContentView must already have run.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public IntegralDescriptionActivity_ViewBinding(IntegralDescriptionActivity target, View source) {
+    this.target = target;
+
+    target.mDescriptionRecyclerView = Utils.findRequiredViewAsType(source, R.id.description_RecyclerView, "field 'mDescriptionRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    IntegralDescriptionActivity target = this.target;
+    // Unbinding twice throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mDescriptionRecyclerView = null;
+  }
+}

@@ -1,0 +1,298 @@
+package com.zalvivan.safetrain.ui.mutual.view;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.andview.refreshview.XRefreshView;
+import com.zalvivan.safetrain.R;
+import com.zalvivan.safetrain.base.BaseActivity;
+import com.zalvivan.safetrain.base.LoginTask;
+import com.zalvivan.safetrain.base.SafeTrainApplication;
+import com.zalvivan.safetrain.component.view.CustomGifHeader;
+import com.zalvivan.safetrain.component.view.XRefreshViewFooter;
+import com.zalvivan.safetrain.http.httplayer.HttpLayer;
+import com.zalvivan.safetrain.http.resp.RxHttpResult;
+import com.zalvivan.safetrain.ui.mutual.adapter.AnswerCenterAdapter;
+import com.zalvivan.safetrain.ui.mutual.model.AnswerCenterListBean;
+
+import crossoverone.statuslib.StatusUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 功能：答疑中心搜索页面
+ */
+public class SearchAnswerCenterListActivity extends BaseActivity{
+
+  @BindView(R.id.search_image)
+  ImageView searchImage;
+  @BindView(R.id.name_et)
+  EditText nameEt;
+  @BindView(R.id.cancel_image)
+  ImageView cancelImage;
+  @BindView(R.id.cancel_tv)
+  TextView cancelTv;
+  @BindView(R.id.mRecycleView)
+  RecyclerView mRecycleView;
+  @BindView(R.id.XRefreshView)
+  XRefreshView liveXRefreshView;
+
+  private AnswerCenterAdapter mAnswerCenterAdapter;
+
+  /**
+   * False at start and after each success, true after each failure; recycleViewShow gets its value
+   * from before the current failure.
+   */
+  private boolean mIsFistError = false;
+  /**
+   * Taken from the "tab_id" extra; stays null when the intent lacks it.
+   */
+  private String mIds;
+
+  @Override
+  public int setLayout() {
+    return R.layout.activity_live_search;
+  }
+
+  @Override
+  public void InitUI() {
+    if (getIntent()!=null){
+      mIds=getIntent().getStringExtra("tab_id");
+    }
+   liveXRefreshView.setCustomHeaderView(new CustomGifHeader(this));
+    setLineLayout();
+  }
+
+  @Override
+  public void BindView() {
+      // Puts focus on the search field and asks for the keyboard as soon as the views are bound.
+      showSoftInputFromWindow(SearchAnswerCenterListActivity.this, nameEt);
+  }
+
+  @Override
+  public void SystemStatus() {
+    StatusUtil.setUseStatusBarColor(this, Color.parseColor("#ffffff"), Color.WHITE);
+    StatusUtil.setSystemStatus(this, true, true);
+  }
+
+  @Override
+  public void toBack() {
+
+  }
+
+  @Override
+  public void setListener() {
+    cancelTv.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        finish();
+      }
+    });
+
+    cancelImage.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        nameEt.setText("");
+      }
+    });
+    searchImage.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        // A search from the button starts again at page 1 and replaces the list.
+        mPageNum=1;
+        getAnswerCenterList(true);
+      }
+    });
+
+    nameEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+      @Override
+      public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // Only the keyboard's search action starts a query; returning false lets other actions
+        // take their default handling.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+          hideSoftKeyboard(SearchAnswerCenterListActivity.this, nameEt);
+          nameEt.clearFocus();
+          mPageNum=1;
+          getAnswerCenterList(true);
+          return true;
+        }
+        return false;
+      }
+    });
+
+  }
+
+
+
+
+  private void setLineLayout(){
+    // Pull-up paging is on and pull-down refresh is turned off below, so new queries come only
+    // from the search button or key.
+    liveXRefreshView.setPullLoadEnable(true);
+    LinearLayoutManager manager = new LinearLayoutManager(this);
+    manager.setOrientation(RecyclerView.VERTICAL);
+
+    mRecycleView.setLayoutManager(manager);
+    mRecycleView.setNestedScrollingEnabled(false);          //禁止滑动
+    mRecycleView.setFocusable(true);
+    mRecycleView.setFocusableInTouchMode(true);
+
+    mAnswerCenterAdapter = new AnswerCenterAdapter(this);
+    mAnswerCenterAdapter.setOnItemClickListen(new AnswerCenterAdapter.OnItemClickListen() {
+      @Override
+      public void toDetail(int mPosition, AnswerCenterListBean mBean) {
+        // Repeated quick taps are dropped so one tap opens one detail screen.
+        if (isFastClick()){
+          return;
+        }
+        Bundle bundle =new Bundle();
+        bundle.putString("id",mBean.getId());
+        jumpActivity(AnswerListActivity.class,bundle,false);
+      }
+    });
+    mRecycleView.setAdapter(mAnswerCenterAdapter);
+
+    //设置footer
+    mAnswerCenterAdapter.setCustomLoadMoreView(new XRefreshViewFooter(this));
+    //上拉加载更多
+    liveXRefreshView.setPullRefreshEnable(false);
+    liveXRefreshView.setXRefreshViewListener(new XRefreshView.XRefreshViewListener() {
+      @Override
+      public void onRefresh(boolean isPullDown) {
+
+      }
+
+      @Override
+      public void onLoadMore(boolean isSilence) {
+        //这是加载下一页是1000的延迟
+        mPageNum++;
+        // The page number is raised before this delay, so after page 1 the delayed call asks for
+        // page 2.
+        new Handler().postDelayed(new Runnable() {
+          @Override
+          public void run() {
+            getAnswerCenterList(false);
+          }
+        }, 1000);
+      }
+
+      @Override
+      public void onRelease(float direction) {
+
+      }
+
+      @Override
+      public void onHeaderMove(double headerMovePercent, int offsetY) {
+
+      }
+
+      @Override
+      public void onRefresh() {
+
+      }
+    });
+  }
+
+  private void getAnswerCenterList(final boolean isRefresh){
+    Map<String, Object> map = new HashMap<>();
+    // Pages are 20 rows; "current" is the page number, and "name" is the field text as typed,
+    // which may be empty.
+    map.put("size", String.valueOf(20));
+    map.put("current", mPageNum);
+    map.put("name", nameEt.getText().toString());
+
+    // The request runs on the io scheduler and the result comes back on the main thread, where the
+    // views are changed.
+    HttpLayer.getInstance().getLiveApi().getAnswerCenterList(SafeTrainApplication.getInstance().getBaseSaving().getToken()
+            ,HttpLayer.createRequestBody(map))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(RxHttpResult.subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<AnswerCenterListBean>>() {
+              @Override
+              public void onSucccess(int total, List<AnswerCenterListBean> data, String msg) {
+                // Results that arrive after the activity is gone are ignored.
+                if (!isCreate()){
+                  return;
+                }
+                stopRefresh();
+                // A new search clears the old rows and allows loading more again; a load-more
+                // result keeps the existing rows.
+                if (isRefresh){
+                  liveXRefreshView.setLoadComplete(false);
+                  mAnswerCenterAdapter.clear();
+                }
+                mIsFistError = false;
+                setValue(total,data);
+              }
+
+              @Override
+              public void onFailed(int code, String msg) {
+                if (!isCreate()){
+                  return;
+                }
+                showTip(msg);
+                stopRefresh();
+                // Gets false for the first failure after a success and true for repeated failures.
+                recycleViewShow(liveXRefreshView,mIsFistError);
+                mIsFistError = true;
+              }
+
+              @Override
+              public void onNextError(int code, String msg) {
+                showTip(msg);
+                LoginTask.ExitLogin(SearchAnswerCenterListActivity.this);
+              }
+            }));
+  }
+
+  private void setValue(int total,List<AnswerCenterListBean> data){
+    liveXRefreshView.enableEmptyView(false);
+    liveXRefreshView.setVisibility(View.VISIBLE);
+    mAnswerCenterAdapter.setData(data);
+    // Paging ends once the adapter's row count equals the server total, e.g. total 45 at 20 per
+    // page ends after the third page (20+20+5).
+    if (mAnswerCenterAdapter.getDataSize()==total){
+      liveXRefreshView.setLoadComplete(true);
+    }else{
+      liveXRefreshView.stopLoadMore();
+    }
+  }
+
+  private void stopRefresh(){
+    // Stops the refresh state only while load-more is still running.
+    if (liveXRefreshView!=null&&!liveXRefreshView.isStopLoadMore()){
+      liveXRefreshView.stopRefresh();
+    }
+  }
+
+  /**
+   * Static, so the activity must be passed in; ALWAYS_VISIBLE shows the keyboard when the window
+   * gets focus.
+   */
+  public static void showSoftInputFromWindow(Activity activity, EditText editText){
+    editText.setFocusable(true);
+    editText.setFocusableInTouchMode(true);
+    editText.requestFocus();
+    activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+  }
+
+}
