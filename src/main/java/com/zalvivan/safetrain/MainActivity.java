@@ -70,6 +70,7 @@ public class MainActivity extends BaseTabActivity implements TabHost.OnTabChange
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        SafeTrainApplication.getInstance().setMainActivityRunning(true);
         registerEventBus();
         setContentView(R.layout.activity_main);
         StatusUtil.setUseStatusBarColor(MainActivity.this, Color.parseColor("#00000000")
@@ -444,6 +445,7 @@ public class MainActivity extends BaseTabActivity implements TabHost.OnTabChange
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SafeTrainApplication.getInstance().setMainActivityRunning(false);
         // Matches the registration in onCreate so events stop reaching a destroyed activity.
         unregisterEventBus();
     }

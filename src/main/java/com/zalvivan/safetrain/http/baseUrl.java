@@ -50,11 +50,16 @@ public class baseUrl {
     }
 
     /**
-     * Develop mode wins over the package name. Otherwise only "com.zalvivan.safetrain" gets the
+     * The safetrain.server setting wins, then develop mode, then the package name. Otherwise only "com.zalvivan.safetrain" gets the
      * production pair, and the other two packages get the test pair.
      */
     public void init() {
-        if (mDevelopMode) {
+        // 设置 safetrain.server（如 http://127.0.0.1:8080/）时连接本机的替身服务器
+        String localServer = System.getProperty("safetrain.server");
+        if (localServer != null) {
+            baseUrl = localServer + "api/";
+            updateUrl = localServer + "update-safe-train.json";
+        } else if (mDevelopMode) {
             //测试环境地址
             baseUrl = DEV_BASE_URL;
             updateUrl=APP_DEV_UPDATE_URL;

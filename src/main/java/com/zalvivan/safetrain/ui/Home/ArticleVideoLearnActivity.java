@@ -213,11 +213,11 @@ public class ArticleVideoLearnActivity extends BaseActivity {
 
                         if (mAdapter != null) {
                             mAdapter.clear(mViewPager);
-                            mAdapter = new ArticleVideoLearnActivity.MyPagerAdapter(getSupportFragmentManager());
-
-                            mViewPager.setAdapter(mAdapter);
-                            mOneLevelRecycleView.setViewPager(mViewPager);
                         }
+                        mAdapter = new ArticleVideoLearnActivity.MyPagerAdapter(getSupportFragmentManager());
+
+                        mViewPager.setAdapter(mAdapter);
+                        mOneLevelRecycleView.setViewPager(mViewPager);
 
                         showTip(msg);
                     }

@@ -109,6 +109,7 @@ public class GestureLoginActivity extends BaseActivity {
                 UserInfo userInfo  = SafeTrainApplication.getInstance().getBaseSaving().getUserInfo();
                 userInfo.getUser().setIsHand(1);
                 SafeTrainApplication.getInstance().getBaseSaving().saveUserInfo(userInfo);
+                SafeTrainApplication.getInstance().getBaseSaving().saveHandPwd(gesturePassword);
                 EventBusUtils.post(new GestureEvent(true));
                 GestureLoginActivity.this.finish();
             }

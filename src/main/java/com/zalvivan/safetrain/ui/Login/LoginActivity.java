@@ -52,6 +52,11 @@ public class LoginActivity extends BaseActivity {
     ImageButton mHandLogin;
 
     @Override
+    public int setLayout() {
+        return R.layout.activity_login_account;
+    }
+
+    @Override
     public void InitUI() {
         if (StringUtil.stringNotNull(ShareUtils.getString(this, "rememberName"))) {
             mUserNameView.setText(ShareUtils.getString(this, "rememberName"));

@@ -6,7 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalvivan.safetrain.R;
-import com.zalvivan.safetrain.base.BaseFragment;
+import com.zalvivan.safetrain.base.ActivityUtils;
+import com.zalvivan.safetrain.ui.selftest.fragment.BaseFragment;
 import com.zalvivan.safetrain.component.BoldFontTextView;
 import com.zalvivan.safetrain.ui.examination.model.BaseExamBean;
 import com.zalvivan.safetrain.utils.DataUtils;
@@ -134,7 +135,7 @@ public class ShortAnswerFragment extends BaseFragment {
                 bundle.putString("questionStem", mQuestionBean.getContent());
                 // REQUEST_ANSWER is an instance field set at construction, so it already holds
                 // 1002 when this click runs, even though it is declared further down.
-                jumpActivityForResult(EditAnswerActivity.class, bundle, REQUEST_ANSWER,false);
+                ActivityUtils.jumpActivityForResult(getActivity(), EditAnswerActivity.class, bundle, REQUEST_ANSWER,false);
             }
         });
 

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.andview.refreshview.XRefreshView;
 import com.zalvivan.safetrain.R;
-import com.zalvivan.safetrain.component.CircleProgressBar;
+import com.zalvivan.safetrain.ui.course.tool.CircleProgressBar;
 import com.zalvivan.safetrain.component.RegularFontTextView;
 
 public class LearningDetailActivity_ViewBinding implements Unbinder {

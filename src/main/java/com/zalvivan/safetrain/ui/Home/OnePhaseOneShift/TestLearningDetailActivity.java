@@ -12,7 +12,7 @@ import com.zalvivan.safetrain.base.ActivityUtils;
 import com.zalvivan.safetrain.base.BaseActivity;
 import com.zalvivan.safetrain.base.LoginTask;
 import com.zalvivan.safetrain.base.SafeTrainApplication;
-import com.zalvivan.safetrain.component.CircleProgressBar;
+import com.zalvivan.safetrain.ui.course.tool.CircleProgressBar;
 import com.zalvivan.safetrain.component.RegularFontTextView;
 import com.zalvivan.safetrain.http.httplayer.HttpLayer;
 import com.zalvivan.safetrain.http.resp.RxHttpResult;

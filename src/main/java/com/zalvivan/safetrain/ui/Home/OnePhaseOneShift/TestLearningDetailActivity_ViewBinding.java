@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.zalvivan.safetrain.R;
-import com.zalvivan.safetrain.component.CircleProgressBar;
+import com.zalvivan.safetrain.ui.course.tool.CircleProgressBar;
 import com.zalvivan.safetrain.component.RegularFontTextView;
 
 public class TestLearningDetailActivity_ViewBinding implements Unbinder {

@@ -148,7 +148,7 @@ public class TrainingFilesActivity extends BaseActivity {
         HttpLayer.getInstance().getTrainApi().getTrainingFilesList(SafeTrainApplication.getInstance().getBaseSaving().getToken(),HttpLayer.createRequestBody(maps))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RxHttpResult.<List<TrainingFilesBean>>
+                .subscribe(RxHttpResult.<TrainingFilesBean>
                         subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<TrainingFilesBean>>() {
                             @Override
                             public void onSucccess(int num, List<TrainingFilesBean> data, String message) {

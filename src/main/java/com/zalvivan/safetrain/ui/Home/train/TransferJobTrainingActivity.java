@@ -240,7 +240,7 @@ public class TransferJobTrainingActivity extends BaseActivity {
         HttpLayer.getInstance().getTrainApi().postTransferTrainList(SafeTrainApplication.getInstance().getBaseSaving().getToken(), HttpLayer.createRequestBody(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RxHttpResult.<List<PreJobTrainBean>>
+                .subscribe(RxHttpResult.<PreJobTrainBean>
                         subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<PreJobTrainBean>>() {
                             @Override
                             public void onSucccess(int num, List<PreJobTrainBean> data, String message) {

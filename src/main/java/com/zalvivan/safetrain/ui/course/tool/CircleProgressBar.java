@@ -77,6 +77,13 @@ public class CircleProgressBar extends View {
     }
 
     /**
+     * 同 setProgress（学习详情页使用的名称）
+     */
+    public void setmProgress(int progress) {
+        setProgress(progress);
+    }
+
+    /**
      * This does not invalidate, so the new max shows only on the next redraw, such as after
      * setProgress.
      */

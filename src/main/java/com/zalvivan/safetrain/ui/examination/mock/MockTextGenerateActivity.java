@@ -168,6 +168,7 @@ public class MockTextGenerateActivity extends BaseActivity {
     RelativeLayout mJudgeNumberLayout;
     @BindView(R.id.total_score)
     TextView totalScore;
+    TextView examNameTv, examTimeTv;// 试卷名称、考试时长的标签，_ViewBinding 绑定
     /**
      * Question-mode code: -1 means not chosen, 0 automatic, 1 free composition from labels and
      * counts, 2 hand-picked questions.

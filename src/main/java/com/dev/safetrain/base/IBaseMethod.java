@@ -1,8 +1,0 @@
-package com.dev.safetrain.base;
-
-public interface IBaseMethod {
-
-    void hideWait();
-
-    void showTip(String msg);
-}

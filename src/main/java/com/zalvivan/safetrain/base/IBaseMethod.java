@@ -1,0 +1,8 @@
+package com.zalvivan.safetrain.base;
+
+public interface IBaseMethod {
+
+    void hideWait();
+
+    void showTip(String msg);
+}

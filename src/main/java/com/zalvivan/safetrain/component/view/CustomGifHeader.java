@@ -1,0 +1,33 @@
+package com.zalvivan.safetrain.component.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Pull-to-refresh header of the list screens: a centred line of text shown while the list is
+ * pulled down and refreshing.
+ */
+public class CustomGifHeader extends LinearLayout {
+
+    public CustomGifHeader(Context context) {
+        this(context, null);
+    }
+
+    public CustomGifHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER);
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
+                getResources().getDisplayMetrics());
+        setPadding(0, padding, 0, padding);
+        TextView textView = new TextView(context);
+        textView.setText("正在刷新...");
+        textView.setTextColor(Color.parseColor("#999999"));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalvivan.safetrain.component.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Load-more footer of the exam lists: like XRefreshViewFooter, on the grey page background of
+ * those screens.
+ */
+public class XRefreshViewGreyFooter extends LinearLayout {
+
+    public XRefreshViewGreyFooter(Context context) {
+        this(context, null);
+    }
+
+    public XRefreshViewGreyFooter(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER);
+        setBackgroundColor(Color.parseColor("#f5f5f5"));
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
+                getResources().getDisplayMetrics());
+        setPadding(0, padding, 0, padding);
+        TextView textView = new TextView(context);
+        textView.setText("正在加载更多...");
+        textView.setTextColor(Color.parseColor("#999999"));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+}

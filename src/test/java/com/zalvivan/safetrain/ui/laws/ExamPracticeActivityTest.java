@@ -1,0 +1,88 @@
+package com.zalvivan.safetrain.ui.laws;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalvivan.safetrain.R;
+import com.zalvivan.safetrain.TestServer;
+import com.zalvivan.safetrain.ui.examination.BaseExaminationActivity;
+import com.zalvivan.safetrain.ui.examination.BaseExaminationListActivity;
+import com.zalvivan.safetrain.ui.laws.event.CodeExamEvent;
+import com.zalvivan.safetrain.utils.EventBusUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/**
+ * The online-exam hub: latest papers, per-type counts, the type columns and a scanned exam code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExamPracticeActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        TestServer.login();
+        EventBus.getDefault().removeAllStickyEvents();
+        server.putJson("learn/examPaperUserQuestion/getAllExamPaperList", "{\"id\":\"P1\",\"name\":\"三月安全月考\","
+                + "\"type\":1,\"questionCreateType\":0,\"isFace\":0,\"count\":0,\"isQrCode\":0,\"score\":100,"
+                + "\"timeLength\":60,\"startDatetime\":\"2024-01-01 08:00\",\"endDatetime\":\"2099-12-31 18:00\","
+                + "\"examPaperUser\":{\"state\":\"0\",\"qualified\":0}}");
+        server.putJson("learn/tencentMessageRecord/examPaperCount", "{\"monthlyExamination\":2,\"specialExamination\":1,"
+                + "\"qualificationExamination\":0,\"knowledgeExamination\":0}");
+    }
+
+    static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void theHubShowsTheLatestPapersAndItsColumnsOpenTheTypedLists() {
+        ExamPracticeActivity hub = Robolectric.buildActivity(ExamPracticeActivity.class).setup().get();
+
+        View paper = item(hub.findViewById(R.id.mRecycleView), 0);
+        assertEquals("三月安全月考", ((TextView) paper.findViewById(R.id.exam_name_tv)).getText().toString());
+        assertEquals("月度", ((TextView) paper.findViewById(R.id.tag_tv)).getText().toString());
+
+        // 栏目顺序：月度考试、专项考试、资格考试、知识竞赛、模拟考试；角标为服务端的各类数量
+        RecyclerView columns = hub.findViewById(R.id.column_recyclerView);
+        assertEquals("2", ((TextView) item(columns, 0).findViewById(R.id.count)).getText().toString());
+        item(columns, 1).performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(BaseExaminationListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("examPagerType"));
+        assertEquals("专项考试", next.getStringExtra("name"));
+    }
+
+    @Test
+    public void aScannedExamCodeOpensThatPaper() {
+        server.putJson("learn/examPaperUserQuestion/qrCodeStartExamPaper", "{\"examPaperId\":\"P9\",\"questionId\":\"Q1\","
+                + "\"question\":{\"type\":2,\"content\":\"题\",\"questionOptions\":[]}}");
+        // ScanLoginActivity posts the event, then opens the hub
+        EventBusUtils.post(new CodeExamEvent("P9"));
+        ExamPracticeActivity hub = Robolectric.buildActivity(ExamPracticeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("P9", server.requests("learn/examPaperUserQuestion/qrCodeStartExamPaper").get(0).query.get("examPaperId"));
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(BaseExaminationActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

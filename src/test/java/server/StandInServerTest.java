@@ -1,0 +1,99 @@
+package server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.Gson;
+import com.zalvivan.safetrain.http.api.HomeApi;
+import com.zalvivan.safetrain.http.api.LoginApi;
+import com.zalvivan.safetrain.http.resp.ApiException;
+import com.zalvivan.safetrain.http.resp.BaseHttpResult;
+import com.zalvivan.safetrain.http.resp.BaseListResp;
+import com.zalvivan.safetrain.http.resp.CustomGsonConverterFactory;
+import com.zalvivan.safetrain.ui.Home.bean.NoticeBean;
+import com.zalvivan.safetrain.utils.MD5Utils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+/** The stand-in server through the app's own Retrofit interfaces and converter. */
+public class StandInServerTest {
+
+    private StandInServer server;
+    private LoginApi loginApi;
+    private HomeApi homeApi;
+
+    @Before
+    public void start() throws Exception {
+        server = new StandInServer(0).loadFile("stubs/server/data.json").start();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(server.baseUrl())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(CustomGsonConverterFactory.create()).build();
+        loginApi = retrofit.create(LoginApi.class);
+        homeApi = retrofit.create(HomeApi.class);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private String login(String pwd) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("from", "learnApp");
+        map.put("mobileNumber", "13800000000");
+        map.put("pwd", MD5Utils.getMD5Str(pwd));
+        return loginApi.login(json(map)).blockingFirst().getData();
+    }
+
+    private static RequestBody json(Map<String, Object> map) {
+        return RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(map));
+    }
+
+    @Test
+    public void loginChecksTheCredentialsAndLaterCallsTheToken() {
+        try {
+            login("wrong");
+            throw new AssertionError("a wrong password logged in");
+        } catch (ApiException expected) {
+            assertTrue(expected.getmErrorCode() != 0);
+        }
+        try {
+            loginApi.getUserInfo("no-such-token").blockingFirst();
+            throw new AssertionError("an unknown token passed");
+        } catch (ApiException expected) {
+            assertEquals(4001, expected.getmErrorCode());
+        }
+        String token = login("safe1234");
+        assertNotNull(token);
+        assertEquals("13800000000", loginApi.getUserInfo(token).blockingFirst().getData().getUser().getMobileNumber());
+        assertEquals(token, server.requests("basics/auth").get(1).authorization);
+    }
+
+    @Test
+    public void pagesComeFromTheCollectionByCurrentAndSize() {
+        String token = login("safe1234");
+        server.clear("learn/notice");
+        for (int i = 1; i <= 3; i++) {
+            server.putJson("learn/notice", "{\"id\":" + i + ",\"title\":\"通知" + i + "\"}");
+        }
+        Map<String, Object> query = new HashMap<>();
+        query.put("current", 2);
+        query.put("size", 2);
+        BaseHttpResult<BaseListResp<NoticeBean>> page = homeApi.getNoticeList(token, json(query)).blockingFirst();
+        assertEquals("3", page.getData().getTotal());
+        assertEquals(1, page.getData().getRecords().size());
+        assertEquals("通知3", page.getData().getRecords().get(0).getTitle());
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Aliyun player SDK (com.aliyun.player, not served by any registry): a video source
+// given by its address.
+package com.aliyun.player.source;
+
+public class UrlSource {
+
+    private String uri;
+
+    public UrlSource() {
+    }
+
+    public void setUri(String uri) {
+        this.uri = uri;
+    }
+
+    public String getUri() {
+        return uri;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Skeleton library (com.ethanhua.skeleton, not served by any registry):
+// entry point binding a skeleton (placeholder) screen to a RecyclerView or to any View.
+package com.ethanhua.skeleton;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class Skeleton {
+
+    public static RecyclerViewSkeletonScreen.Builder bind(RecyclerView recyclerView) {
+        return new RecyclerViewSkeletonScreen.Builder(recyclerView);
+    }
+
+    public static ViewSkeletonScreen.Builder bind(View view) {
+        return new ViewSkeletonScreen.Builder(view);
+    }
+}

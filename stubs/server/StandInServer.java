@@ -1,0 +1,650 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.net.InetSocketAddress;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in for the app's backend (the server at baseUrl, which cannot be had). It learns every
+ * endpoint from the app's Retrofit interfaces (see {@link Endpoint}) and answers all of them with
+ * one rule over collections of JSON records: a collection is named by the endpoint's path less its
+ * last segment (a collection named by the full path, if present, wins for that endpoint). Lists and
+ * pages are filtered by the request's fields and paged by current/size, details give the first
+ * matching record, add/edit/delete change the collection, String reads take a value from the data.
+ * Login checks the "users" collection and hands out tokens; calls that carry an Authorization
+ * header parameter need a valid token (else code 4001). Paths outside /api/ serve the files that
+ * the COS upload stand-in stored.
+ *
+ * Run alone: java -cp target/classes:CLASSPATH server.StandInServer [port] [data.json]
+ */
+public class StandInServer {
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    static final Pattern ADD = Pattern.compile("^(add|save|insert)([A-Z].*)?$");
+    static final Pattern EDIT = Pattern.compile("^(edit|update|change|modify)([A-Z].*)?$|Change$");
+    static final Pattern DELETE = Pattern.compile("^(delete|deleted|del|remove)([A-Z].*)?$|Deleted?$");
+    static final Pattern NUMBER = Pattern.compile("-?\\d+(\\.\\d+)?");
+
+    /** 收到的请求，测试用来检查发到服务端的内容 */
+    public static class Request {
+        public final String method;
+        /** 相对 /api/ 的路径，如 "learn/article/appList" */
+        public final String path;
+        public final Map<String, String> query;
+        public final String body;
+        /** query、表单或 JSON body 以及路径参数合并后的字段 */
+        public final JsonObject params;
+        public final String authorization;
+
+        Request(String method, String path, Map<String, String> query, String body, JsonObject params, String authorization) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+            this.params = params;
+            this.authorization = authorization;
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + path + " " + params;
+        }
+    }
+
+    /** 业务错误：按信封返回 code 和 message */
+    static class Failure extends Exception {
+        final int code;
+
+        Failure(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private final int requestedPort;
+    private HttpServer http;
+    private final List<Endpoint> endpoints = Endpoint.load();
+    private final Map<String, JsonArray> data = new LinkedHashMap<>();
+    private final Map<String, JsonObject> tokens = new HashMap<>();
+    private final List<Request> requests = new ArrayList<>();
+
+    /** Any free port on 127.0.0.1. */
+    public StandInServer() {
+        this(0);
+    }
+
+    public StandInServer(int port) {
+        this.requestedPort = port;
+    }
+
+    public static void main(String[] args) throws IOException {
+        StandInServer server = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        server.loadFile(args.length > 1 ? args[1] : "stubs/server/data.json");
+        server.start();
+        System.out.println(server.endpoints.size() + " endpoints, collections " + server.data.keySet());
+        System.out.println(server.baseUrl());
+    }
+
+    public synchronized StandInServer start() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", requestedPort), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        System.setProperty("safetrain.cos.host", "127.0.0.1:" + port());
+        return this;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/api/";
+    }
+
+    public void stop() {
+        if (http != null) {
+            http.stop(0);
+        }
+    }
+
+    // ---- data: seeding and inspection ----
+
+    /** Loads a JSON file {"collection/path": [records...], "users": [...]}, replacing all data. */
+    public StandInServer loadFile(String file) throws IOException {
+        return loadJson(new String(Files.readAllBytes(new File(file).toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** Replaces all data by the collections of the given JSON object. */
+    public synchronized StandInServer loadJson(String json) {
+        data.clear();
+        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(json).getAsJsonObject().entrySet()) {
+            putJson(e.getKey(), e.getValue().toString());
+        }
+        return this;
+    }
+
+    /** Appends records (beans, maps or strings, turned into JSON by Gson) to a collection. */
+    public synchronized StandInServer put(String collection, Object... records) {
+        for (Object r : records) {
+            putJson(collection, GSON.toJson(r));
+        }
+        return this;
+    }
+
+    /** Appends a JSON record, or every element of a JSON array, to a collection. */
+    public synchronized StandInServer putJson(String collection, String json) {
+        JsonElement e = JsonParser.parseString(json);
+        JsonArray target = data.computeIfAbsent(collection, k -> new JsonArray());
+        if (e.isJsonArray()) {
+            target.addAll(e.getAsJsonArray());
+        } else {
+            target.add(e);
+        }
+        return this;
+    }
+
+    public synchronized StandInServer clear(String collection) {
+        data.remove(collection);
+        return this;
+    }
+
+    /** A copy of a collection as it is now (empty if unknown). */
+    public synchronized JsonArray collection(String name) {
+        JsonArray a = data.get(name);
+        return a == null ? new JsonArray() : a.deepCopy();
+    }
+
+    public synchronized List<Request> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    /** Forgets the requests received so far. */
+    public synchronized void clearRequests() {
+        requests.clear();
+    }
+
+    /** The requests received for one path (relative to /api/). */
+    public synchronized List<Request> requests(String path) {
+        List<Request> list = new ArrayList<>();
+        for (Request r : requests) {
+            if (r.path.equals(path)) {
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /** Logs a stored user in without a password (for tests that start past the login screen). */
+    public synchronized String login(String mobileNumber) {
+        JsonObject user = findUser(mobileNumber);
+        if (user == null) {
+            throw new IllegalArgumentException("no user " + mobileNumber);
+        }
+        return newToken(user);
+    }
+
+    // ---- HTTP ----
+
+    private synchronized void handle(HttpExchange ex) throws IOException {
+        try {
+            String full = ex.getRequestURI().getPath();
+            if (!full.startsWith("/api/")) {
+                serveFile(ex, full);
+                return;
+            }
+            String method = ex.getRequestMethod();
+            String path = full.substring("/api/".length());
+            Map<String, String> query = parseForm(ex.getRequestURI().getRawQuery());
+            String body = new String(readAll(ex), StandardCharsets.UTF_8);
+            JsonObject params = new JsonObject();
+            query.forEach(params::addProperty);
+            JsonElement bodyJson = null;
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            if (type.contains("form-urlencoded")) {
+                parseForm(body).forEach(params::addProperty);
+            } else if (!body.trim().isEmpty()) {
+                try {
+                    bodyJson = JsonParser.parseString(body);
+                } catch (RuntimeException notJson) {
+                    bodyJson = null;
+                }
+                if (bodyJson != null && bodyJson.isJsonObject()) {
+                    bodyJson.getAsJsonObject().entrySet().forEach(e -> params.add(e.getKey(), e.getValue()));
+                }
+            }
+            Endpoint ep = null;
+            for (Endpoint e : endpoints) {
+                Map<String, String> vars = e.match(method, path);
+                if (vars != null) {
+                    vars.forEach(params::addProperty);
+                    ep = e;
+                    break;
+                }
+            }
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            requests.add(new Request(method, path, query, body, params.deepCopy(), auth));
+            if (ep == null) {
+                send(ex, 404, envelope(404, "no such endpoint: " + method + " " + path, null));
+                return;
+            }
+            JsonObject user = auth == null ? null : tokens.get(auth);
+            if (ep.auth && user == null) {
+                send(ex, 200, envelope(4001, "登录已失效，请重新登录", null));
+                return;
+            }
+            JsonObject reply;
+            try {
+                reply = envelope(0, "SUCCESS", answer(ep, method, params, bodyJson, user));
+            } catch (Failure f) {
+                reply = envelope(f.code, f.getMessage(), null);
+            }
+            send(ex, 200, reply);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, envelope(500, String.valueOf(e), null));
+        }
+    }
+
+    static JsonObject envelope(int code, String message, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        o.add("data", data == null ? JsonNull.INSTANCE : data);
+        return o;
+    }
+
+    private static void send(HttpExchange ex, int status, JsonObject reply) throws IOException {
+        byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** 上传桩存放的文件：safetrain.cos.dir 下的 key */
+    private static void serveFile(HttpExchange ex, String path) throws IOException {
+        readAll(ex);
+        File dir = new File(System.getProperty("safetrain.cos.dir", System.getProperty("java.io.tmpdir") + "/safetrain-cos")).getCanonicalFile();
+        File file = new File(dir, path.replaceFirst("^/+", "")).getCanonicalFile();
+        if (!"GET".equals(ex.getRequestMethod()) || !file.toPath().startsWith(dir.toPath()) || !file.isFile()) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromName(file.getName());
+        ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        ex.sendResponseHeaders(200, file.length());
+        try (OutputStream out = ex.getResponseBody()) {
+            Files.copy(file.toPath(), out);
+        }
+    }
+
+    private static byte[] readAll(HttpExchange ex) throws IOException {
+        return ex.getRequestBody().readAllBytes();
+    }
+
+    private static Map<String, String> parseForm(String raw) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return map;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    // ---- the rule ----
+
+    private JsonElement answer(Endpoint ep, String method, JsonObject params, JsonElement body, JsonObject user) throws Failure {
+        JsonElement special = account(ep.path, params, user);
+        if (special != null) {
+            return special;
+        }
+        int slash = ep.path.lastIndexOf('/');
+        String last = ep.path.substring(slash + 1);
+        String name = data.containsKey(ep.path) ? ep.path : ep.path.substring(0, Math.max(slash, 0));
+        JsonArray coll = data.computeIfAbsent(name, k -> new JsonArray());
+        switch (ep.shape) {
+            case PAGE:
+                return page(filter(coll, params), params, 10);
+            case LIST: {
+                List<JsonElement> found = filter(coll, params);
+                return params.has("size") ? page(found, params, -1).get("records") : toArray(found);
+            }
+            case OBJECT: {
+                List<JsonElement> found = filter(coll, params);
+                return found.isEmpty() ? null : found.get(0).deepCopy();
+            }
+            default:
+                if ("DELETE".equals(method) || DELETE.matcher(last).find()) {
+                    delete(coll, params, body);
+                    return null;
+                }
+                if (ADD.matcher(last).find()) {
+                    return add(coll, body != null && body.isJsonArray() ? body.getAsJsonArray() : params);
+                }
+                if (EDIT.matcher(last).find()) {
+                    edit(coll, params);
+                    return null;
+                }
+                if ("GET".equals(method) || last.startsWith("get") || name.equals(ep.path)) {
+                    return value(coll, last, params);
+                }
+                return null; // 其他写操作：成功，无数据
+        }
+    }
+
+    /** Login, tokens and the user's own settings, kept in collection "users"; null for other paths. */
+    private JsonElement account(String path, JsonObject p, JsonObject user) throws Failure {
+        switch (path) {
+            case "basics/auth/login":
+            case "basics/auth/handLogin": {
+                String field = path.endsWith("handLogin") ? "handPwd" : "pwd";
+                JsonObject u = findUser(str(p, "mobileNumber"));
+                if (u == null || str(p, field) == null || !str(p, field).equalsIgnoreCase(str(u, field))) {
+                    throw new Failure(1, "用户名或密码错误");
+                }
+                return new JsonPrimitive(newToken(u));
+            }
+            case "basics/auth/permission":
+                return new JsonPrimitive(newToken(user));
+            case "basics/auth": {
+                JsonObject info = user.deepCopy();
+                info.remove("pwd");
+                info.remove("handPwd");
+                return info;
+            }
+            case "basics/auth/password":
+                if (!String.valueOf(str(p, "oldPwd")).equalsIgnoreCase(str(user, "pwd"))) {
+                    throw new Failure(1, "原密码错误");
+                }
+                user.addProperty("pwd", str(p, "newPwd"));
+                return JsonNull.INSTANCE;
+            case "basics/auth/editMobilePhone":
+                if (!String.valueOf(str(p, "pwd")).equalsIgnoreCase(str(user, "pwd")) || !user.has("user")) {
+                    throw new Failure(1, "密码错误");
+                }
+                user.getAsJsonObject("user").addProperty("mobileNumber", str(p, "mobileNumber"));
+                return JsonNull.INSTANCE;
+            case "basics/auth/forgetpassword": {
+                JsonObject u = findUser(str(p, "mobileNumber"));
+                if (u == null) {
+                    throw new Failure(1, "用户不存在");
+                }
+                u.addProperty("pwd", str(p, "pwd"));
+                return JsonNull.INSTANCE;
+            }
+            case "basics/auth/getHandPassword": {
+                JsonObject u = findUser(str(p, "mobileNumber"));
+                if (u == null || str(u, "handPwd") == null) {
+                    throw new Failure(1, "未设置手势密码");
+                }
+                return new JsonPrimitive(str(u, "handPwd"));
+            }
+            case "basics/auth/changeHandPassword":
+                user.addProperty("handPwd", str(p, "newPwd"));
+                return JsonNull.INSTANCE;
+            case "basics/users/changeFace":
+            case "basics/users/changeHand": {
+                JsonObject bean = user.getAsJsonObject("user");
+                for (Map.Entry<String, JsonElement> e : p.entrySet()) {
+                    if (e.getKey().equals("handPwd")) {
+                        user.add("handPwd", e.getValue());
+                    } else if (bean != null && bean.has(e.getKey()) && !e.getKey().equals("userSn")) {
+                        bean.add(e.getKey(), e.getValue());
+                    }
+                }
+                return JsonNull.INSTANCE;
+            }
+            case "basics/cos/getSdk":
+                return new JsonPrimitive(encrypt(GSON.toJson(data.getOrDefault(path, data.getOrDefault("basics/cos", new JsonArray())))));
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject findUser(String mobileNumber) {
+        for (JsonElement e : data.getOrDefault("users", new JsonArray())) {
+            JsonObject u = e.getAsJsonObject();
+            JsonObject bean = u.has("user") ? u.getAsJsonObject("user") : u;
+            if (mobileNumber != null && mobileNumber.equals(str(bean, "mobileNumber"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private String newToken(JsonObject user) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, user);
+        return token;
+    }
+
+    /** AES/CBC with the key and IV of the app's AesUtils (PKCS5 = PKCS7 for AES blocks), Base64. */
+    private static String encrypt(String text) throws Failure {
+        try {
+            Class<?> aes = Class.forName("com.zalvivan.safetrain.utils.AesUtils");
+            Field key = aes.getDeclaredField("KEY");
+            Field iv = aes.getDeclaredField("IV");
+            key.setAccessible(true);
+            iv.setAccessible(true);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE,
+                    new SecretKeySpec(((String) key.get(null)).getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(((String) iv.get(null)).getBytes(StandardCharsets.UTF_8)));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (ReflectiveOperationException | java.security.GeneralSecurityException e) {
+            throw new Failure(500, "cannot encrypt: " + e);
+        }
+    }
+
+    /** Records matching every request field that they have (current/size and blank values do not filter). */
+    private static List<JsonElement> filter(JsonArray coll, JsonObject params) {
+        List<JsonElement> found = new ArrayList<>();
+        for (JsonElement r : coll) {
+            if (matches(r, params) >= 0) {
+                found.add(r);
+            }
+        }
+        return found;
+    }
+
+    /** -1 if a field differs, else the number of fields compared. */
+    private static int matches(JsonElement record, JsonObject params) {
+        if (!record.isJsonObject()) {
+            return 0;
+        }
+        int compared = 0;
+        for (Map.Entry<String, JsonElement> e : params.entrySet()) {
+            JsonElement have = record.getAsJsonObject().get(e.getKey());
+            if (e.getKey().equals("current") || e.getKey().equals("size") || !e.getValue().isJsonPrimitive()
+                    || e.getValue().getAsString().trim().isEmpty() || have == null || !have.isJsonPrimitive()) {
+                continue;
+            }
+            if (!same(have.getAsString(), e.getValue().getAsString())) {
+                return -1;
+            }
+            compared++;
+        }
+        return compared;
+    }
+
+    /** Numbers compare by value, other text also matches as a substring (searches). */
+    private static boolean same(String have, String want) {
+        if (have.equals(want)) {
+            return true;
+        }
+        if (NUMBER.matcher(want).matches()) {
+            return NUMBER.matcher(have).matches() && new BigDecimal(have).compareTo(new BigDecimal(want)) == 0;
+        }
+        return have.contains(want);
+    }
+
+    private static JsonObject page(List<JsonElement> found, JsonObject params, int defaultSize) {
+        int current = Math.max(1, num(params, "current", 1));
+        int size = num(params, "size", defaultSize);
+        int from = size > 0 ? Math.min(found.size(), (current - 1) * size) : 0;
+        int to = size > 0 ? Math.min(found.size(), from + size) : found.size();
+        JsonObject page = new JsonObject();
+        page.add("records", toArray(found.subList(from, to)));
+        page.addProperty("total", found.size());
+        page.addProperty("current", current);
+        page.addProperty("size", size);
+        page.addProperty("pages", size > 0 ? (found.size() + size - 1) / size : 1);
+        return page;
+    }
+
+    private static JsonArray toArray(List<JsonElement> list) {
+        JsonArray a = new JsonArray();
+        list.forEach(e -> a.add(e.deepCopy()));
+        return a;
+    }
+
+    /** Adds one record, or each element of a JSON array; a missing id gets the next free number. Returns the (last) id. */
+    private static JsonElement add(JsonArray coll, JsonElement records) {
+        String id = null;
+        for (JsonElement e : records.isJsonArray() ? records.getAsJsonArray() : Collections.singletonList(records)) {
+            if (!e.isJsonObject()) {
+                continue;
+            }
+            JsonObject r = e.getAsJsonObject().deepCopy();
+            r.remove("current");
+            r.remove("size");
+            if (!r.has("id") || r.get("id").isJsonNull() || r.get("id").getAsString().isEmpty()) {
+                long next = 1;
+                for (JsonElement old : coll) {
+                    String oldId = old.isJsonObject() ? str(old.getAsJsonObject(), "id") : null;
+                    if (oldId != null && oldId.matches("\\d+")) {
+                        next = Math.max(next, Long.parseLong(oldId) + 1);
+                    }
+                }
+                r.addProperty("id", next);
+            }
+            id = r.get("id").getAsString();
+            for (Iterator<JsonElement> it = coll.iterator(); it.hasNext(); ) {
+                JsonElement old = it.next();
+                if (old.isJsonObject() && id.equals(str(old.getAsJsonObject(), "id"))) {
+                    it.remove(); // 同 id 覆盖
+                }
+            }
+            coll.add(r);
+        }
+        return id == null ? JsonNull.INSTANCE : new JsonPrimitive(id);
+    }
+
+    /** Merges the request's fields into the record with the same id. */
+    private static void edit(JsonArray coll, JsonObject params) {
+        String id = str(params, "id");
+        for (JsonElement r : coll) {
+            if (id != null && r.isJsonObject() && id.equals(str(r.getAsJsonObject(), "id"))) {
+                for (Map.Entry<String, JsonElement> e : params.entrySet()) {
+                    if (!e.getKey().equals("id") && !e.getKey().equals("current") && !e.getKey().equals("size")) {
+                        r.getAsJsonObject().add(e.getKey(), e.getValue());
+                    }
+                }
+            }
+        }
+    }
+
+    /** Removes by id / ids (array, comma list, or a JSON array body); without ids, the records matching the request's fields. */
+    private static void delete(JsonArray coll, JsonObject params, JsonElement body) {
+        Set<String> ids = new HashSet<>();
+        if (str(params, "id") != null) {
+            ids.add(str(params, "id"));
+        }
+        JsonElement many = params.has("ids") ? params.get("ids") : body != null && body.isJsonArray() ? body : null;
+        if (many != null && many.isJsonArray()) {
+            many.getAsJsonArray().forEach(e -> ids.add(e.getAsString()));
+        } else if (many != null && many.isJsonPrimitive()) {
+            Collections.addAll(ids, many.getAsString().split(","));
+        }
+        for (Iterator<JsonElement> it = coll.iterator(); it.hasNext(); ) {
+            JsonElement r = it.next();
+            String id = r.isJsonObject() ? str(r.getAsJsonObject(), "id") : null;
+            if (ids.isEmpty() ? matches(r, params) > 0 : ids.contains(id)) {
+                it.remove();
+            }
+        }
+    }
+
+    /** A String read: the field named by the last segment (or without its "get"), else the first text of the first match. */
+    private static JsonElement value(JsonArray coll, String last, JsonObject params) {
+        List<JsonElement> found = filter(coll, params);
+        String bare = last.startsWith("get") && last.length() > 3
+                ? Character.toLowerCase(last.charAt(3)) + last.substring(4) : last;
+        for (JsonElement r : found) {
+            for (String f : new String[]{last, bare}) {
+                if (r.isJsonObject() && r.getAsJsonObject().has(f) && r.getAsJsonObject().get(f).isJsonPrimitive()) {
+                    return new JsonPrimitive(r.getAsJsonObject().get(f).getAsString());
+                }
+            }
+        }
+        if (found.isEmpty()) {
+            return null;
+        }
+        JsonElement first = found.get(0);
+        if (first.isJsonPrimitive()) {
+            return new JsonPrimitive(first.getAsString());
+        }
+        if (first.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : first.getAsJsonObject().entrySet()) {
+                if (e.getValue().isJsonPrimitive()) {
+                    return new JsonPrimitive(e.getValue().getAsString());
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || !e.isJsonPrimitive() ? null : e.getAsString();
+    }
+
+    private static int num(JsonObject o, String key, int fallback) {
+        try {
+            return str(o, key) == null ? fallback : new BigDecimal(str(o, key)).intValue();
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}
