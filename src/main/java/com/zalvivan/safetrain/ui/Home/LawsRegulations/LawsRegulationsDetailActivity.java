@@ -33,6 +33,7 @@ import crossoverone.statuslib.StatusUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -100,7 +101,10 @@ public class LawsRegulationsDetailActivity extends BaseActivity {
             id = getIntent().getExtras().getString("id");
             name = getIntent().getExtras().getString("name");
         }
-        initTitle(name,getResources().getDrawable(R.mipmap.back_black),getResources().getColor(R.color.white),getResources().getColor(R.color.color_333333));
+        // 法规列表传来的是类型代码（如 country），标题显示其中文名称
+        int typeIndex = Arrays.asList("country", "local", "industry", "enterprise").indexOf(name);
+        String titleName = typeIndex < 0 ? name : new String[]{"国家政策", "地方政策", "行业法规", "企业法规"}[typeIndex];
+        initTitle(titleName,getResources().getDrawable(R.mipmap.back_black),getResources().getColor(R.color.white),getResources().getColor(R.color.color_333333));
 
         attachmentAdapter = new AttachmentAdapter(this);
         initRecyclerView(mRecyclerView,attachmentAdapter,true,0);

@@ -202,8 +202,7 @@ public class SearchLawsActivity extends BaseActivity {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("id", data.getId());
-                // The detail screen uses the "name" extra as its title, so the type code becomes
-                // the title there.
+                // The detail screen shows the type code's Chinese name as its title.
                 bundle.putString("name", data.getTypeCode());
                 jumpActivity(LawsRegulationsDetailActivity.class, bundle, false);
             }

@@ -1,0 +1,186 @@
+package com.zalvivan.safetrain;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalvivan.safetrain.ui.Login.LoginActivity;
+import com.zalvivan.safetrain.ui.Splash.LaunchActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start command (not a test: surefire's default includes skip it). Runs the app from
+ * LaunchActivity against the stand-in server with stubs/server/data.json, follows every screen it
+ * opens, prints each screen's visible texts and writes its PNG to target/try/.
+ *
+ * <pre>
+ *   mvn -q test -Dtest=TryAppScenario [-Dtry.login=13800000000:safe1234] [-Dtry.steps="tap:my_layout;back"]
+ * </pre>
+ * Steps, separated by ';': tap:ID (click the view with that id name on the dialog on top, else on
+ * the screen), type:ID=TEXT, back. Default: tap:btnRight (agree to the privacy dialog).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TryAppScenario {
+
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private final File out = new File(System.getProperty("try.out", "target/try"));
+    private Dialog shownDialog;
+    private int shots;
+
+    @Test
+    public void run() throws Exception {
+        RuntimeEnvironment.setQualifiers(System.getProperty("try.qualifiers", "w360dp-h640dp-xhdpi"));
+        TestServer.start();
+        System.out.println("== stand-in server: " + System.getProperty("safetrain.server"));
+        open(Robolectric.buildActivity(LaunchActivity.class));
+        String steps = System.getProperty("try.steps", "tap:btnRight");
+        String login = System.getProperty("try.login", "");
+        if (!login.isEmpty()) {
+            String[] user = login.split(":", 2);
+            run("tap:btnRight");
+            // as LoginTask.ExitLogin does: the login screen on a new task
+            open(Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)));
+            run("type:username=" + user[0]);
+            run("type:pwd=" + user[1]);
+            run("tap:submit_login");
+        }
+        for (String step : steps.split(";")) {
+            if (!step.trim().isEmpty() && !(login.length() > 0 && step.trim().equals("tap:btnRight"))) {
+                run(step.trim());
+            }
+        }
+    }
+
+    private void run(String step) throws Exception {
+        System.out.println("== step " + step);
+        if (step.equals("back")) {
+            if (shownDialog != null && shownDialog.isShowing()) {
+                shownDialog.dismiss();
+            } else {
+                screens.peek().get().onBackPressed();
+            }
+        } else {
+            String name = step.substring(step.indexOf(':') + 1);
+            String text = null;
+            if (step.startsWith("type:")) {
+                text = name.substring(name.indexOf('=') + 1);
+                name = name.substring(0, name.indexOf('='));
+            }
+            View view = find(name);
+            if (view == null) {
+                System.out.println("   no view with id " + name + " on this screen");
+                return;
+            }
+            if (text != null) {
+                ((EditText) view).setText(text);
+            } else {
+                view.performClick();
+            }
+        }
+        settle();
+    }
+
+    /** Lets the main looper and the app's delays run, then follows what the step opened or closed. */
+    private void settle() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            SystemClock.sleep(1);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null && !screens.isEmpty()) {
+                next = shadowOf(screens.peek().get()).getNextStartedActivity();
+            }
+            if (next != null) {
+                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                open(Robolectric.buildActivity(cls, next));
+                continue;
+            }
+            while (!screens.isEmpty() && screens.peek().get().isFinishing() && screens.size() > 1) {
+                screens.pop().pause().stop().destroy();
+                System.out.println("== back on " + screens.peek().get().getClass().getSimpleName());
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && dialog != shownDialog) {
+                shownDialog = dialog;
+                show("dialog on " + screens.peek().get().getClass().getSimpleName(), dialog.getWindow().getDecorView());
+            }
+            return;
+        }
+    }
+
+    private void open(ActivityController<? extends Activity> controller) throws Exception {
+        screens.push(controller);
+        controller.setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        show(controller.get().getClass().getSimpleName(), controller.get().getWindow().getDecorView());
+        settle();
+    }
+
+    private View find(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id",
+                RuntimeEnvironment.getApplication().getPackageName());
+        if (id == 0) {
+            id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
+        }
+        if (shownDialog != null && shownDialog.isShowing() && shownDialog.findViewById(id) != null) {
+            return shownDialog.findViewById(id);
+        }
+        return screens.isEmpty() ? null : screens.peek().get().findViewById(id);
+    }
+
+    private void show(String title, View root) throws Exception {
+        System.out.println("== " + title);
+        print(root, "   ");
+        if (root.getWidth() == 0) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        out.mkdirs();
+        File png = new File(out, String.format("%02d-%s.png", ++shots, title.replace(' ', '-')));
+        try (OutputStream os = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("   png: " + png.getPath());
+    }
+
+    private static void print(View v, String indent) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String id = v.getId() == View.NO_ID ? "" : "#" + v.getResources().getResourceEntryName(v.getId()) + " ";
+            System.out.println(indent + id + ((TextView) v).getText().toString().replace('\n', ' '));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                print(((ViewGroup) v).getChildAt(i), indent);
+            }
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package com.zalvivan.safetrain.ui.Integral;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalvivan.safetrain.R;
+import com.zalvivan.safetrain.TestServer;
+import com.zalvivan.safetrain.ui.knowledge.KnowledgeBaseActivity;
+import com.zalvivan.safetrain.utils.ClickUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.List;
+
+import server.StandInServer;
+
+/**
+ * The points tab (tab 4 of MainActivity) and the screens it opens: monthly detail, rules, ranking.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IntegralTest {
+
+    static final String RECORD = "learn/integrationUserRecord/learningNew";
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        EventBus.getDefault().removeAllStickyEvents();
+        allowClicks();
+    }
+
+    /** ClickUtil keeps the last click time in statics that outlive a test; start each test past it. */
+    public static void allowClicks() throws Exception {
+        for (String name : new String[]{"sLastClickTime", "sLastClickTimeTwo"}) {
+            Field f = ClickUtil.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.setLong(null, -1_000_000L);
+        }
+    }
+
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static View row(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
+        layout(root);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static <T> T open(Class<T> type, Intent intent) {
+        @SuppressWarnings("unchecked")
+        T activity = (T) Robolectric.buildActivity((Class) type, intent).setup().get();
+        return activity;
+    }
+
+    @Test
+    public void pointsTabShowsTheUsersPointsAndItsMenuOpensTheKnowledgeBase() throws Exception {
+        TestServer.login();
+        server.clear(RECORD).putJson(RECORD, "{\"dateTotalScore\":6,\"monthTotalScore\":36,\"quarterlyTotalScore\":81,"
+                + "\"yearTotalScore\":261,\"dayScoreLimit\":30,\"integrationRuleNewList\":["
+                + "{\"type\":2,\"name\":\"知识库学习\",\"comment\":\"每阅读60秒得1分\",\"score\":1,\"limitScore\":5}]}");
+
+        IntegralActivity points = open(IntegralActivity.class, new Intent());
+
+        assertEquals("U0001", server.requests(RECORD).get(0).query.get("userSn"));
+        assertEquals("36", text(points.getWindow().getDecorView(), R.id.monthly_integral));
+        assertEquals("81", text(points.getWindow().getDecorView(), R.id.quarter_integral));
+        assertEquals("261", text(points.getWindow().getDecorView(), R.id.annual_integral));
+        assertEquals("6", text(points.getWindow().getDecorView(), R.id.internal_number));
+        View rule = row(points.getWindow().getDecorView(), R.id.internal_recyclerView, 0);
+        assertEquals("知识库学习", text(rule, R.id.title));
+        assertEquals("分/每日上限5分", text(rule, R.id.obtain_integral));
+        assertEquals("去看看", text(rule, R.id.go_see));
+
+        rule.findViewById(R.id.go_see).performClick();
+        assertEquals(KnowledgeBaseActivity.class.getName(),
+                shadowOf(points).getNextStartedActivity().getComponent().getClassName());
+
+        allowClicks();
+        points.findViewById(R.id.integral_subsidiary).performClick();
+        Intent detail = shadowOf(points).getNextStartedActivity();
+        assertEquals(IntegralDetailActivity.class.getName(), detail.getComponent().getClassName());
+        // 有新规则列表时，每日上限取服务端的 dayScoreLimit
+        assertEquals(30, detail.getIntExtra("total_score", 0));
+    }
+
+    @Test
+    public void withoutNewRulesTheRulesAreDescribedAndTheirDailyTotalGoesToTheDetail() throws Exception {
+        TestServer.login();
+        server.clear(RECORD).putJson(RECORD, "{\"dateTotalScore\":2,\"integrationRuleList\":["
+                + "{\"paramKey\":\"article_number_limit_per_day\",\"paramValue\":\"5\"},"
+                + "{\"paramKey\":\"score_per_article\",\"paramValue\":\"2\"},"
+                + "{\"paramKey\":\"daily_test_count_per_day\",\"paramValue\":\"10\"},"
+                + "{\"paramKey\":\"daily_test_score_per_right\",\"paramValue\":\"1\"},"
+                + "{\"paramKey\":\"video_time_score\",\"paramValue\":\"60,1\"},"
+                + "{\"paramKey\":\"video_score_limit_per_day\",\"paramValue\":\"4\"}],"
+                + "\"integrationUserRecords\":[{\"type\":1,\"score\":2,\"limitScore\":10}]}");
+
+        IntegralActivity points = open(IntegralActivity.class, new Intent());
+        View root = points.getWindow().getDecorView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.integral_description).getVisibility());
+        View record = row(root, R.id.internal_recyclerView, 0);
+        assertEquals("文章阅读", text(record, R.id.title));
+        assertEquals("2分/每阅读一篇", text(record, R.id.explanation));
+
+        points.findViewById(R.id.integral_description).performClick();
+        Intent rules = shadowOf(points).getNextStartedActivity();
+        assertEquals(IntegralDescriptionActivity.class.getName(), rules.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        List<HashMap<String, Object>> list = (List<HashMap<String, Object>>) rules.getSerializableExtra("list");
+        assertEquals("每有效阅读一篇文章积2分，上限10分，同一篇文章48小时内重复阅读不得分。", list.get(0).get("content"));
+        IntegralDescriptionActivity description = open(IntegralDescriptionActivity.class, rules);
+        assertEquals("文章阅读", text(row(description.getWindow().getDecorView(), R.id.description_RecyclerView, 0), R.id.title));
+
+        allowClicks();
+        points.findViewById(R.id.integral_subsidiary).performClick();
+        // 文章 5×2 + 每日一测 10×1 + 视频时长上限 4
+        assertEquals(24, shadowOf(points).getNextStartedActivity().getIntExtra("total_score", 0));
+    }
+
+    @Test
+    public void aGuestSeesTheDefaultPointsAndGetsTheLoginPromptInsteadOfTheRanking() {
+        server.clear(RECORD).putJson("learn/integrationUserRecord/noTokenLearning",
+                "{\"monthTotalScore\":0,\"integrationRuleNewList\":[{\"type\":1,\"name\":\"每日一测\",\"score\":-1,\"limitScore\":10}]}");
+
+        IntegralActivity points = open(IntegralActivity.class, new Intent());
+        assertEquals(1, server.requests("learn/integrationUserRecord/noTokenLearning").size());
+        assertTrue(server.requests(RECORD).isEmpty());
+        assertEquals("去答题", text(row(points.getWindow().getDecorView(), R.id.internal_recyclerView, 0), R.id.go_see));
+
+        points.findViewById(R.id.check_ranking).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(points).getNextStartedActivity());
+        assertTrue(points.getFragmentManager().findFragmentByTag("ExitConfirmDialogFragment") != null);
+    }
+
+    @Test
+    public void monthlyDetailShowsTheLastDayAndAnotherDaysRecordsWhenItsBarIsTapped() throws Exception {
+        TestServer.login();
+        StringBuilder days = new StringBuilder();
+        for (int i = 1; i <= 30; i++) {
+            days.append(i > 1 ? "," : "").append(String.format("{\"intDay\":\"2024-06-%02d\",\"score\":%d}", i, i == 30 ? 12 : i % 5));
+        }
+        server.putJson("learn/integrationUser/monthDetail", "{\"scoreTotalLimit\":30,\"integrationUsers\":[" + days + "]}");
+        server.putJson("learn/integrationUserRecord/detail",
+                "[{\"date\":\"2024-06-30\",\"type\":3,\"name\":\"视频学习\",\"score\":2,\"endTime\":\"2024-06-30 09:15:00\"},"
+                + "{\"date\":\"2024-06-29\",\"type\":1,\"name\":\"文章阅读\",\"score\":1,\"endTime\":\"2024-06-29 20:01:00\"}]");
+        Intent intent = new Intent();
+        intent.putExtra("total_score", 30);
+
+        IntegralDetailActivity detail = open(IntegralDetailActivity.class, intent);
+        View root = detail.getWindow().getDecorView();
+        assertEquals("积分明细", text(root, R.id.title));
+        assertEquals("2024-06-30", text(root, R.id.day));
+        assertEquals("12", text(root, R.id.daily_integral));
+        assertEquals("2024-06-30", server.requests("learn/integrationUserRecord/detail").get(0).query.get("date"));
+        View record = row(root, R.id.detail_RecyclerView, 0);
+        assertEquals("视频学习", text(record, R.id.type));
+        assertEquals("+2", text(record, R.id.score));
+
+        row(root, R.id.cartbar, 28).performClick();
+        assertEquals("2024-06-29", text(root, R.id.day));
+        assertEquals("文章阅读", text(row(root, R.id.detail_RecyclerView, 0), R.id.type));
+    }
+
+    @Test
+    public void rankingListsPeopleAndDepartmentsForTheMonth() throws Exception {
+        TestServer.login();
+        server.putJson("learn/integrationUser/rank",
+                "[{\"rowNum\":1,\"userName\":\"李四\",\"departmentName\":\"生产部\",\"score\":300},"
+                + "{\"rowNum\":2,\"userName\":\"张安全\",\"departmentName\":\"安全管理部\",\"score\":260}]");
+        server.putJson("learn/integrationDepartment/rank", "{\"rowNum\":1,\"departmentName\":\"生产部\",\"score\":900}");
+
+        RankActivity rank = open(RankActivity.class, new Intent());
+        View root = rank.getWindow().getDecorView();
+        layout(root);
+        StandInServer.Request sent = server.requests("learn/integrationUser/rank").get(0);
+        assertTrue(sent.params.has("intMonth"));
+        assertFalse(sent.params.has("intYear"));
+        View first = firstVisibleRow(root, R.id.rank_RecyclerView);
+        assertEquals("李四", text(first, R.id.name));
+        assertEquals("300", text(first, R.id.score));
+
+        rank.findViewById(R.id.department_rank).performClick();
+        layout(root);
+        assertEquals("生产部", text(firstVisibleRow(root, R.id.rank_RecyclerView), R.id.department));
+    }
+
+    /** The first row of the list with this id that is on screen (several pages share the id). */
+    public static View firstVisibleRow(View root, int listId) {
+        List<View> lists = new java.util.ArrayList<>();
+        collect(root, listId, lists);
+        for (View v : lists) {
+            RecyclerView list = (RecyclerView) v;
+            if (list.isShown() && list.getChildCount() > 0) {
+                return list.findViewHolderForAdapterPosition(0).itemView;
+            }
+        }
+        throw new AssertionError("no visible rows");
+    }
+
+    static void collect(View view, int id, List<View> out) {
+        if (view.getId() == id) {
+            out.add(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
+    }
+}
