@@ -477,7 +477,7 @@ public class StandInServer {
         }
     }
 
-    /** Records matching every request field that they have (current/size and blank values do not filter). */
+    /** Records matching every request field that they have (current/size, blank values and -1, "any", do not filter). */
     private static List<JsonElement> filter(JsonArray coll, JsonObject params) {
         List<JsonElement> found = new ArrayList<>();
         for (JsonElement r : coll) {
@@ -497,7 +497,8 @@ public class StandInServer {
         for (Map.Entry<String, JsonElement> e : params.entrySet()) {
             JsonElement have = record.getAsJsonObject().get(e.getKey());
             if (e.getKey().equals("current") || e.getKey().equals("size") || !e.getValue().isJsonPrimitive()
-                    || e.getValue().getAsString().trim().isEmpty() || have == null || !have.isJsonPrimitive()) {
+                    || e.getValue().getAsString().trim().isEmpty() || e.getValue().getAsString().equals("-1")
+                    || have == null || !have.isJsonPrimitive()) {
                 continue;
             }
             if (!same(have.getAsString(), e.getValue().getAsString())) {

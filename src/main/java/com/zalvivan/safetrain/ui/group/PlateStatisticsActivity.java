@@ -1,6 +1,7 @@
 package com.zalvivan.safetrain.ui.group;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -486,6 +487,12 @@ public class PlateStatisticsActivity extends BaseActivity {
         mHotArticleAdapter.setOnItemClickListen(new HotArticleAdapter.OnItemClickListen() {
             @Override
             public void onDetails(HotArticleBean bean) {
+                //详情
+                Bundle bundle = new Bundle();
+                bundle.putString("title", bean.getTitle());
+                bundle.putString("content", bean.getContent());
+                bundle.putString("time", bean.getSubmitTime());
+                jumpActivity(ArticleDetailActivity.class, bundle, false);
             }
         });
         mArticleView.setAdapter(mHotArticleAdapter);

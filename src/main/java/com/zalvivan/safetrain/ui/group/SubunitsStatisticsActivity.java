@@ -1,6 +1,7 @@
 package com.zalvivan.safetrain.ui.group;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -548,6 +549,11 @@ public class SubunitsStatisticsActivity extends BaseActivity {
             @Override
             public void onDetails(HotArticleBean hotArticleBean) {
                 //详情
+                Bundle bundle = new Bundle();
+                bundle.putString("title", hotArticleBean.getTitle());
+                bundle.putString("content", hotArticleBean.getContent());
+                bundle.putString("time", hotArticleBean.getSubmitTime());
+                jumpActivity(ArticleDetailActivity.class, bundle, false);
             }
         });
         mArticleView.setAdapter(mHotArticleAdapter);

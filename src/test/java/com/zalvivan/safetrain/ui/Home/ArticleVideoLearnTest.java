@@ -2,6 +2,7 @@ package com.zalvivan.safetrain.ui.Home;
 
 import static com.zalvivan.safetrain.ui.Integral.IntegralTest.allowClicks;
 import static com.zalvivan.safetrain.ui.Integral.IntegralTest.firstVisibleRow;
+import static com.zalvivan.safetrain.ui.Integral.IntegralTest.freshEventBus;
 import static com.zalvivan.safetrain.ui.Integral.IntegralTest.layout;
 import static com.zalvivan.safetrain.ui.Integral.IntegralTest.text;
 import static org.junit.Assert.assertEquals;
@@ -59,7 +60,7 @@ public class ArticleVideoLearnTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         TestServer.login();
-        EventBus.getDefault().removeAllStickyEvents();
+        freshEventBus();
         allowClicks();
     }
 
@@ -69,6 +70,8 @@ public class ArticleVideoLearnTest {
         T tab = (T) Robolectric.buildActivity((Class) type, new Intent()).setup().get();
         View root = ((android.app.Activity) tab).getWindow().getDecorView();
         layout(root);
+        // 列表的骨架屏 500 ms 后换回真实内容
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         layout(root);
         return tab;
     }
@@ -118,7 +121,8 @@ public class ArticleVideoLearnTest {
         View row = null;
         RecyclerView videos = (RecyclerView) firstVisibleRow(root, R.id.content_RecyclerViewx).getParent();
         for (int i = 0; i < videos.getChildCount(); i++) {
-            if ("叉车安全操作".equals(text(videos.getChildAt(i), R.id.plain_title))) {
+            TextView title = videos.getChildAt(i).findViewById(R.id.plain_title);
+            if (title != null && "叉车安全操作".contentEquals(title.getText())) {
                 row = videos.getChildAt(i);
             }
         }

@@ -43,8 +43,18 @@ public class IntegralTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        EventBus.getDefault().removeAllStickyEvents();
+        freshEventBus();
         allowClicks();
+    }
+
+    /**
+     * EventBus keeps its default instance in a static that outlives a test, with the activities of
+     * earlier tests still registered (they would take this test's sticky events); start a new one.
+     */
+    public static void freshEventBus() throws Exception {
+        Field f = EventBus.class.getDeclaredField("defaultInstance");
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     /** ClickUtil keeps the last click time in statics that outlive a test; start each test past it. */

@@ -102,6 +102,7 @@ public class KindsTrainActivityTest {
 
         allowClicks(hub);
         training.findViewById(R.id.authentication).performClick();
+        com.zalvivan.safetrain.ui.Home.train.TrainScreens.idle();
         assertEquals("U0001", server.requests("learn/trainUser/viewCertificate").get(0).query.get("userSn"));
         DialogFragment certificate = (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("ExitConfirmDialogFragment");
         String content = ((android.widget.TextView) certificate.getDialog().findViewById(R.id.content)).getText().toString();

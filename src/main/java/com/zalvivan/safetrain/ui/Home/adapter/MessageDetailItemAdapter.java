@@ -276,6 +276,8 @@ public class MessageDetailItemAdapter extends BaseRecyclerAdapter<RecyclerView.V
             mTitleView = (RegularFontTextView) view.findViewById(R.id.title);
             mTimeView = (RegularFontTextView) view.findViewById(R.id.time);
             mContentView = (RegularFontTextView) view.findViewById(R.id.content);
+            mBottomImageView = (ImageView) view.findViewById(R.id.bottom_image);
+            mVideoImageView = (ImageView) view.findViewById(R.id.video_image);
         }
 
 

@@ -27,6 +27,7 @@ public class PageMenuLayout<T> extends FrameLayout {
     private static final int SPAN_COUNT = 4;
 
     private final ViewPager mViewPager;
+    private final List<View> mPages = new ArrayList<>();
 
     public PageMenuLayout(Context context) {
         this(context, null);
@@ -42,7 +43,7 @@ public class PageMenuLayout<T> extends FrameLayout {
      * 按每页的项数切分数据，每页一个宫格；holder 的 bindView 收到的是该项在整个列表中的下标
      */
     public void setPageDatas(List<T> datas, PageMenuViewHolderCreator creator) {
-        List<View> pages = new ArrayList<>();
+        mPages.clear();
         int pageSize = ROW_COUNT * SPAN_COUNT;
         for (int start = 0; datas != null && start < datas.size(); start += pageSize) {
             RecyclerView recyclerView = new RecyclerView(getContext());
@@ -51,9 +52,10 @@ public class PageMenuLayout<T> extends FrameLayout {
             recyclerView.setOverScrollMode(OVER_SCROLL_NEVER);
             recyclerView.setAdapter(new PageMenuAdapter(datas.subList(start, Math.min(start + pageSize, datas.size())),
                     start, creator));
-            pages.add(recyclerView);
+            mPages.add(recyclerView);
         }
-        mViewPager.setAdapter(new PageViewPagerAdapter(pages));
+        mViewPager.setAdapter(new PageViewPagerAdapter(new ArrayList<>(mPages)));
+        mViewPager.requestLayout();
     }
 
     public ViewPager getViewPager() {
@@ -91,22 +93,24 @@ public class PageMenuLayout<T> extends FrameLayout {
     }
 
     /**
-     * 高度取已加载页面中最高的一页，使宫格按内容撑开
+     * 高度取所有页面中最高的一页，使宫格按内容撑开
      */
-    private static class WrapContentViewPager extends ViewPager {
+    private class WrapContentViewPager extends ViewPager {
         WrapContentViewPager(Context context) {
             super(context);
         }
 
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            int width = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
             int height = 0;
-            for (int i = 0; i < getChildCount(); i++) {
-                View child = getChildAt(i);
-                child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-                height = Math.max(height, child.getMeasuredHeight());
+            for (View page : mPages) {
+                page.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                height = Math.max(height, page.getMeasuredHeight());
             }
-            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height + getPaddingTop() + getPaddingBottom(),
+                    MeasureSpec.EXACTLY));
         }
     }
 }

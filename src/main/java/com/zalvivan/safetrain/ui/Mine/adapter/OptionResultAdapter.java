@@ -125,6 +125,14 @@ public class OptionResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // The bar animation restarts each time a row is bound.
             setAnimation(mProgressBg);
+            // 点击选项查看选择该项的人（题目 id 与选项序号）
+            mItemView.setOnClickListener(v -> {
+                if (mOnItemClickListen != null) {
+                    QuestionnaireBean ids = new QuestionnaireBean();
+                    ids.setId(questionnaireBean.getQuestionId());
+                    mOnItemClickListen.toDetail(position, ids);
+                }
+            });
             // Opens the full-screen viewer with a one-image list at index 0. The listener is set
             // even when the image is hidden.
             mContentImage.setOnClickListener(new View.OnClickListener() {

@@ -16,6 +16,7 @@ import com.zalvivan.safetrain.component.BoldFontTextView;
 import com.zalvivan.safetrain.component.view.photo.ShowBigPhotoActivity;
 import com.zalvivan.safetrain.ui.Mine.bean.QnAnswerBean;
 import com.zalvivan.safetrain.ui.Mine.bean.QuestionnaireDetailResultBean;
+import com.zalvivan.safetrain.ui.Mine.questionnaire.OptionDetailsActivity;
 import com.zalvivan.safetrain.utils.DataUtils;
 
 import java.util.ArrayList;
@@ -128,6 +129,13 @@ public class QuestionnaireDetailResultAdapter extends RecyclerView.Adapter<Recyc
             mRecyclerView.setAdapter(optionsAdapter);
             mRecyclerView.setNestedScrollingEnabled(false);
             optionsAdapter.setData(questionnaireBean.getOptionList());
+            // 选项的值为从 1 开始的序号，与作答时提交的 value 相同
+            optionsAdapter.setOnItemClickListen((optionPosition, ids) -> {
+                Intent intent = new Intent(mContext, OptionDetailsActivity.class);
+                intent.putExtra("id", ids.getId());
+                intent.putExtra("value", String.valueOf(optionPosition + 1));
+                mContext.startActivity(intent);
+            });
 
         }
 

@@ -10,6 +10,10 @@ public class QuestionnaireBean {
     private int state;// 问卷状态，6、8 见列表
     private int submitState;// 1：已提交
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getId() {
         return id;
     }

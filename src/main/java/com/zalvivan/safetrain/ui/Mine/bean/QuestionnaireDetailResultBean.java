@@ -40,6 +40,7 @@ public class QuestionnaireDetailResultBean {
         }
 
         public static class OptionListBean {
+            private String questionId;
             private String option;
             private int type;// 1 可填写文字
             private String url;
@@ -47,6 +48,10 @@ public class QuestionnaireDetailResultBean {
             private int selectedCount;// 选择该项的人数
             private boolean isSelect;// 我是否选择了该项
             private String textValue;
+
+            public String getQuestionId() {
+                return questionId;
+            }
 
             public String getOption() {
                 return option;

@@ -8,7 +8,7 @@ import java.util.List;
 public class WrongBookBean {
     private long id;
     private String content;
-    private int type;// 1 单选 2 多选 3 判断 4 填空
+    private int type;// 1 判断 2 单选 3 多选 4 填空
     private String rightChoice;
     private String analysis;
     private List<QuestionOptionsBean> questionOptions;

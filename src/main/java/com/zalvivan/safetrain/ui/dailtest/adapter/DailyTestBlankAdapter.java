@@ -40,7 +40,6 @@ public class DailyTestBlankAdapter extends RecyclerView.Adapter<DailyTestBlankAd
      * the first empty blank.
      */
     private boolean isDelete = false;//删除控制
-    private List<EditText> editTextFocus = new ArrayList<>();
     private boolean mIsUpdate;
     /**
      * Number of editable blanks expected in the current pass; focus is placed once this many have

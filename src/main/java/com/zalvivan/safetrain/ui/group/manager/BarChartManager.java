@@ -673,8 +673,8 @@ public class BarChartManager {
         float barSpace = (float) (0.88 / 2 / 10.0);
         Log.d("barSpace222==", barSpace + "barWidth222==" + (float) (0.7 / 2 / 10.0 * 9.0));
 
-        //设定柱子的宽度
-        data.setBarWidth(0.21f);
+        //设定柱子的宽度（按数据集个数计算，使每组宽约 1 个 x 单位，与标签和标记的下标对齐）
+        data.setBarWidth((float) (0.7 / 2 / 10.0 * 9.0));
 
         // The right axis stays hidden. The maximum set below has no visible effect unless the axis
         // is enabled elsewhere.
@@ -711,7 +711,7 @@ public class BarChartManager {
                 return getUnitName(unitName);
             }
         });
-        // With two sets one group spans (0.21 + 0.044) × 2 + 0.3 = 0.808 x units. groupBars
+        // With two sets one group spans (0.315 + 0.044) × 2 + 0.3 ≈ 1.018 x units. groupBars
         // replaces the entries' x values, so the x given to each BarEntry above only fixes the
         // order.
         data.groupBars(0, 0.3f, barSpace);

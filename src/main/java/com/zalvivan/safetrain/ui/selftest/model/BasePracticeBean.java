@@ -9,7 +9,7 @@ import java.util.List;
 public class BasePracticeBean {
     private String id;
     private String content;// 题干
-    private int type;// 1 单选 2 多选 3 判断 4 填空
+    private int type;// 1 判断 2 单选 3 多选 4 填空
     private String rightChoice;// 正确答案，多个以 & 分隔
     private String analysis;// 解析
     private List<QuestionOptionsBean> questionOptions;

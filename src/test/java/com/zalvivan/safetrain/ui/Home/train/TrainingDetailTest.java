@@ -12,6 +12,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,8 +45,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -239,7 +241,11 @@ public class TrainingDetailTest {
 
     @Test
     public void aLearnedItemIsCertifiedWithAPhotoTakenAfterTheFaceCheck() throws Exception {
-        ShadowEnvironment.setIsExternalStorageManager(true);
+        // 已允许访问全部文件（Android 11 起拍照认证前检查）
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage",
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(app).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE", "android.permission.CAMERA");
         server.putJson(DETAIL, detail(1, "\"isCertificate\":1,\"isSign\":0,\"signed\":0",
                 item("I1", 1, 2, "\"authState\":0,\"isCertificate\":1,\"trainUserState\":1")));
         PreJobTrainingDetailListActivity detail = openDetail("1");
@@ -263,6 +269,8 @@ public class TrainingDetailTest {
         Intent intent = new Intent().putExtra("id", "I1").putExtra("trainId", "T1");
         ActivityController<TrainArticleLearnDetailActivity> controller =
                 TrainScreens.build(TrainArticleLearnDetailActivity.class, intent);
+        // 骨架屏 500 ms 后换回正文
+        TrainScreens.idleFor(600);
         assertEquals("安全生产法解读", text(controller.get(), R.id.a_title));
         assertEquals("发布时间：2024-06-01", text(controller.get(), R.id.time));
 

@@ -1,0 +1,111 @@
+package com.zalvivan.safetrain.ui.Home.LawsRegulations;
+
+import static com.zalvivan.safetrain.ui.laws.TestUi.allowAllFilesAccess;
+import static com.zalvivan.safetrain.ui.laws.TestUi.click;
+import static com.zalvivan.safetrain.ui.laws.TestUi.idle;
+import static com.zalvivan.safetrain.ui.laws.TestUi.next;
+import static com.zalvivan.safetrain.ui.laws.TestUi.row;
+import static com.zalvivan.safetrain.ui.laws.TestUi.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalvivan.safetrain.R;
+import com.zalvivan.safetrain.TestServer;
+import com.zalvivan.safetrain.ui.filedisplay.PreviewActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import server.StandInServer;
+
+/** A law's detail (read record, attachments, file preview) and the law search. */
+@RunWith(RobolectricTestRunner.class)
+public class LawsRegulationsDetailActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        TestServer.login();
+    }
+
+    @Test
+    public void aLawShowsItsTextRecordsTheReadingAndPreviewsAnAttachment() throws Exception {
+        File served = new File(System.getProperty("safetrain.cos.dir",
+                System.getProperty("java.io.tmpdir") + "/safetrain-cos"), "docs/p09-rules.txt");
+        served.getParentFile().mkdirs();
+        Files.write(served.toPath(), "第一条 作业前必须确认安全措施。".getBytes(StandardCharsets.UTF_8));
+        String url = "http://127.0.0.1:" + server.port() + "/docs/p09-rules.txt";
+        server.putJson("learn/legislation", "{'id':7,'legislationName':'危险化学品安全管理条例','typeCode':'country',"
+                + "'year':2023,'editTime':'2023-03-01','content':'<p>第一条</p>','simpleContent':'',"
+                + "'attachmentList':[{'id':1,'name':'操作规程.txt','extname':'txt','url':'" + url + "'}]}");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LawsRegulationsDetailActivity.class)
+                .putExtra("id", "7").putExtra("name", "country");
+        ActivityController<LawsRegulationsDetailActivity> controller =
+                Robolectric.buildActivity(LawsRegulationsDetailActivity.class, intent).setup();
+        idle(1000);
+        LawsRegulationsDetailActivity detail = controller.get();
+        assertEquals("国家政策", text(detail, R.id.title));
+        assertEquals("危险化学品安全管理条例", text(detail, R.id.tv_name));
+        assertEquals("2023年度", text(detail, R.id.year));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_viewAttachments).getVisibility());
+
+        controller.pause();
+        assertEquals("7", server.requests("learn/integrationUserRecord/addKnowledge").get(0).params.get("legislationId").getAsString());
+        controller.resume();
+
+        click(row(detail.findViewById(R.id.laws_detail_RecyclerView), 0));
+        allowAllFilesAccess();
+        PreviewActivity preview = next(detail, PreviewActivity.class);
+        View reader = preview.findViewById(R.id.tbs_frameLayout);
+        for (int i = 0; i < 100 && texts(reader).isEmpty(); i++) {
+            Thread.sleep(50);
+            idle(100);
+        }
+        List<String> shown = texts(reader);
+        assertTrue(shown.toString(), shown.contains("p09-rules.txt"));
+        assertTrue(shown.contains("第一条 作业前必须确认安全措施。"));
+    }
+
+    @Test
+    public void theSearchSendsTheNameAndListsOnlyMatchingLaws() {
+        server.putJson("learn/legislation", "[{'id':'1','legislationName':'中华人民共和国安全生产法','typeCode':'country'},"
+                + "{'id':'2','legislationName':'省安全生产条例','typeCode':'local'}]");
+        LawsRegulationsActivity laws = Robolectric.buildActivity(LawsRegulationsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LawsRegulationsActivity.class).putExtra("tab", "country"))
+                .setup().get();
+        click(laws.findViewById(R.id.search));
+        SearchLawsActivity search = next(laws, SearchLawsActivity.class);
+        server.clearRequests();
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("条例");
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_button).getVisibility());
+        click(search.findViewById(R.id.search_button));
+        assertEquals("条例", server.requests("learn/legislation/enableList").get(0).params.get("legislationName").getAsString());
+        List<String> shown = texts(row(search.findViewById(R.id.search_RecyclerView), 0));
+        assertTrue(shown.contains("省安全生产条例"));
+        assertFalse(texts(search.findViewById(R.id.search_RecyclerView)).contains("中华人民共和国安全生产法"));
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,86 @@
+package com.zalvivan.safetrain.ui.Home;
+
+import static com.zalvivan.safetrain.ui.Home.WorkHomeActivityTest.openHome;
+import static com.zalvivan.safetrain.ui.Integral.IntegralTest.freshEventBus;
+import static com.zalvivan.safetrain.ui.laws.TestUi.click;
+import static com.zalvivan.safetrain.ui.laws.TestUi.idle;
+import static com.zalvivan.safetrain.ui.laws.TestUi.next;
+import static com.zalvivan.safetrain.ui.laws.TestUi.toast;
+import static com.zalvivan.safetrain.ui.Login.ScreenHelper.confirmDialog;
+import static com.zalvivan.safetrain.ui.Login.ScreenHelper.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.zxing.Result;
+import com.zalvivan.safetrain.R;
+import com.zalvivan.safetrain.TestServer;
+import com.zalvivan.safetrain.ui.Home.work.ScanLoginConfirmActivity;
+import com.zalvivan.safetrain.ui.laws.ExamPracticeActivity;
+import com.zalvivan.safetrain.ui.laws.event.CodeExamEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/**
+ * The home page's scan button: a scanned text reaches ScanLoginActivity through the library's
+ * result callback (no camera here).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanLoginActivityTest {
+
+    private StandInServer server;
+    private ScanLoginActivity scan;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        freshEventBus();
+        TestServer.login();
+        WorkHomeActivity home = openHome(1920);
+        click(home.findViewById(R.id.scan_login_btn));
+        scan = next(home, ScanLoginActivity.class);
+    }
+
+    private void scanned(String text) {
+        scan.onScanResultCallback(new Result(text, null, null, null));
+        idle(1000);
+    }
+
+    @Test
+    public void aLoginCodeIsSentToTheServerAndOpensTheConfirmScreen() {
+        scanned("{\"type\":\"login\",\"id\":\"QR7\"}");
+
+        assertEquals("QR7", server.requests("basics/qrCodeLogin/scanQRCode").get(0).params.get("id").getAsString());
+        Intent confirm = shadowOf(scan).getNextStartedActivity();
+        assertEquals(ScanLoginConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("QR7", confirm.getStringExtra("id"));
+    }
+
+    @Test
+    public void anExamCodeAsksFirstThenOpensTheOnlineExamWithTheCode() {
+        scanned("{\"type\":\"exam\",\"id\":\"E5\",\"name\":\"安全规程考试\"}");
+
+        tap(confirmDialog(scan), "确定");
+
+        assertEquals("E5", EventBus.getDefault().getStickyEvent(CodeExamEvent.class).getId());
+        assertEquals(ExamPracticeActivity.class.getName(),
+                shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnknownCodeShowsTheTipAndCloses() {
+        scanned("{\"type\":\"pay\",\"id\":\"1\"}");
+
+        assertEquals("未识别到正确的二维码!", toast());
+        assertTrue(scan.isFinishing());
+        assertTrue(server.requests("basics/qrCodeLogin/scanQRCode").isEmpty());
+    }
+}

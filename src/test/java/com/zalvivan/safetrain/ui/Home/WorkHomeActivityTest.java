@@ -1,0 +1,196 @@
+package com.zalvivan.safetrain.ui.Home;
+
+import static com.zalvivan.safetrain.ui.Integral.IntegralTest.freshEventBus;
+import static com.zalvivan.safetrain.ui.laws.TestUi.click;
+import static com.zalvivan.safetrain.ui.laws.TestUi.idle;
+import static com.zalvivan.safetrain.ui.laws.TestUi.next;
+import static com.zalvivan.safetrain.ui.laws.TestUi.toast;
+import static com.zalvivan.safetrain.ui.laws.TestUi.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zalvivan.safetrain.MainActivity;
+import com.zalvivan.safetrain.R;
+import com.zalvivan.safetrain.TestServer;
+import com.zalvivan.safetrain.ui.Home.LawsRegulations.LawsRegulationsActivity;
+import com.zalvivan.safetrain.ui.Integral.article.ArticleLearnDetailActivity;
+import com.zalvivan.safetrain.ui.examination.BaseExaminationListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/**
+ * The home page, tab 1 of MainActivity: what it shows from the server and where its views lead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkHomeActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        freshEventBus();
+    }
+
+    /** MainActivity as the app starts it; its first tab is the home page (its parent is MainActivity). */
+    public static WorkHomeActivity openHome(int height) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WorkHomeActivity home = (WorkHomeActivity) main.getCurrentActivity();
+        View root = home.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, height);
+        idle(1000);
+        return home;
+    }
+
+    /** The menu tile showing this label. */
+    private static View tile(View root, String label) {
+        TextView title = withText(root.findViewById(R.id.view_pager), label);
+        assertNotNull(label, title);
+        return (View) title.getParent();
+    }
+
+    @Test
+    public void homeShowsTheUsersMenuBadgesNoticeAndArticles() throws Exception {
+        TestServer.login();
+        WorkHomeActivity home = openHome(1920);
+        View root = home.getWindow().getDecorView();
+
+        assertEquals("示例安全培训单位", ((TextView) root.findViewById(R.id.unitName)).getText().toString());
+        for (String label : new String[]{"每日一测", "文章视频", "月度考试", "岗前培训", "国家政策", "全部"}) {
+            tile(root, label);
+        }
+        // 消息统计：总数在消息图标上，月度考试的待办数在其宫格角标上
+        assertEquals("2", ((TextView) root.findViewById(R.id.msg_count)).getText().toString());
+        TextView monthly = tile(root, "月度考试").findViewById(R.id.count);
+        assertEquals(View.VISIBLE, monthly.getVisibility());
+        assertEquals("1", monthly.getText().toString());
+        assertEquals(View.GONE, tile(root, "国家政策").findViewById(R.id.count).getVisibility());
+        ViewFlipper notices = root.findViewById(R.id.ViewFlipper);
+        assertEquals("关于开展安全生产月活动的通知", ((TextView) notices.getChildAt(0)).getText().toString());
+        assertEquals(View.GONE, root.findViewById(R.id.no_login_layout).getVisibility());
+        assertEquals(1, server.requests("learn/advertisement/listAppUnit").size());
+        assertEquals("1", server.requests("learn/article/appList").get(0).params.get("top").getAsString());
+
+        RecyclerView articles = root.findViewById(R.id.article_view);
+        assertEquals(3, articles.getAdapter().getItemCount());
+        click(articles.findViewHolderForAdapterPosition(0).itemView);
+        Intent article = shadowOf(home).getNextStartedActivity();
+        assertEquals(ArticleLearnDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("101", article.getStringExtra("id"));
+    }
+
+    @Test
+    public void menuTilesOpenTheirScreensByLabel() throws Exception {
+        TestServer.login();
+        WorkHomeActivity home = openHome(1920);
+        View root = home.getWindow().getDecorView();
+
+        click(tile(root, "国家政策"));
+        Intent laws = shadowOf(home).getNextStartedActivity();
+        assertEquals(LawsRegulationsActivity.class.getName(), laws.getComponent().getClassName());
+        assertEquals("country", laws.getStringExtra("tab"));
+
+        click(tile(root, "月度考试"));
+        Intent exams = shadowOf(home).getNextStartedActivity();
+        assertEquals(BaseExaminationListActivity.class.getName(), exams.getComponent().getClassName());
+        assertEquals("1", exams.getStringExtra("examPagerType"));
+        assertEquals("月度考试", exams.getStringExtra("name"));
+    }
+
+    @Test
+    public void savingMyAppsReloadsTheHomeMenu() throws Exception {
+        TestServer.login();
+        WorkHomeActivity home = openHome(1920);
+        View root = home.getWindow().getDecorView();
+
+        click(tile(root, "全部"));
+        UpdateHomeActivity apps = next(home, UpdateHomeActivity.class);
+        View edit = apps.findViewById(R.id.complete_tv);
+        click(edit);
+        click(edit);
+
+        String saved = server.requests("learn/userCommonModule/add").get(0).body;
+        assertTrue(saved, saved.contains("\"moduleKey\":\"daily\"") && saved.contains("\"order\":1"));
+        assertEquals("修改应用成功！", toast());
+        // 首页、我的应用页各取一次，首页收到 UpdateHomeMenuEvent 后再取一次
+        assertEquals(3, server.requests("learn/userCommonModule/getList").size());
+    }
+
+    @Test
+    public void bannerNoticeAndDualDefenseButtonsOpenTheirScreens() throws Exception {
+        TestServer.login();
+        server.clear("learn/advertisement").putJson("learn/advertisement",
+                "{\"id\":3,\"pictureUrl\":\"http://127.0.0.1/b.png\",\"type\":2,\"pageUrl\":\"http://127.0.0.1/page.html\"}");
+        WorkHomeActivity home = openHome(1920);
+        View root = home.getWindow().getDecorView();
+
+        ViewPager banner = (ViewPager) ((ViewGroup) root.findViewById(R.id.banner)).getChildAt(0);
+        click(banner.getChildAt(0));
+        Intent web = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/page.html", web.getStringExtra("url"));
+
+        click(root.findViewById(R.id.notice_layout));
+        NoticeActivity notices = next(home, NoticeActivity.class);
+        RecyclerView list = notices.findViewById(R.id.notice_RecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        click((View) withText(list, "消防演练安排").getParent());
+        NoticeDetailActivity detail = next(notices, NoticeDetailActivity.class);
+        assertEquals("消防演练安排", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+
+        click(root.findViewById(R.id.hidden_btn));
+        assertEquals("com.zalvivan.safetrain.dualdefense.hidden.HiddenHomeActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        click(root.findViewById(R.id.three_violations_btn));
+        assertEquals("com.zalvivan.safetrain.dualdefense.three.ThreeViolationsHomeActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuestSeesTheLoginPromptInsteadOfTheMenu() {
+        WorkHomeActivity home = openHome(1920);
+        View root = home.getWindow().getDecorView();
+
+        assertEquals(View.VISIBLE, root.findViewById(R.id.no_login_layout).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.view_pager).getVisibility());
+        assertEquals(1, server.requests("learn/advertisement/listAppWhite").size());
+        assertTrue(server.requests("learn/userCommonModule/getList").isEmpty());
+
+        click(root.findViewById(R.id.messageList));
+        assertNotNull(home.getFragmentManager().findFragmentByTag("ExitConfirmDialogFragment"));
+    }
+
+    @Test
+    public void tappingTheHomeTabAgainScrollsTheHomePageToTheTop() throws Exception {
+        TestServer.login();
+        WorkHomeActivity home = openHome(600);
+        View scroll = home.findViewById(R.id.mNestedScrollView);
+        scroll.scrollTo(0, 300);
+        assertTrue(scroll.getScrollY() > 0);
+
+        click(home.getParent().findViewById(R.id.home_layout));
+
+        assertEquals(0, scroll.getScrollY());
+    }
+}

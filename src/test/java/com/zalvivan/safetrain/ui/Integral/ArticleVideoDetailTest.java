@@ -1,0 +1,247 @@
+package com.zalvivan.safetrain.ui.Integral;
+
+import static com.zalvivan.safetrain.ui.Integral.IntegralTest.allowClicks;
+import static com.zalvivan.safetrain.ui.Integral.IntegralTest.freshEventBus;
+import static com.zalvivan.safetrain.ui.Integral.IntegralTest.layout;
+import static com.zalvivan.safetrain.ui.Integral.IntegralTest.row;
+import static com.zalvivan.safetrain.ui.Integral.IntegralTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.zalvivan.safetrain.R;
+import com.zalvivan.safetrain.TestServer;
+import com.zalvivan.safetrain.base.BaseActivity;
+import com.zalvivan.safetrain.ui.Integral.article.ArticleLearnDetailActivity;
+import com.zalvivan.safetrain.ui.Integral.player.VideoPlayerActivity;
+import com.zalvivan.safetrain.ui.Integral.video.SearchActivity;
+import com.zalvivan.safetrain.ui.Integral.video.SearchPostActivity;
+import com.zalvivan.safetrain.ui.Integral.video.VideoTencentActivity;
+import com.zalvivan.safetrain.ui.laws.BaseVrActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import server.StandInServer;
+
+/**
+ * The article page, the two video pages, the VR / public list and the search, opened with the
+ * intents their lists build.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleVideoDetailTest {
+
+    static final String VIDEO = "{\"id\":202,\"type\":\"2\",\"layoutType\":\"1\",\"categoryId\":21,\"title\":\"叉车安全操作\","
+            + "\"videoSource\":\"2\",\"url\":\"http://127.0.0.1/v202.mp4\",\"createTime\":\"2024-06-01\",\"likeCount\":3,\"readCount\":8}";
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        freshEventBus();
+        allowClicks();
+    }
+
+    static Intent withId(String id) {
+        Intent intent = new Intent();
+        intent.putExtra("id", id);
+        return intent;
+    }
+
+    /** BaseActivity drops a click that comes within 500 ms of the one before. */
+    static void nextClick(Activity activity) throws Exception {
+        Field f = BaseActivity.class.getDeclaredField("lastClickTime");
+        f.setAccessible(true);
+        f.setLong(activity, 0L);
+    }
+
+    static View shown(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        layout(root);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layout(root);
+        return root;
+    }
+
+    @Test
+    public void anArticleIsReadLikedCommentedFavouritedAndEarnsReadingPoints() throws Exception {
+        TestServer.login();
+        server.putJson("learn/favorites", "{\"id\":\"F1\",\"name\":\"安全学习\",\"count\":2,\"order\":1}");
+        ActivityController<ArticleLearnDetailActivity> controller =
+                Robolectric.buildActivity(ArticleLearnDetailActivity.class, withId("101")).setup();
+        ArticleLearnDetailActivity page = controller.get();
+        View root = shown(page);
+
+        assertEquals("101", server.requests("learn/article/appDetail").get(0).query.get("id"));
+        assertEquals("有限空间作业安全要点", text(root, R.id.a_title));
+
+        page.findViewById(R.id.fabulous_btn).performClick();
+        assertEquals("101", server.requests("learn/articleLikeRecord/add").get(0).query.get("id"));
+        assertEquals("1", text(root, R.id.fabulous_tv_t));
+
+        page.findViewById(R.id.my_write_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog comment = ((DialogFragment) ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("comment")).getDialog();
+        ((EditText) comment.findViewById(R.id.dialog_comment_content)).setText("  先通风再检测  ");
+        comment.findViewById(R.id.dialog_comment_send).performClick();
+        JsonObject sent = server.requests("learn/articleCommentRecord/add").get(0).params;
+        assertEquals("先通风再检测", sent.get("comment").getAsString());
+        assertEquals("101", sent.get("articleId").getAsString());
+
+        nextClick(page);
+        page.findViewById(R.id.collection_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog folders = ShadowDialog.getLatestDialog();
+        RecyclerView list = folders.findViewById(R.id.recycleView);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        folders.findViewById(R.id.ok_btn).performClick();
+        String body = server.requests("learn/favoritesArticle/add").get(0).body;
+        assertTrue(body, body.contains("\"articleId\":\"101\"") && body.contains("\"favoritesId\":\"F1\""));
+
+        // 停留 20 秒后离开：提交阅读记录
+        Field start = ArticleLearnDetailActivity.class.getDeclaredField("startTime");
+        start.setAccessible(true);
+        start.setLong(page, System.currentTimeMillis() - 20_000);
+        controller.pause();
+        JsonObject record = server.requests("learn/integrationUserRecord/addArticleIntegrationNew").get(0).params;
+        assertEquals("101", record.get("articleId").getAsString());
+        assertEquals("1", record.get("type").getAsString());
+        assertTrue(record.get("timeLength").getAsInt() >= 20);
+    }
+
+    @Test
+    public void aTencentVideoShowsItsPageAndSelectedComments() throws Exception {
+        TestServer.login();
+        server.putJson("learn/articleCommentRecord", "{\"id\":\"C1\",\"articleId\":201,\"createUserName\":\"李四\","
+                + "\"comment\":\"案例很典型\",\"likeCount\":2,\"isLike\":0}");
+        VideoTencentActivity page = Robolectric.buildActivity(VideoTencentActivity.class, withId("201")).setup().get();
+        View root = shown(page);
+
+        assertEquals("触电事故案例分析", text(root, R.id.title));
+        assertEquals("发布时间：2024-05-25", text(root, R.id.time));
+        assertEquals("201", server.requests("learn/articleCommentRecord/allPage").get(0).params.get("articleId").getAsString());
+        assertEquals("1", text(root, R.id.selected_comment_count));
+        View selected = row(root, R.id.selected_comment_rv, 0);
+        assertEquals("李四", text(selected, R.id.user_name));
+        assertEquals("案例很典型", text(selected, R.id.content_tv));
+
+        selected.findViewById(R.id.fabulous_btn).performClick();
+        assertEquals("C1", server.requests("learn/articleCommentLikeRecord/add").get(0).query.get("id"));
+        assertEquals("3", text(selected, R.id.fabulous_tv));
+    }
+
+    @Test
+    public void aVideoPlaysToItsEndAndCanBeReplayed() throws Exception {
+        TestServer.login();
+        server.putJson("learn/article", VIDEO);
+        ShadowMediaMetadataRetriever.addMetadata("http://127.0.0.1/v202.mp4", MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, withId("202")).setup().get();
+        View root = shown(player);
+
+        assertEquals("叉车安全操作", text(root, R.id.title));
+        assertEquals("8", text(root, R.id.watch_count_tv));
+        assertEquals(View.GONE, root.findViewById(R.id.loading_layout).getVisibility());
+        assertEquals("01:00", text(root, R.id.main_totally_time));
+        assertEquals(View.GONE, root.findViewById(R.id.iv_play_icon).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(text(root, R.id.main_current_time).startsWith("00:3"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.iv_play_icon).getVisibility());
+        assertEquals("01:00", text(root, R.id.main_current_time));
+
+        root.findViewById(R.id.iv_play_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, root.findViewById(R.id.iv_play_icon).getVisibility());
+        assertEquals("00:00", text(root, R.id.main_current_time));
+
+        nextClick(player);
+        player.findViewById(R.id.fabulous_btn_t).performClick();
+        assertEquals("202", server.requests("learn/articleLikeRecord/add").get(0).query.get("id"));
+        assertEquals("4", text(root, R.id.fabulous_tv));
+    }
+
+    @Test
+    public void aGuestPlaysAVrCourseFromTheVrListWithoutComments() {
+        server.putJson("learn/article/noTokenAppList", "[{\"id\":301,\"type\":\"2\",\"title\":\"受限空间VR演练\",\"readCount\":12},"
+                + "{\"id\":302,\"type\":\"2\",\"title\":\"高处坠落VR体验\",\"readCount\":5}]");
+        server.putJson("learn/article", "{\"id\":301,\"type\":\"2\",\"title\":\"受限空间VR演练\",\"url\":\"http://127.0.0.1/vr301.mp4\"}");
+        Intent toList = new Intent();
+        toList.putExtra("isVr", true);
+        BaseVrActivity vr = Robolectric.buildActivity(BaseVrActivity.class, toList).setup().get();
+        View root = shown(vr);
+
+        assertEquals("VR课程", text(root, R.id.title));
+        assertEquals(1, server.requests("learn/article/noTokenAppList").size());
+        View pair = row(root, R.id.recyclerView, 0);
+        assertEquals("受限空间VR演练", text(pair, R.id.title_left));
+        assertEquals("高处坠落VR体验", text(pair, R.id.title_right));
+        assertEquals("12", text(pair, R.id.count_tv_left));
+
+        pair.findViewById(R.id.item_left_layout).performClick();
+        Intent next = shadowOf(vr).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isVr", false));
+
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, next).setup().get();
+        View page = shown(player);
+        assertEquals("301", server.requests("learn/article/noTokenAppDetail").get(0).query.get("id"));
+        assertEquals("受限空间VR演练", text(page, R.id.title));
+        assertEquals(View.GONE, page.findViewById(R.id.comment_layout).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.layout_comment).getVisibility());
+        assertTrue(server.requests("learn/articleCommentRecord/allPage").isEmpty());
+    }
+
+    @Test
+    public void searchSendsTheTypedTitleAndOffersThePostList() throws Exception {
+        TestServer.login();
+        Intent intent = new Intent();
+        intent.putExtra("type", "3");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        View root = search.getWindow().getDecorView();
+        assertEquals(View.GONE, root.findViewById(R.id.search_config).getVisibility());
+
+        ((EditText) search.findViewById(R.id.search)).setText("高处");
+        assertEquals(View.VISIBLE, root.findViewById(R.id.search_config).getVisibility());
+        search.findViewById(R.id.search_config).performClick();
+        StandInServer.Request sent = server.requests("learn/article/appList").get(0);
+        assertEquals("高处", sent.params.get("title").getAsString());
+        assertTrue(!sent.params.has("type"));
+        assertEquals("高处作业防坠落", text(row(root, R.id.search_content_RecyclerView, 0), R.id.plain_title));
+
+        search.findViewById(R.id.relatedToMe).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchPostActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("type"));
+        server.putJson("learn/article/appPostList", "{\"id\":401,\"type\":\"1\",\"layoutType\":\"1\",\"title\":\"安全员岗位职责\",\"createTime\":\"2024-06-02\"}");
+        SearchPostActivity post = Robolectric.buildActivity(SearchPostActivity.class, next).setup().get();
+        View postRoot = post.getWindow().getDecorView();
+        assertEquals("与我相关", text(postRoot, R.id.title));
+        assertEquals("安全员岗位职责", text(row(postRoot, R.id.search_content_RecyclerView, 0), R.id.plain_title));
+    }
+}

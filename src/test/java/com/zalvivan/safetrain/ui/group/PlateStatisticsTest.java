@@ -1,0 +1,156 @@
+package com.zalvivan.safetrain.ui.group;
+
+import static com.zalvivan.safetrain.ui.group.GroupScreens.closeAll;
+import static com.zalvivan.safetrain.ui.group.GroupScreens.next;
+import static com.zalvivan.safetrain.ui.group.GroupScreens.openFromHome;
+import static com.zalvivan.safetrain.ui.group.GroupScreens.row;
+import static com.zalvivan.safetrain.ui.group.GroupScreens.seed;
+import static com.zalvivan.safetrain.ui.group.GroupScreens.tap;
+import static com.zalvivan.safetrain.ui.group.GroupScreens.text;
+import static com.zalvivan.safetrain.ui.group.GroupScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.zalvivan.safetrain.R;
+import com.zalvivan.safetrain.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+
+import server.StandInServer;
+
+/** 统计分析（首页"统计分析"）：本单位的统计数字、热门文章及其详情、饼图与折线、学习之星 */
+@RunWith(RobolectricTestRunner.class)
+public class PlateStatisticsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        TestServer.login();
+        seed(server, "{\"learn/analysis/data\": [{\"unitSn\": \"UNIT01\", \"trainCount\": 12, \"userCount\": 300,"
+                + " \"classHours\": \"480\", \"avgClassHours\": \"1.6\", \"examPaperCount\": 6, \"avgPassRate\": \"92%\","
+                + " \"examPaperUserJoinCount\": 12, \"examPaperUserCount\": 40, \"joinRate\": \"30%\"}],"
+                + " \"learn/analysis/hotArticle\": [" + article("消防安全常识") + "," + article("用电安全") + ","
+                + article("高处作业") + "," + article("受限空间") + "],"
+                + " \"learn/analysis/examPaperStatistics\": [{\"unitSn\": \"UNIT01\", \"majorCount\": 3, \"monthCount\": 9}],"
+                + " \"learn/analysis/resources\": [{\"unitSn\": \"UNIT01\", \"articleCount\": 5, \"legislationCount\": 2,"
+                + " \"singleChoiceCount\": 10, \"multiChoiceCount\": 4, \"fillBlankCount\": 1}]}");
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
+    private static String article(String title) {
+        return "{\"title\": \"" + title + "\", \"content\": \"<p>" + title + "要点</p>\","
+                + " \"submitTime\": \"2024-05-01 10:00:00\", \"readCount\": 120}";
+    }
+
+    private static String star(String name, String score) {
+        return "{\"userName\": \"" + name + "\", \"departmentName\": \"安全管理部\", \"mobileNumber\": \"138\", \"score\": \"" + score + "\"}";
+    }
+
+    @Test
+    public void showsTheUnitFiguresAndOpensAHotArticle() {
+        PlateStatisticsActivity plate = openFromHome(PlateStatisticsActivity.class);
+
+        assertEquals("统计分析", text(plate, R.id.title));
+        assertEquals("UNIT01", server.requests("learn/analysis/data").get(0).query.get("unitSn"));
+        assertEquals("12", text(plate, R.id.trainTotalCount));
+        assertEquals("1.6", text(plate, R.id.trainTime));
+        assertEquals("12/40", text(plate, R.id.examPersonCount));
+        assertEquals("30%", text(plate, R.id.ParticipationRate));
+        // 学习资源：学习内容饼图只有大于 0 的项；切到题目类型
+        PieChart resources = plate.findViewById(R.id.lean_pie_chart);
+        assertEquals(2, resources.getData().getDataSet().getEntryCount());
+        plate.findViewById(R.id.SubjectBtn).performClick();
+        PieDataSet subjects = resources.getData().getDataSet();
+        assertEquals("单选题", subjects.getEntryForIndex(0).getLabel());
+        assertEquals(3, subjects.getEntryCount());
+
+        // 热门文章最多 3 篇，点击打开文章详情
+        RecyclerView articles = plate.findViewById(R.id.article_recycler_view);
+        assertEquals(3, articles.getAdapter().getItemCount());
+        row(articles, 0).performClick();
+        ArticleDetailActivity detail = next(plate, ArticleDetailActivity.class);
+        assertEquals("消防安全常识", text(detail, R.id.a_title));
+        assertEquals("发布时间：2024-05-01", text(detail, R.id.time));
+    }
+
+    @Test
+    public void learningStarsAreRankedByScore() {
+        seed(server, "{\"learn/analysis/learningStar\": [{\"unitSn\": \"UNIT01\", \"user\": [" + star("张一", "80") + ","
+                + star("王二", "120") + "," + star("李三", "95") + "," + star("赵四", "60") + "," + star("钱五", "110") + "],"
+                + " \"department\": [{\"departmentName\": \"一车间\", \"score\": \"300\"},"
+                + " {\"departmentName\": \"二车间\", \"score\": \"450\"}]}]}");
+        PlateStatisticsActivity plate = openFromHome(PlateStatisticsActivity.class);
+
+        assertEquals("王二", text(plate, R.id.rank_one_name_tv));
+        assertEquals("钱五", text(plate, R.id.rank_two_name_tv));
+        assertEquals("李三", text(plate, R.id.rank_three_name_tv));
+        RecyclerView rest = plate.findViewById(R.id.lean_star_recycler_view);
+        assertEquals(2, rest.getAdapter().getItemCount());
+        assertTrue(texts(row(rest, 0)).contains("张一"));
+        assertTrue(texts(row(rest, 0)).contains("4"));
+
+        plate.findViewById(R.id.DepartmentBtn).performClick();
+        assertEquals(View.VISIBLE, plate.findViewById(R.id.department_layout).getVisibility());
+        assertEquals(View.GONE, plate.findViewById(R.id.person_layout).getVisibility());
+        assertEquals("二车间", text(plate, R.id.rank_one_dp_name));
+        assertEquals(View.GONE, rest.getVisibility());
+    }
+
+    @Test
+    public void anEmptyRankingShowsTheEmptyView() {
+        seed(server, "{\"learn/analysis/learningStar\": [{\"unitSn\": \"UNIT01\", \"user\": [], \"department\": []}]}");
+        PlateStatisticsActivity plate = openFromHome(PlateStatisticsActivity.class);
+        assertEquals(View.GONE, plate.findViewById(R.id.bg_layout).getVisibility());
+        assertEquals(View.VISIBLE, plate.findViewById(R.id.lean_star_exam_empty_layout).getVisibility());
+    }
+
+    @Test
+    public void theLearningLineHasOnePointForEachOfTheLast30Days() {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar calendar = Calendar.getInstance();
+        String today = day.format(calendar.getTime());
+        calendar.add(Calendar.DATE, -40);
+        seed(server, "{\"learn/analysis/active\": [{\"date\": \"" + day.format(calendar.getTime()) + "\", \"score\": 99},"
+                + " {\"date\": \"" + today + "\", \"score\": 15}]}");
+        PlateStatisticsActivity plate = openFromHome(PlateStatisticsActivity.class);
+
+        LineDataSet line = ((LineChart) plate.findViewById(R.id.user_lean_line)).getData().getDataSetByIndex(0);
+        assertEquals(30, line.getEntryCount());
+        // 由远到近，最后一点是今天；40 天前的不在内
+        assertEquals(15f, line.getEntryForIndex(29).getY(), 0f);
+        assertEquals(0f, line.getEntryForIndex(0).getY(), 0f);
+    }
+
+    @Test
+    public void tappingAnExamSliceShowsItsCountAndShare() {
+        PlateStatisticsActivity plate = openFromHome(PlateStatisticsActivity.class);
+        PieChart exams = plate.findViewById(R.id.exam_pie_chart);
+        // 专项考试 3 次占 1/4，从 3 点钟方向顺时针画到 6 点钟；点圆心右下方
+        tap(exams, exams.getWidth() / 2f + 10, exams.getHeight() / 2f + 25);
+        List<String> marker = texts(exams.getMarker());
+        assertTrue(marker.toString(), marker.contains("专项考试："));
+        assertTrue(marker.toString(), marker.contains("3（25%）"));
+    }
+}

@@ -1,0 +1,137 @@
+package com.zalvivan.safetrain.ui.human;
+
+import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.answer;
+import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.dialog;
+import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.next;
+import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.open;
+import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.page;
+import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.question;
+import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.row;
+import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.tap;
+import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalvivan.safetrain.R;
+import com.zalvivan.safetrain.ui.examination.BaseExaminationListActivity;
+import com.zalvivan.safetrain.ui.selftest.PostPracticeActivity;
+import com.zalvivan.safetrain.ui.selftest.PracticeScreens;
+import com.zalvivan.safetrain.ui.selftest.dialog.SelfTestCompleteDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/**
+ * 注安培训 / 三岗培训（首页两项，按 isHuman 区分）：科目、练习进度、各种练习和生成模拟试卷。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HumanSocietyTest {
+
+    static final String SCHEDULE = "learn/practiceRecord/schedule";
+    static final String PRACTICE = "learn/practiceRecord/practiceList";
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = PracticeScreens.start();
+        server.clear(SCHEDULE).putJson(SCHEDULE, "{\"type\":\"2\",\"allCount\":10,\"practicedCount\":3}");
+    }
+
+    static HumanSocietyActivity openHome(boolean isHuman) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HumanSocietyActivity.class);
+        intent.putExtra("isHuman", isHuman);
+        return open(HumanSocietyActivity.class, intent);
+    }
+
+    /** 注安培训 → 科目"安全生产管理"（type 2）的练习页 */
+    private HumanSocietyExamActivity openSubject() {
+        HumanSocietyActivity home = openHome(true);
+        View decor = home.getWindow().getDecorView();
+        assertEquals("注安培训", text(decor, R.id.title));
+        assertEquals("注册安全工程师", text(decor, R.id.title_name));
+        assertEquals(View.GONE, home.findViewById(R.id.special_work_layout).getVisibility());
+        tap(row(decor, R.id.recycleView, 1));
+        HumanSocietyExamActivity exam = next(home, HumanSocietyExamActivity.class);
+        assertEquals("2", server.requests(SCHEDULE).get(0).query.get("type"));
+        return exam;
+    }
+
+    @Test
+    public void subjectShowsItsProgressAndARandomPracticeIsAnsweredAndRecorded() {
+        server.clear(PRACTICE).putJson(PRACTICE, question("H1", 2, "生产经营单位的主要负责人对本单位安全生产工作负什么责任？",
+                "A", "A:全面负责", "B:部分负责"));
+        HumanSocietyExamActivity exam = openSubject();
+        assertEquals("3/10", text(exam.getWindow().getDecorView(), R.id.progress_tv));
+
+        tap(exam.findViewById(R.id.random_btn));
+        StandInServer.Request asked = server.requests(PRACTICE).get(0);
+        assertEquals("0", asked.query.get("specialType"));
+        assertEquals("2", asked.query.get("type"));
+        PostPracticeActivity practice = next(exam, PostPracticeActivity.class);
+        assertEquals("随机练习", text(practice.getWindow().getDecorView(), R.id.title));
+        answer(page(practice, 0), 0, R.id.ok_btn);
+        tap(practice.findViewById(R.id.submit_btn));
+
+        StandInServer.Request sent = server.requests("learn/practiceRecord/add").get(0);
+        assertEquals("2", sent.params.get("type").getAsString());
+        assertEquals("[\"H1\"]", sent.params.get("correctIds").toString());
+        assertEquals("100%", text(dialog(practice, SelfTestCompleteDialog.class).getView(), R.id.tv_accuracy));
+
+        tap(exam.findViewById(R.id.clear_btn));
+        assertEquals("2", server.requests("learn/practiceRecord/deleted").get(0).query.get("type"));
+        assertEquals("0/10", text(exam.getWindow().getDecorView(), R.id.progress_tv));
+    }
+
+    @Test
+    public void threePostTrainingAlsoListsTheSpecialWorkSubjects() {
+        HumanSocietyActivity home = openHome(false);
+        View decor = home.getWindow().getDecorView();
+        assertEquals("三岗培训", text(decor, R.id.title));
+        assertEquals("主要负责人/管理人员", text(decor, R.id.title_name));
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.recycleView)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.special_work_layout).getVisibility());
+        assertEquals("探放水作业", text(row(decor, R.id.recycleView_post, 9), R.id.name));
+    }
+
+    @Test
+    public void mockPaperIsGeneratedFromTheSimulationListsAddButton() {
+        HumanSocietyExamActivity exam = openSubject();
+        tap(exam.findViewById(R.id.mock_btn));
+        BaseExaminationListActivity papers = next(exam, BaseExaminationListActivity.class);
+        tap(papers.findViewById(R.id.mAddButton));
+        HumanMockTextActivity mock = next(papers, HumanMockTextActivity.class);
+        assertEquals("生成试卷", text(mock.getWindow().getDecorView(), R.id.title));
+
+        tap(mock.findViewById(R.id.mConfirmBt));
+        assertEquals("考试时长不能为空!", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) mock.findViewById(R.id.exam_time_et)).setText("60");
+        ((EditText) mock.findViewById(R.id.mJudgeNumber)).setText("10");
+        ((EditText) mock.findViewById(R.id.mSingeNumber)).setText("20");
+        ((EditText) mock.findViewById(R.id.mMultipleNumber)).setText("10");
+        ((EditText) mock.findViewById(R.id.mBlankNumber)).setText("5");
+        // 判断、单选各 1 分，多选、填空各 2 分；及格分取总分的 60%
+        assertEquals("总分60", text(mock.getWindow().getDecorView(), R.id.total_score));
+        assertEquals("36", text(mock.getWindow().getDecorView(), R.id.pass_score_et));
+        tap(mock.findViewById(R.id.mConfirmBt));
+
+        StandInServer.Request sent = server.requests("learn/examPaperUserQuestion/simulationExamPaperForLabelBySpecialNew").get(0);
+        assertEquals("2", sent.params.get("specialType").getAsString());
+        assertEquals("36", sent.params.get("passingGrade").getAsString());
+        assertEquals(1, sent.params.get("multiChoiceScoreMode").getAsInt());
+        assertTrue(mock.isFinishing());
+    }
+}

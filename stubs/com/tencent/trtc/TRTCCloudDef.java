@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the TRTC SDK's constants and parameter classes (not served by any registry).
+ */
+package com.tencent.trtc;
+
+public class TRTCCloudDef {
+    public static final int TRTC_APP_SCENE_LIVE = 1;
+    public static final int TRTCRoleAnchor = 20;
+    public static final int TRTCRoleAudience = 21;
+    public static final int TRTC_AUDIO_QUALITY_DEFAULT = 2;
+    public static final int TRTC_VIDEO_RENDER_MODE_FIT = 1;
+    public static final int TRTC_VIDEO_STREAM_TYPE_BIG = 0;
+    public static final int TRTC_VIDEO_STREAM_TYPE_SUB = 2;
+
+    public static class TRTCParams {
+        public int sdkAppId;
+        public String userId;
+        public String userSig;
+        public String strRoomId;
+        public int role;
+    }
+
+    public static class TRTCRenderParams {
+        public int fillMode;
+    }
+
+    public static class TRTCVideoEncParam {
+        public int videoResolution;
+        public int videoResolutionMode;
+        public int videoFps;
+        public int videoBitrate;
+        public boolean enableAdjustRes;
+    }
+}
