@@ -1,7 +1,5 @@
-/*
- * Stand-in for the Polyv video SDK client (not served by any registry): keeps the account settings
- * that MainActivity hands it; there is no Polyv service here.
- */
+// Stand-in for the Polyv video SDK client (not served by any registry): keeps the account settings
+// that MainActivity hands it; there is no Polyv service here.
 package com.easefun.polyvsdk;
 
 import android.content.Context;

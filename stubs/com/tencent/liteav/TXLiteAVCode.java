@@ -1,6 +1,4 @@
-/*
- * Stand-in for the LiteAV error codes of the TRTC live SDK (not served by any registry).
- */
+// Stand-in for the LiteAV error codes of the TRTC live SDK (not served by any registry).
 package com.tencent.liteav;
 
 public class TXLiteAVCode {

@@ -1,8 +1,6 @@
-/*
- * Stand-in for the TRTC live SDK (not served by any registry; a streaming service and a device):
- * entering and leaving a room report to the listener on the main thread, previews show the
- * placeholder view; no audio or video is sent or received.
- */
+// Stand-in for the TRTC live SDK (not served by any registry; a streaming service and a device):
+// entering and leaving a room report to the listener on the main thread, previews show the
+// placeholder view; no audio or video is sent or received.
 package com.tencent.trtc;
 
 import android.content.Context;

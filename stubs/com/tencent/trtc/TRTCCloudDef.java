@@ -1,6 +1,4 @@
-/*
- * Stand-in for the TRTC SDK's constants and parameter classes (not served by any registry).
- */
+// Stand-in for the TRTC SDK's constants and parameter classes (not served by any registry).
 package com.tencent.trtc;
 
 public class TRTCCloudDef {

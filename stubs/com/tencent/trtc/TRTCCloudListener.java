@@ -1,6 +1,4 @@
-/*
- * Stand-in for the TRTC SDK's event listener (not served by any registry).
- */
+// Stand-in for the TRTC SDK's event listener (not served by any registry).
 package com.tencent.trtc;
 
 import android.os.Bundle;

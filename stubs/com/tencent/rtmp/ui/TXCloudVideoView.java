@@ -1,7 +1,5 @@
-/*
- * Stand-in for the TRTC SDK's video view (not served by any registry): a plain dark placeholder
- * where the live picture would be.
- */
+// Stand-in for the TRTC SDK's video view (not served by any registry): a plain dark placeholder
+// where the live picture would be.
 package com.tencent.rtmp.ui;
 
 import android.content.Context;

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +13,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.zalvivan.safetrain.ui.Login.LoginActivity;
@@ -23,6 +25,8 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,12 +55,17 @@ public class TryAppScenario {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private final File out = new File(System.getProperty("try.out", "target/try"));
     private Dialog shownDialog;
+    /** The page of the tab screen on top (Robolectric's TabHost records the tab's Intent only). */
+    private ActivityController<? extends Activity> tabPage;
+    private Intent tabIntent;
     private int shots;
 
     @Test
     public void run() throws Exception {
         RuntimeEnvironment.setQualifiers(System.getProperty("try.qualifiers", "w360dp-h640dp-xhdpi"));
         TestServer.start();
+        // as on a phone: answers reach the screens through the main looper, after onCreate
+        RxAndroidPlugins.setMainThreadSchedulerHandler(null);
         System.out.println("== stand-in server: " + System.getProperty("safetrain.server"));
         open(Robolectric.buildActivity(LaunchActivity.class));
         String steps = System.getProperty("try.steps", "tap:btnRight");
@@ -115,6 +124,9 @@ public class TryAppScenario {
             if (next == null && !screens.isEmpty()) {
                 next = shadowOf(screens.peek().get()).getNextStartedActivity();
             }
+            if (next == null && tabPage != null) {
+                next = shadowOf(tabPage.get()).getNextStartedActivity();
+            }
             if (next != null) {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 open(Robolectric.buildActivity(cls, next));
@@ -123,6 +135,18 @@ public class TryAppScenario {
             while (!screens.isEmpty() && screens.peek().get().isFinishing() && screens.size() > 1) {
                 screens.pop().pause().stop().destroy();
                 System.out.println("== back on " + screens.peek().get().getClass().getSimpleName());
+            }
+            if (screens.peek().get() instanceof TabActivity) {
+                TabHost.TabSpec spec = shadowOf(((TabActivity) screens.peek().get()).getTabHost()).getCurrentTabSpec();
+                Intent intent = spec == null ? null : shadowOf(spec).getContentAsIntent();
+                if (intent != null && intent != tabIntent) {
+                    tabIntent = intent;
+                    tabPage = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                            .asSubclass(Activity.class), intent).setup();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+                    show("tab " + tabPage.get().getClass().getSimpleName(), tabPage.get().getWindow().getDecorView());
+                    continue;
+                }
             }
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing() && dialog != shownDialog) {
@@ -149,6 +173,9 @@ public class TryAppScenario {
         }
         if (shownDialog != null && shownDialog.isShowing() && shownDialog.findViewById(id) != null) {
             return shownDialog.findViewById(id);
+        }
+        if (tabPage != null && screens.peek().get() instanceof TabActivity && tabPage.get().findViewById(id) != null) {
+            return tabPage.get().findViewById(id);
         }
         return screens.isEmpty() ? null : screens.peek().get().findViewById(id);
     }

@@ -53,6 +53,7 @@ public class BarChart extends BarLineChartBase<BarData> implements BarDataProvid
         return mDrawBarShadow;
     }
 
+    /** The stand-in always selects the whole (stacked) bar; the choice is only recorded. */
     public void setHighlightFullBarEnabled(boolean enabled) {
         mHighlightFullBar = enabled;
     }

@@ -73,6 +73,9 @@ public abstract class BarLineChartBase<T> extends Chart<T> {
         mDragEnabled = enabled;
     }
 
+    // pinch zoom, double-tap zoom and fling after a drag are not offered by the stand-in: these
+    // three setters only record the choice
+
     public void setPinchZoom(boolean enabled) {
         mPinchZoom = enabled;
     }

@@ -97,6 +97,7 @@ public class PieChart extends Chart<PieData> {
         mCenterTextSizePixels = size;
     }
 
+    /** The centre text is drawn on one line; the width limit is only recorded. */
     public void setCenterTextRadiusPercent(float percent) {
         mCenterTextRadiusPercent = percent;
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.ui.Login.LoginActivity;
 
 import org.junit.Test;
@@ -16,7 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 public class LoginTaskTest {
 
     @Test
-    public void exitLoginOpensTheLoginScreenOnAClearedTask() {
+    public void exitLoginOpensTheLoginScreenOnAClearedTask() throws Exception {
+        TestServer.start();
         LoginTask.ExitLogin(RuntimeEnvironment.getApplication());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

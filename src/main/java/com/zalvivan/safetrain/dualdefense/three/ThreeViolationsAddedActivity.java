@@ -93,6 +93,11 @@ public class ThreeViolationsAddedActivity extends UploadPhotoManager {
     private int mUserType = 1;
 
     @Override
+    public int setLayout() {
+        return R.layout.activity_three_violations_added;
+    }
+
+    @Override
     public void InitUI() {
         initTitle("新增三违", getResources().getDrawable(R.mipmap.back_black), getResources().getColor(R.color.white), getResources().getColor(R.color.black));
     }

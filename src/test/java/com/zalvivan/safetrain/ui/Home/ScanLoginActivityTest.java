@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.view.View;
 
 import com.google.zxing.Result;
 import com.zalvivan.safetrain.R;
@@ -55,13 +55,18 @@ public class ScanLoginActivityTest {
     }
 
     @Test
-    public void aLoginCodeIsSentToTheServerAndOpensTheConfirmScreen() {
+    public void aLoginCodeIsSentToTheServerAndConfirmedOnTheConfirmScreen() {
+        server.putJson("basics/qrCodeLogin/scanQRCode", "{\"scanQRCode\":\"1\"}");
         scanned("{\"type\":\"login\",\"id\":\"QR7\"}");
 
         assertEquals("QR7", server.requests("basics/qrCodeLogin/scanQRCode").get(0).params.get("id").getAsString());
-        Intent confirm = shadowOf(scan).getNextStartedActivity();
-        assertEquals(ScanLoginConfirmActivity.class.getName(), confirm.getComponent().getClassName());
-        assertEquals("QR7", confirm.getStringExtra("id"));
+        ScanLoginConfirmActivity confirm = next(scan, ScanLoginConfirmActivity.class);
+        assertEquals(View.GONE, confirm.findViewById(R.id.error_title).getVisibility());
+
+        click(confirm.findViewById(R.id.login_btn));
+        StandInServer.Request sent = server.requests("basics/qrCodeLogin/logOnQRCode").get(0);
+        assertEquals("QR7", sent.params.get("id").getAsString());
+        assertEquals("3", sent.params.get("state").getAsString());
     }
 
     @Test

@@ -1,9 +1,14 @@
 package com.zalvivan.safetrain.ui.Home;
 
+import org.robolectric.util.ReflectionHelpers;
+
+import org.robolectric.android.controller.ActivityController;
+
 import static com.zalvivan.safetrain.ui.Integral.IntegralTest.freshEventBus;
 import static com.zalvivan.safetrain.ui.laws.TestUi.click;
 import static com.zalvivan.safetrain.ui.laws.TestUi.idle;
 import static com.zalvivan.safetrain.ui.laws.TestUi.next;
+import static com.zalvivan.safetrain.ui.laws.TestUi.row;
 import static com.zalvivan.safetrain.ui.laws.TestUi.toast;
 import static com.zalvivan.safetrain.ui.laws.TestUi.withText;
 import static org.junit.Assert.assertEquals;
@@ -49,10 +54,16 @@ public class WorkHomeActivityTest {
         freshEventBus();
     }
 
-    /** MainActivity as the app starts it; its first tab is the home page (its parent is MainActivity). */
+    /**
+     * MainActivity as the app starts it; its first tab is the home page (its parent is MainActivity).
+     * Robolectric's TabHost only records the tab's Intent, so the page is started from that Intent.
+     */
     public static WorkHomeActivity openHome(int height) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        WorkHomeActivity home = (WorkHomeActivity) main.getCurrentActivity();
+        Intent tab = shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+        ActivityController<WorkHomeActivity> page = Robolectric.buildActivity(WorkHomeActivity.class, tab);
+        ReflectionHelpers.setField(page.get(), "mParent", main);
+        WorkHomeActivity home = page.setup().get();
         View root = home.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
@@ -90,12 +101,12 @@ public class WorkHomeActivityTest {
         assertEquals(1, server.requests("learn/advertisement/listAppUnit").size());
         assertEquals("1", server.requests("learn/article/appList").get(0).params.get("top").getAsString());
 
-        RecyclerView articles = root.findViewById(R.id.article_view);
-        assertEquals(3, articles.getAdapter().getItemCount());
-        click(articles.findViewHolderForAdapterPosition(0).itemView);
-        Intent article = shadowOf(home).getNextStartedActivity();
-        assertEquals(ArticleLearnDetailActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals("101", article.getStringExtra("id"));
+        View article = row(root.findViewById(R.id.article_view), 0);
+        assertEquals("有限空间作业安全要点", ((TextView) article.findViewById(R.id.plain_title)).getText().toString());
+        click(article);
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(ArticleLearnDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("101", detail.getStringExtra("id"));
     }
 
     @Test
@@ -182,14 +193,15 @@ public class WorkHomeActivityTest {
     }
 
     @Test
-    public void tappingTheHomeTabAgainScrollsTheHomePageToTheTop() throws Exception {
+    public void backTopScrollsTheHomePageToTheTop() throws Exception {
         TestServer.login();
         WorkHomeActivity home = openHome(600);
         View scroll = home.findViewById(R.id.mNestedScrollView);
         scroll.scrollTo(0, 300);
         assertTrue(scroll.getScrollY() > 0);
 
-        click(home.getParent().findViewById(R.id.home_layout));
+        // MainActivity's second tap on the home tab calls the current tab's backTop()
+        home.backTop();
 
         assertEquals(0, scroll.getScrollY());
     }

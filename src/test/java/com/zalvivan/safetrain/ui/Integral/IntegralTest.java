@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -177,7 +182,7 @@ public class IntegralTest {
         for (int i = 1; i <= 30; i++) {
             days.append(i > 1 ? "," : "").append(String.format("{\"intDay\":\"2024-06-%02d\",\"score\":%d}", i, i == 30 ? 12 : i % 5));
         }
-        server.putJson("learn/integrationUser/monthDetail", "{\"scoreTotalLimit\":30,\"integrationUsers\":[" + days + "]}");
+        server.clear("learn/integrationUser/monthDetail").putJson("learn/integrationUser/monthDetail", "{\"scoreTotalLimit\":30,\"integrationUsers\":[" + days + "]}");
         server.putJson("learn/integrationUserRecord/detail",
                 "[{\"date\":\"2024-06-30\",\"type\":3,\"name\":\"视频学习\",\"score\":2,\"endTime\":\"2024-06-30 09:15:00\"},"
                 + "{\"date\":\"2024-06-29\",\"type\":1,\"name\":\"文章阅读\",\"score\":1,\"endTime\":\"2024-06-29 20:01:00\"}]");
@@ -217,6 +222,25 @@ public class IntegralTest {
         assertEquals("李四", text(first, R.id.name));
         assertEquals("300", text(first, R.id.score));
 
+        // 切换统计日期：当前页按所选日期的月份重新排名
+        firstShown(root, R.id.change).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<View> pickers = new ArrayList<>();
+        collectType(picker.getWindow().getDecorView(), DatePicker.class, pickers);
+        ((DatePicker) pickers.get(0)).updateDate(2023, 2, 15);
+        List<View> buttons = new ArrayList<>();
+        collectType(picker.getWindow().getDecorView(), TextView.class, buttons);
+        for (View b : buttons) {
+            if ("确定".contentEquals(((TextView) b).getText())) {
+                b.performClick();
+            }
+        }
+        layout(root);
+        List<StandInServer.Request> ranks = server.requests("learn/integrationUser/rank");
+        assertEquals("3", ranks.get(ranks.size() - 1).params.get("intMonth").getAsString());
+        assertEquals("2023-03-15", text(firstShown(root, R.id.change), R.id.data));
+
         rank.findViewById(R.id.department_rank).performClick();
         layout(root);
         assertEquals("生产部", text(firstVisibleRow(root, R.id.rank_RecyclerView), R.id.department));
@@ -224,7 +248,7 @@ public class IntegralTest {
 
     /** The first row of the list with this id that is on screen (several pages share the id). */
     public static View firstVisibleRow(View root, int listId) {
-        List<View> lists = new java.util.ArrayList<>();
+        List<View> lists = new ArrayList<>();
         collect(root, listId, lists);
         for (View v : lists) {
             RecyclerView list = (RecyclerView) v;
@@ -235,13 +259,35 @@ public class IntegralTest {
         throw new AssertionError("no visible rows");
     }
 
+    static View firstShown(View root, int id) {
+        List<View> views = new ArrayList<>();
+        collect(root, id, views);
+        for (View v : views) {
+            if (v.isShown()) {
+                return v;
+            }
+        }
+        throw new AssertionError("not shown");
+    }
+
+    static void collectType(View view, Class<?> type, List<View> out) {
+        if (type.isInstance(view)) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectType(((ViewGroup) view).getChildAt(i), type, out);
+            }
+        }
+    }
+
     static void collect(View view, int id, List<View> out) {
         if (view.getId() == id) {
             out.add(view);
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), id, out);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, out);
             }
         }
     }

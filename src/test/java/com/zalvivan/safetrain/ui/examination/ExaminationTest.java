@@ -20,6 +20,7 @@ import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.ui.examination.dialog.BaseExamUsedGuidDialog;
 import com.zalvivan.safetrain.ui.examination.dialog.PaperDialog;
 import com.zalvivan.safetrain.utils.ClickUtil;
+import com.zalvivan.safetrain.utils.ShareUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -28,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import server.StandInServer;
@@ -49,12 +52,21 @@ public class ExaminationTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         TestServer.login();
-        EventBus.getDefault().removeAllStickyEvents();
+        freshEventBus();
         allowClicks();
+        // 考试指南的动画循环播放：帧只在测试推进时钟时才画（layout 里走 100 毫秒）
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** Screens of earlier tests stay registered on the static EventBus and would take sticky events: start a new one. */
+    public static void freshEventBus() throws Exception {
+        Field f = EventBus.class.getDeclaredField("defaultInstance");
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     /** ClickUtil keeps the last click time in statics that outlive a test; start each test past it. */
-    static void allowClicks() throws Exception {
+    public static void allowClicks() throws Exception {
         for (String name : new String[]{"sLastClickTime", "sLastClickTimeTwo"}) {
             Field f = ClickUtil.class.getDeclaredField(name);
             f.setAccessible(true);
@@ -70,6 +82,7 @@ public class ExaminationTest {
     }
 
     static void layout(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
@@ -96,6 +109,10 @@ public class ExaminationTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(BaseExaminationActivity.class.getName(), next.getComponent().getClassName());
         BaseExaminationActivity exam = Robolectric.buildActivity(BaseExaminationActivity.class, next).setup().get();
+        // 第一次考试先弹出操作指南：点“我知道了”
+        exam.getSupportFragmentManager().executePendingTransactions();
+        fragment(exam, BaseExamUsedGuidDialog.class).getView().findViewById(R.id.tvSubmit).performClick();
+        exam.getSupportFragmentManager().executePendingTransactions();
         layout(exam.getWindow().getDecorView());
         return exam;
     }
@@ -127,8 +144,9 @@ public class ExaminationTest {
 
         BaseExaminationActivity exam = startFirstPaper(list);
         assertEquals("P1", server.requests(QUESTIONS).get(0).query.get("examPaperId"));
-        assertTrue(fragment(exam, BaseExamUsedGuidDialog.class).isAdded());
-        assertTrue(((TextView) exam.findViewById(R.id.mTvCountdown)).getText().toString().startsWith("剩余时长: "));
+        assertTrue(ShareUtils.getBoolean(exam, "app_isFirst", false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(((TextView) exam.findViewById(R.id.mTvCountdown)).getText().toString().startsWith("剩余时长: 00:59:5"));
 
         View question = fragment(exam, BaseExaminationFragment.class).getView();
         assertEquals("进入受限空间前应先做什么？", ((TextView) question.findViewById(R.id.mQuestionTitle)).getText().toString());
@@ -138,7 +156,7 @@ public class ExaminationTest {
         assertEquals("Q1", answer.params.get("questionId").getAsString());
 
         exam.findViewById(R.id.mPapersBt).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        exam.getSupportFragmentManager().executePendingTransactions();
         fragment(exam, PaperDialog.class).getView().findViewById(R.id.paper_tv).performClick();
         assertEquals("P1", server.requests("learn/examPaperUserQuestion/submitExamPaper").get(0).query.get("examPaperId"));
         assertTrue(exam.isFinishing());
@@ -150,7 +168,7 @@ public class ExaminationTest {
         BaseExaminationListActivity list = openList("3", "专项考试");
 
         item(list.getWindow().getDecorView(), R.id.mRecycleView, 0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        list.getFragmentManager().executePendingTransactions();
 
         assertNotNull(list.getFragmentManager().findFragmentByTag("ExitConfirmDialogFragment"));
         assertTrue(server.requests(QUESTIONS).isEmpty());

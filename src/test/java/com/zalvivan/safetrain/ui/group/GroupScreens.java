@@ -19,10 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +39,14 @@ final class GroupScreens {
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     private GroupScreens() {
+    }
+
+    /**
+     * 回调经主线程消息送达（如真机上网络返回在界面建好之后），界面与页面的 isCreate 检查、
+     * 点击监听都已就绪；排版 layout() 时送达
+     */
+    static void deliverOnMainLooper() {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
     }
 
     /** {"路径": [记录...]} 逐个集合追加到服务端 */
@@ -53,6 +65,8 @@ final class GroupScreens {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         OPENED.add(controller);
         T activity = controller.setup().get();
+        // 骨架屏 500 ms 后换成内容
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         layout(activity);
         return activity;
     }

@@ -43,6 +43,7 @@ public class GroupStatisticsTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         TestServer.login();
+        GroupScreens.deliverOnMainLooper();
         seed(server, "{\"learn/clique/analysisData\": [{\"unitSn\": \"UNIT01\", \"unitCount\": 5, \"userCount\": 320,"
                 + " \"monthTrainCount\": 7, \"yearTrainCount\": 42, \"monthExamPaperCount\": 2, \"yearExamPaperCount\": 18}],"
                 + " \"learn/clique/analysisExamPaperList\": [{\"id\": \"E1\", \"unitSn\": \"UNIT01\", \"name\": \"三月安全考试\","

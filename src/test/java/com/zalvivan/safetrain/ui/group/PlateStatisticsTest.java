@@ -44,6 +44,7 @@ public class PlateStatisticsTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         TestServer.login();
+        GroupScreens.deliverOnMainLooper();
         seed(server, "{\"learn/analysis/data\": [{\"unitSn\": \"UNIT01\", \"trainCount\": 12, \"userCount\": 300,"
                 + " \"classHours\": \"480\", \"avgClassHours\": \"1.6\", \"examPaperCount\": 6, \"avgPassRate\": \"92%\","
                 + " \"examPaperUserJoinCount\": 12, \"examPaperUserCount\": 40, \"joinRate\": \"30%\"}],"
@@ -148,7 +149,7 @@ public class PlateStatisticsTest {
         PlateStatisticsActivity plate = openFromHome(PlateStatisticsActivity.class);
         PieChart exams = plate.findViewById(R.id.exam_pie_chart);
         // 专项考试 3 次占 1/4，从 3 点钟方向顺时针画到 6 点钟；点圆心右下方
-        tap(exams, exams.getWidth() / 2f + 10, exams.getHeight() / 2f + 25);
+        tap(exams, exams.getWidth() / 2f + 20, exams.getHeight() / 2f + 40);
         List<String> marker = texts(exams.getMarker());
         assertTrue(marker.toString(), marker.contains("专项考试："));
         assertTrue(marker.toString(), marker.contains("3（25%）"));

@@ -14,10 +14,10 @@ import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.ui.examination.BaseExaminationActivity;
 import com.zalvivan.safetrain.ui.examination.BaseExaminationListActivity;
+import com.zalvivan.safetrain.ui.examination.ExaminationTest;
 import com.zalvivan.safetrain.ui.laws.event.CodeExamEvent;
 import com.zalvivan.safetrain.utils.EventBusUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,7 @@ public class ExamPracticeActivityTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         TestServer.login();
-        EventBus.getDefault().removeAllStickyEvents();
+        ExaminationTest.freshEventBus();
         server.putJson("learn/examPaperUserQuestion/getAllExamPaperList", "{\"id\":\"P1\",\"name\":\"三月安全月考\","
                 + "\"type\":1,\"questionCreateType\":0,\"isFace\":0,\"count\":0,\"isQrCode\":0,\"score\":100,"
                 + "\"timeLength\":60,\"startDatetime\":\"2024-01-01 08:00\",\"endDatetime\":\"2099-12-31 18:00\","
@@ -48,6 +48,7 @@ public class ExamPracticeActivityTest {
     }
 
     static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

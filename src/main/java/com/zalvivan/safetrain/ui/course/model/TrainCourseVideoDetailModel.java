@@ -147,7 +147,7 @@ public class TrainCourseVideoDetailModel {
 
         public static class QuestionsBean {
             private String content;
-            private int type;// 1 单选 2 多选 3 判断 4 填空
+            private int type;// 1 判断 2 单选 3 多选 4 填空
             private String rightChoice;
             private String analysis;
             private List<QuestionOptionsBean> questionOptions;

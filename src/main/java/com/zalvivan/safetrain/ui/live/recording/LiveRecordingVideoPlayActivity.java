@@ -468,6 +468,7 @@ public class LiveRecordingVideoPlayActivity extends BaseActivity {
                 tag = speedSix.getText().toString();
             } else if (v == speedSeven) {
                 speed = 5.0f;
+                tag = speedSeven.getText().toString();
             }
             // Updates the label, then applies the speed and re-checks the matching radio button.
             speedTv.setText(tag);

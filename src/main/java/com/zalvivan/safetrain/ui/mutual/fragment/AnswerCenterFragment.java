@@ -150,6 +150,15 @@ public class AnswerCenterFragment extends BaseLawsFragment {
         });
     }
 
+    /**
+     * 按名称搜索当前版块，从第一页重新加载
+     */
+    public void searchName(String name) {
+        mName = name;
+        mPageNum = 1;
+        getAnswerCenterList(true);
+    }
+
     /*******************************************
      * 函数功能：获取答疑中心列表
      *******************************************/

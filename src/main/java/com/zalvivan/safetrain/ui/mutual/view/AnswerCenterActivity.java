@@ -146,6 +146,7 @@ public class AnswerCenterActivity extends BaseActivity {
         // The cast holds because initViewPager adds only AnswerCenterFragment pages. getItem
         // returns the existing instance and does not create one.
         AnswerCenterFragment mAnswerCenterFragment = (AnswerCenterFragment) mTablePagerAdapter.getItem(tabLayout.getCurrentTab());
+        mAnswerCenterFragment.searchName(search.getText().toString());
     }
 
     /**

@@ -141,7 +141,13 @@ public class TrainingDetailTest {
                 BaseExaminationActivity.class.getName()};
         for (int i = 0; i < expected.length; i++) {
             allowClicks(detail);
-            row(detail, R.id.learn_RecyclerView, i).performClick();
+            androidx.recyclerview.widget.RecyclerView rv = detail.findViewById(R.id.learn_RecyclerView);
+            System.out.println("P03DBG i=" + i + " count=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() +  " h=" + rv.getHeight() + " pending=" + rv.hasPendingAdapterUpdates());
+            for (int k = 0; k < rv.getChildCount(); k++) { View c = rv.getChildAt(k); System.out.println("P03DBG   child pos=" + rv.getChildAdapterPosition(c) + " top=" + c.getTop() + " h=" + c.getHeight()); }
+            View rr = row(detail, R.id.learn_RecyclerView, i);
+            System.out.println("P03DBG after row h=" + rv.getHeight() + " children=" + rv.getChildCount());
+            rr.performClick();
+            System.out.println("P03DBG after click h=" + rv.getHeight() + " children=" + rv.getChildCount() + " layoutReq=" + rv.isLayoutRequested());
             Intent opened = shadowOf(detail).getNextStartedActivity();
             assertEquals(expected[i], opened.getComponent().getClassName());
             if (i == 3) {

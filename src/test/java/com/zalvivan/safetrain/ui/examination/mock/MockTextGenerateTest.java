@@ -16,10 +16,8 @@ import com.google.gson.JsonObject;
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.ui.examination.BaseExaminationListActivity;
-import com.zalvivan.safetrain.ui.examination.event.RefreshEvent;
-import com.zalvivan.safetrain.utils.ClickUtil;
+import com.zalvivan.safetrain.ui.examination.ExaminationTest;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.util.List;
 
 import server.StandInServer;
 
@@ -40,6 +38,7 @@ import server.StandInServer;
 public class MockTextGenerateTest {
 
     static final String MOCK = "learn/examPaperUserQuestion/simulationExamPaper";
+    static final String PAPERS = "learn/examPaperUserQuestion/getExamPaperList";
 
     private StandInServer server;
 
@@ -47,14 +46,8 @@ public class MockTextGenerateTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         TestServer.login();
-        EventBus.getDefault().removeAllStickyEvents();
-        allowClicks();
-    }
-
-    static void allowClicks() throws Exception {
-        Field f = ClickUtil.class.getDeclaredField("sLastClickTimeTwo");
-        f.setAccessible(true);
-        f.setLong(null, -1_000_000L);
+        ExaminationTest.freshEventBus();
+        ExaminationTest.allowClicks();
     }
 
     /** The simulation list (examPagerType 4) shows the add button, which opens this screen. */
@@ -98,6 +91,7 @@ public class MockTextGenerateTest {
         assertEquals("总分30", text(mock, R.id.total_score));
         assertEquals("18", text(mock, R.id.pass_score_et));
 
+        int listLoads = server.requests(PAPERS).size();
         mock.findViewById(R.id.mConfirmBt).performClick();
 
         JsonObject sent = server.requests(MOCK).get(0).params;
@@ -106,8 +100,11 @@ public class MockTextGenerateTest {
         assertEquals("60", sent.get("timeLength").getAsString());
         assertEquals("18", sent.get("passingGrade").getAsString());
         assertTrue(sent.get("name").getAsString().endsWith("-模拟考试"));
-        assertFalse(EventBus.getDefault().getStickyEvent(RefreshEvent.class).isRefresh());
         assertTrue(mock.isFinishing());
+        // 模拟考试列表收到 RefreshEvent 后重新加载第一页
+        List<StandInServer.Request> loads = server.requests(PAPERS);
+        assertEquals(listLoads + 1, loads.size());
+        assertEquals("1", loads.get(listLoads).params.get("current").getAsString());
     }
 
     @Test
@@ -124,7 +121,7 @@ public class MockTextGenerateTest {
         type(mock, R.id.mJudgeNumber, "10");
         type(mock, R.id.mSingeNumber, "10");
         type(mock, R.id.mMultipleNumber, "5");
-        allowClicks();
+        ExaminationTest.allowClicks();
         mock.findViewById(R.id.mConfirmBt).performClick();
 
         assertEquals(1, server.requests(MOCK).size());

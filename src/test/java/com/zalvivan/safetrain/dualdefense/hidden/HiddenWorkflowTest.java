@@ -1,0 +1,292 @@
+package com.zalvivan.safetrain.dualdefense.hidden;
+
+import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.click;
+import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.list;
+import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.next;
+import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.popup;
+import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.row;
+import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.sent;
+import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.start;
+import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.text;
+import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.type;
+import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.zalvivan.safetrain.R;
+import com.zalvivan.safetrain.TestServer;
+import com.zalvivan.safetrain.dualdefense.DualDefenseUi;
+import com.zalvivan.safetrain.dualdefense.common.ChooseHiddenUserSingleActivity;
+import com.zalvivan.safetrain.dualdefense.common.HiddenTypeActivity;
+import com.zalvivan.safetrain.dualdefense.common.event.SelectDepartmentEvent;
+import com.zalvivan.safetrain.dualdefense.common.event.UserSingleEvent;
+import com.zalvivan.safetrain.dualdefense.hidden.examine.HiddenExamineActivity;
+import com.zalvivan.safetrain.dualdefense.hidden.examine.HiddenExamineDetailActivity;
+import com.zalvivan.safetrain.dualdefense.hidden.examine.HiddenExamineListActivity;
+import com.zalvivan.safetrain.dualdefense.hidden.rectification.RectificationTaskActivity;
+import com.zalvivan.safetrain.dualdefense.hidden.rectification.RectificationTaskDetailActivity;
+import com.zalvivan.safetrain.dualdefense.hidden.review.HiddenReviewDetailsActivity;
+import com.zalvivan.safetrain.dualdefense.hidden.review.HiddenReviewListActivity;
+import com.zalvivan.safetrain.dualdefense.hidden.review.RejectOpinionActivity;
+import com.zalvivan.safetrain.dualdefense.hidden.supervise.HiddenSuperviseDetailsActivity;
+import com.zalvivan.safetrain.dualdefense.hidden.supervise.HiddenSuperviseListActivity;
+import com.zalvivan.safetrain.dualdefense.hidden.supervise.HiddenSuperviseReportActivity;
+import com.zalvivan.safetrain.dualdefense.hidden.troubleshooting.AddDynamicCheckActivity;
+import com.zalvivan.safetrain.dualdefense.hidden.troubleshooting.DynamicCheckActivity;
+import com.zalvivan.safetrain.utils.EventBusUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/**
+ * The hidden-danger workflow, each job from its place: the hub, report, examine, rectify, review,
+ * supervise. The stand-in server keeps each list in its own collection and its examine, rectify
+ * and review calls change no data, so each step's list is seeded as the backend would leave it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HiddenWorkflowTest {
+
+    /** A danger as the task detail endpoint returns it (sn is the query it answers). */
+    static String detail(String sn) {
+        return "{\"sn\":\"" + sn + "\",\"auditTime\":\"2024-05-02 10:00:00\","
+            + "\"rectificationPeriod\":\"2030-01-01 00:00:00\",\"rectificationUserName\":\"王整改\","
+            + "\"reexaminationUserName\":\"赵复查\",\"rectificationOpinions\":\"更换电缆\","
+            + "\"doubleHiddenTrouble\":{\"hiddenTroubleNumber\":\"YH-001\",\"hiddenTroubleDescribe\":\"电缆破损\","
+            + "\"hiddenTroubleGrade\":\"1\",\"consequence\":2,\"checkSource\":\"4\"}}";
+    }
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        TestServer.login();
+        DualDefenseUi.reset();
+    }
+
+    /** The tile of the hub's menu grid showing this label. */
+    private static View tile(HiddenHomeActivity home, String label) {
+        View root = home.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        TextView title = withText(home.findViewById(R.id.PageMenuLayout), label);
+        assertNotNull(label, title);
+        return (View) title.getParent();
+    }
+
+    @Test
+    public void hubShowsItsFiveEntriesWithCountsAndOpensThem() throws Exception {
+        server.putJson("learn/doubleHiddenTroubleTask/top",
+                "{\"aduitCount\":2,\"rectificationCount\":1,\"reviewCount\":3,\"superviseCount\":0}");
+        HiddenHomeActivity home = start(HiddenHomeActivity.class);
+
+        assertEquals("2", ((TextView) tile(home, "隐患审核").findViewById(R.id.count)).getText().toString());
+        assertEquals(View.VISIBLE, tile(home, "隐患复查").findViewById(R.id.count).getVisibility());
+        assertEquals(View.GONE, tile(home, "隐患督办").findViewById(R.id.count).getVisibility());
+        click(tile(home, "动态排查"));
+        next(home, DynamicCheckActivity.class);
+        click(tile(home, "隐患整改"));
+        next(home, RectificationTaskActivity.class);
+    }
+
+    @Test
+    public void reportingADangerSendsItWithTypeLevelExaminerAndTexts() throws Exception {
+        server.putJson("learn/doubleHiddenType", "{\"id\":\"T1\",\"name\":\"电气隐患\",\"unitSn\":\"UNIT01\",\"state\":1}");
+        server.putJson("basics/users/getUserInfoSameUnitNew",
+                "{\"userSn\":\"U0002\",\"userName\":\"李审核\",\"departmentName\":\"安全管理部\",\"unitSn\":\"UNIT01\",\"status\":1}");
+        DynamicCheckActivity check = start(DynamicCheckActivity.class);
+
+        click(check.findViewById(R.id.hidden_type_btn));
+        HiddenTypeActivity types = next(check, HiddenTypeActivity.class);
+        click(row(types.findViewById(R.id.phase_shift_RecyclerView), 0));
+        assertEquals("电气隐患", text(check, R.id.hidden_type_tv));
+
+        click(check.findViewById(R.id.check_btn));
+        Dialog levels = ShadowDialog.getLatestDialog();
+        click(row(levels.findViewById(R.id.recycler_view), 4));
+        click(levels.findViewById(R.id.btn_ok));
+        assertEquals("企业级", text(check, R.id.check_tv));
+        type(check, R.id.hidden_content_et, "月度检查");
+
+        click(check.findViewById(R.id.add_hidden));
+        AddDynamicCheckActivity add = next(check, AddDynamicCheckActivity.class);
+        click(add.findViewById(R.id.hidden_exam_user_btn));
+        ChooseHiddenUserSingleActivity users = next(add, ChooseHiddenUserSingleActivity.class);
+        click(row(list(users, 0), 0));
+        assertEquals("李审核", text(add, R.id.hidden_exam_user));
+        type(add, R.id.hidden_address_et, "配电房");
+        type(add, R.id.present_content_et, "电缆外皮破损");
+        type(add, R.id.hidden_content_et, "电缆破损有触电危险");
+        click(add.findViewById(R.id.complete));
+        assertTrue(add.isFinishing());
+
+        View item = row(check.findViewById(R.id.check_recycler_view), 0);
+        assertEquals("李审核", ((TextView) item.findViewById(R.id.check_source)).getText().toString());
+        click(check.findViewById(R.id.submit_btn));
+
+        JsonObject saved = server.collection("learn/doubleHiddenTrouble").get(0).getAsJsonObject();
+        assertEquals("U0002", saved.get("examineUser").getAsString());
+        assertEquals("T1", saved.get("hiddenTroubleTypeId").getAsString());
+        assertEquals("4", saved.get("checkSource").getAsString());
+        assertEquals("月度检查", saved.get("remarks").getAsString());
+        assertEquals("配电房", saved.get("hiddenTroubleLocationName").getAsString());
+        assertEquals("电缆破损有触电危险", saved.get("hiddenTroubleDescribe").getAsString());
+        assertTrue(check.isFinishing());
+    }
+
+    @Test
+    public void examiningAPendingDangerAssignsItsRectification() throws Exception {
+        server.putJson("learn/doubleHiddenTroubleTask", "[{\"sn\":\"HT1\",\"hiddenTroubleSn\":\"HT1\",\"hiddenTroubleNumber\":\"YH-001\",\"state\":1},"
+                + "{\"sn\":\"HT0\",\"hiddenTroubleSn\":\"HT0\",\"hiddenTroubleNumber\":\"YH-000\",\"state\":2,\"consequence\":2}]");
+        server.putJson("learn/doubleHiddenTrouble", "{\"sn\":\"HT1\",\"hiddenTroubleNumber\":\"YH-001\",\"checkSource\":\"4\","
+                + "\"hiddenTroubleDescribe\":\"电缆破损\"}");
+        HiddenExamineListActivity lists = start(HiddenExamineListActivity.class);
+        RecyclerView pending = list(lists, 0);
+        assertEquals(1, pending.getAdapter().getItemCount());
+        click(row(pending, 0).findViewById(R.id.hidden_examine_button));
+
+        HiddenExamineActivity examine = next(lists, HiddenExamineActivity.class);
+        assertEquals("隐患编号：YH-001", text(examine, R.id.hidden_number));
+        assertEquals("企业级", text(examine, R.id.check_source));
+        click(examine.findViewById(R.id.level_layout));
+        PopupWindow popup = popup(examine);
+        click(row(popup.getContentView().findViewById(R.id.riskList), 1));
+        assertEquals("重大隐患", text(examine, R.id.hidden_level));
+        click(examine.findViewById(R.id.rectificationPeriod_layout));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        EventBusUtils.post(new SelectDepartmentEvent("电工班", "D2"));
+        click(examine.findViewById(R.id.rectificationUser_layout));
+        EventBusUtils.post(new UserSingleEvent("王整改", "U0003"));
+        click(examine.findViewById(R.id.reexaminationUser_layout));
+        EventBusUtils.post(new UserSingleEvent("赵复查", "U0004"));
+        type(examine, R.id.opinion_tv, "更换电缆");
+        click(examine.findViewById(R.id.button_submit));
+
+        JsonObject body = sent(server, "learn/doubleHiddenTroubleTask/examine");
+        assertEquals("HT1", body.get("hiddenTroubleSn").getAsString());
+        assertEquals("2", body.get("consequence").getAsString());
+        assertEquals("1", body.get("hiddenTroubleGrade").getAsString());
+        assertTrue(body.get("rectificationPeriod").getAsString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:00"));
+        assertEquals("D2", body.get("dutyDepartment").getAsString());
+        assertEquals("U0003", body.get("rectificationUser").getAsString());
+        assertEquals("U0004", body.get("reexaminationUser").getAsString());
+        assertEquals("更换电缆", body.get("rectificationOpinions").getAsString());
+        assertTrue(examine.isFinishing());
+
+        // 已审核页：点开看审核结果
+        click(lists.findViewById(R.id.examine_yes_btn));
+        server.clear("learn/doubleHiddenTroubleTask").putJson("learn/doubleHiddenTroubleTask", detail("HT0"));
+        click(row(list(lists, 1), 0));
+        HiddenExamineDetailActivity detail = next(lists, HiddenExamineDetailActivity.class);
+        assertEquals("确定隐患", text(detail, R.id.judgment_results));
+        assertEquals("王整改", text(detail, R.id.rectifier_user));
+    }
+
+    @Test
+    public void rectifyingATaskReportsProgressAndMeasures() throws Exception {
+        server.putJson("learn/doubleHiddenTroubleRectificationRecord/top", "{\"waitRectificationCount\":1,\"rejectRectificationCount\":0}");
+        server.putJson("learn/doubleHiddenTroubleRectificationRecord", "{\"hiddenTroubleSn\":\"HT1\",\"hiddenTroubleNumber\":\"YH-001\","
+                + "\"rectificationPeriod\":\"2030-01-01 00:00:00\",\"state\":0,\"hiddenTroubleTaskStatus\":3}");
+        server.putJson("learn/doubleHiddenTroubleTask", detail("HT1"));
+        RectificationTaskActivity tasks = start(RectificationTaskActivity.class);
+        assertEquals("1", text(tasks, R.id.rectified_no_count));
+        View task = row(list(tasks, 0), 0);
+        assertEquals("待整改", ((TextView) task.findViewById(R.id.hidden_state)).getText().toString());
+        click(task);
+
+        RectificationTaskDetailActivity detail = next(tasks, RectificationTaskDetailActivity.class);
+        assertEquals("待整改", text(detail, R.id.hidden_state));
+        assertEquals("重大隐患", text(detail, R.id.hidden_level));
+        assertEquals("更换电缆", text(detail, R.id.rectification_opinions));
+        ((SeekBar) detail.findViewById(R.id.rectification_seek_bar)).setProgress(100);
+        assertEquals("100%", text(detail, R.id.rectification_percentage));
+        type(detail, R.id.rectification_content_et, "已更换电缆");
+        click(detail.findViewById(R.id.submitRectification));
+
+        JsonObject body = sent(server, "learn/doubleHiddenTroubleRectificationRecord/rectification");
+        assertEquals("HT1", body.get("hiddenTroubleSn").getAsString());
+        assertEquals(100, body.get("progress").getAsInt());
+        assertEquals("已更换电缆", body.get("controlMeasures").getAsString());
+        assertEquals(0, body.getAsJsonArray("files").size());
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void reviewingARectificationRejectsItWithAnOpinion() throws Exception {
+        server.putJson("learn/doubleHiddenTroubleReviewRecord", "[{\"hiddenTroubleSn\":\"HT1\",\"hiddenTroubleNumber\":\"YH-001\",\"state\":1},"
+                + "{\"hiddenTroubleSn\":\"HT0\",\"hiddenTroubleNumber\":\"YH-000\",\"state\":2}]");
+        server.putJson("learn/doubleHiddenTroubleTask", detail("HT1"));
+        server.putJson("learn/doubleHiddenTroubleRectificationRecord/last",
+                "{\"sn\":\"HT1\",\"hiddenTroubleSn\":\"HT1\",\"progress\":100,\"controlMeasures\":\"已更换电缆\"}");
+        HiddenReviewListActivity lists = start(HiddenReviewListActivity.class);
+        RecyclerView pending = list(lists, 0);
+        assertEquals(1, pending.getAdapter().getItemCount());
+        click(row(pending, 0));
+
+        HiddenReviewDetailsActivity review = next(lists, HiddenReviewDetailsActivity.class);
+        assertEquals("已更换电缆", text(review, R.id.review_content_et));
+        assertEquals("100%", text(review, R.id.progress_tv));
+        click(review.findViewById(R.id.reject_bt));
+        RejectOpinionActivity opinion = next(review, RejectOpinionActivity.class);
+        assertEquals("驳回意见", text(opinion, R.id.title));
+        type(opinion, R.id.content_et, "接头未做绝缘");
+        click(opinion.findViewById(R.id.submit_btn));
+
+        JsonObject body = sent(server, "learn/doubleHiddenTroubleReviewRecord/review");
+        assertEquals("HT1", body.get("hiddenTroubleSn").getAsString());
+        assertEquals(2, body.get("state").getAsInt());
+        assertEquals("接头未做绝缘", body.get("opinion").getAsString());
+        assertTrue(opinion.isFinishing());
+        assertTrue(review.isFinishing());
+    }
+
+    @Test
+    public void supervisingADangerSeesItsRecordsAndSendsAnOpinion() throws Exception {
+        server.putJson("learn/doubleHiddenTroubleSuperviseRecord/page", "[{\"hiddenTroubleSn\":\"HT1\",\"hiddenTroubleNumber\":\"YH-001\","
+                + "\"rectificationUserName\":\"王整改\",\"state\":1},{\"hiddenTroubleSn\":\"HT0\",\"hiddenTroubleNumber\":\"YH-000\",\"state\":2}]");
+        server.putJson("learn/doubleHiddenTroubleTask", detail("HT1"));
+        server.putJson("learn/doubleHiddenTroubleRectificationRecord/implement",
+                "{\"sn\":\"HT1\",\"userName\":\"王整改\",\"typeName\":\"整改进度\",\"progress\":50,\"hiddenTroubleDescribe\":\"已备料\"}");
+        server.putJson("learn/doubleHiddenTroubleSuperviseRecord/list", "{\"sn\":\"HT0\",\"userName\":\"孙督办\",\"opinion\":\"按期完成\"}");
+        HiddenSuperviseListActivity lists = start(HiddenSuperviseListActivity.class);
+        View pending = row(list(lists, 0), 0);
+        assertEquals("王整改", ((TextView) pending.findViewById(R.id.user_name)).getText().toString());
+        click(pending);
+
+        HiddenSuperviseReportActivity report = next(lists, HiddenSuperviseReportActivity.class);
+        click(report.findViewById(R.id.hidden_examine_result_layout));
+        View record = row(report.findViewById(R.id.recyclerView_record), 0);
+        assertEquals("已备料", ((TextView) record.findViewById(R.id.content_et)).getText().toString());
+        click(report.findViewById(R.id.hidden_examine_record_layout));
+        type(report, R.id.my_supervise_report_et, "尽快完成");
+        click(report.findViewById(R.id.button_submit));
+        JsonObject body = sent(server, "learn/doubleHiddenTroubleSuperviseRecord/supervise");
+        assertEquals("HT1", body.get("hiddenTroubleSn").getAsString());
+        assertEquals("尽快完成", body.get("opinion").getAsString());
+        assertTrue(report.isFinishing());
+
+        click(lists.findViewById(R.id.examine_yes_btn));
+        click(row(list(lists, 1), 0));
+        HiddenSuperviseDetailsActivity detail = next(lists, HiddenSuperviseDetailsActivity.class);
+        assertEquals("已督办", text(detail, R.id.hidden_state));
+        click(detail.findViewById(R.id.hidden_examine_record_layout));
+        View opinion = row(detail.findViewById(R.id.recyclerView_opinions), 0);
+        assertEquals("按期完成", ((TextView) opinion.findViewById(R.id.content_et)).getText().toString());
+    }
+}

@@ -1,0 +1,252 @@
+package com.zalvivan.safetrain.ui.course;
+
+import static com.zalvivan.safetrain.ui.Integral.IntegralTest.allowClicks;
+import static com.zalvivan.safetrain.ui.Integral.IntegralTest.freshEventBus;
+import static com.zalvivan.safetrain.ui.laws.TestUi.click;
+import static com.zalvivan.safetrain.ui.laws.TestUi.idle;
+import static com.zalvivan.safetrain.ui.laws.TestUi.next;
+import static com.zalvivan.safetrain.ui.laws.TestUi.open;
+import static com.zalvivan.safetrain.ui.laws.TestUi.row;
+import static com.zalvivan.safetrain.ui.laws.TestUi.toast;
+import static com.zalvivan.safetrain.ui.live.LiveTest.fromMessage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalvivan.safetrain.R;
+import com.zalvivan.safetrain.TestServer;
+import com.zalvivan.safetrain.ui.course.polyv.TrainCoursePolyVideoPlayActivity;
+import com.zalvivan.safetrain.ui.course.practice.ClassroomPracticeActivity;
+import com.zalvivan.safetrain.ui.course.view.SearchTrainCourseListActivity;
+import com.zalvivan.safetrain.ui.course.view.TrainCourseDetailActivity;
+import com.zalvivan.safetrain.ui.course.view.TrainCourseListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.util.List;
+
+import server.StandInServer;
+
+/**
+ * 培训课程（P16）：课程列表与搜索、课程详情的目录、章节播放与学习记录、随堂练习。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseTest {
+
+    static final String COURSES = "learn/courseClass";
+    static final String RECORD = "learn/courseClassUserRecord/add";
+    static final String VIDEO = "/standin/v1.mp4";
+
+    private StandInServer server;
+
+    /** 培训班：timeState 1 未开始、2 培训中；课程有一章一节，节下一个视频 */
+    static String course(String id, String name, int timeState, String empowerState) {
+        return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"courseName\":\"有限空间作业\",\"timeState\":" + timeState
+                + ",\"startTime\":\"2024-01-01\",\"endTime\":\"2099-12-31\",\"classHour\":\"2\",\"allCount\":3,\"userDownCount\":1"
+                + ",\"course\":{\"courseIntroduce\":\"课程简介\",\"lecturer\":\"王讲师\",\"lecturerIntroduce\":\"高级工程师\""
+                + ",\"empowerState\":\"" + empowerState + "\",\"courseChapters\":["
+                + "{\"id\":\"CH1\",\"name\":\"第一章 概述\",\"parentId\":\"\",\"courseId\":\"CO1\"},"
+                + "{\"id\":\"CH1-1\",\"name\":\"1.1 作业风险\",\"parentId\":\"CH1\",\"courseId\":\"CO1\",\"state\":1,"
+                + "\"courseVideos\":[{\"id\":\"V1\"}]}]}}";
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        freshEventBus();
+        TestServer.login();
+        server.putJson(COURSES, "[" + course("C1", "2024安全生产培训班", 2, "1") + ","
+                + course("C2", "下季度培训班", 1, "1") + "]");
+        server.putJson("learn/courseClass/appVideoDetail", "{\"chapterId\":\"CH1-1\",\"courseId\":\"CO1\",\"videoId\":\"V1\","
+                + "\"courseClassId\":\"C1\",\"state\":1,\"userVideoNode\":5,\"videoList\":["
+                + "{\"id\":\"V1\",\"chapterId\":\"CH1-1\",\"courseId\":\"CO1\",\"name\":\"作业风险（上）\",\"url\":\"" + VIDEO + "\",\"videoLength\":60},"
+                + "{\"id\":\"V2\",\"chapterId\":\"CH1-1\",\"courseId\":\"CO1\",\"name\":\"作业风险（下）\",\"url\":\"/standin/v2.mp4\",\"videoLength\":60}],"
+                + "\"courseAttachment\":{\"name\":\"讲义.pdf\",\"url\":\"http://127.0.0.1/a.pdf\",\"extname\":\"pdf\"},"
+                + "\"coursePractice\":{\"id\":\"P1\",\"score\":10,\"userScore\":0,\"singleChoiceCount\":1,\"singleChoiceScore\":10}}");
+        server.putJson("learn/coursePractice", "{\"id\":\"P1\",\"score\":10,\"singleChoiceCount\":1,\"singleChoiceScore\":10,"
+                + "\"questions\":[{\"type\":2,\"content\":\"进入有限空间前应先？\",\"rightChoice\":\"A\",\"analysis\":\"先通风检测\","
+                + "\"questionOptions\":[{\"optionName\":\"A\",\"content\":\"通风检测\"},{\"optionName\":\"B\",\"content\":\"直接进入\"}]}]}");
+        ShadowMediaMetadataRetriever.addMetadata(VIDEO, MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+    }
+
+    private static TrainCourseListActivity openList() {
+        return open(TrainCourseListActivity.class, new Intent(RuntimeEnvironment.getApplication(), TrainCourseListActivity.class));
+    }
+
+    /** 详情页目录里第一章的第一节 */
+    private static void tapFirstSection(TrainCourseDetailActivity detail) throws Exception {
+        ExpandableListView chapters = detail.findViewById(R.id.lv_course);
+        chapters.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        chapters.layout(0, 0, 1080, 1500);
+        allowClicks();
+        chapters.performItemClick(chapters.getChildAt(1), 1, chapters.getItemIdAtPosition(1));
+        idle(1000);
+    }
+
+    /** 列表 → 第一个培训班 → 目录第一节：播放页 */
+    private ActivityController<TrainCoursePolyVideoPlayActivity> openChapter() throws Exception {
+        TrainCourseListActivity list = openList();
+        click(row((RecyclerView) list.findViewById(R.id.mRecycleView), 0));
+        TrainCourseDetailActivity detail = next(list, TrainCourseDetailActivity.class);
+        idle(2100);
+        tapFirstSection(detail);
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TrainCoursePolyVideoPlayActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<TrainCoursePolyVideoPlayActivity> player =
+                Robolectric.buildActivity(TrainCoursePolyVideoPlayActivity.class, intent).setup();
+        idle(1000);
+        return player;
+    }
+
+    @Test
+    public void aCourseMessageOpensTheListAndACourseShowsItsDirectory() {
+        Intent started = fromMessage(server, "8", "courseClasses", course("C1", "2024安全生产培训班", 2, "1"));
+        assertEquals(TrainCourseListActivity.class.getName(), started.getComponent().getClassName());
+        TrainCourseListActivity list = open(TrainCourseListActivity.class, started);
+
+        RecyclerView courses = list.findViewById(R.id.mRecycleView);
+        assertEquals(2, courses.getAdapter().getItemCount());
+        assertEquals("2024安全生产培训班", ((TextView) row(courses, 0).findViewById(R.id.train_course_title)).getText().toString());
+        assertEquals("培训中", ((TextView) row(courses, 0).findViewById(R.id.state)).getText().toString());
+
+        click(row(courses, 0));
+        TrainCourseDetailActivity detail = next(list, TrainCourseDetailActivity.class);
+        assertEquals("C1", detail.getIntent().getStringExtra("id"));
+        assertEquals("1/3", ((TextView) detail.findViewById(R.id.progress_tv)).getText().toString());
+        ExpandableListView chapters = detail.findViewById(R.id.lv_course);
+        assertEquals(2, chapters.getCount());
+        click(detail.findViewById(R.id.train_course_lecturer_btn));
+        assertEquals("王讲师", ((TextView) detail.findViewById(R.id.teacher_tv)).getText().toString());
+    }
+
+    @Test
+    public void aCourseNotYetStartedOnlyShowsATip() {
+        TrainCourseListActivity list = openList();
+        click(row((RecyclerView) list.findViewById(R.id.mRecycleView), 1));
+        assertEquals("培训班未开始！", toast());
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void searchSendsTheTypedName() {
+        TrainCourseListActivity list = openList();
+        click(list.findViewById(R.id.mSearchButton));
+        SearchTrainCourseListActivity search = next(list, SearchTrainCourseListActivity.class);
+        EditText name = search.findViewById(R.id.name_et);
+        name.setText("下季度");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(1000);
+
+        List<StandInServer.Request> sent = server.requests("learn/courseClass/appList");
+        assertEquals("下季度", sent.get(sent.size() - 1).params.get("name").getAsString());
+        RecyclerView found = search.findViewById(R.id.mRecycleView);
+        assertEquals(1, found.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aChapterPlaysFromWhereTheLearnerStoppedAndRecordsTheLearning() throws Exception {
+        ActivityController<TrainCoursePolyVideoPlayActivity> player = openChapter();
+        TrainCoursePolyVideoPlayActivity play = player.get();
+        Intent intent = play.getIntent();
+        assertEquals("CH1-1", intent.getStringExtra("chapterId"));
+        assertEquals("V1", intent.getStringExtra("videoId"));
+        assertEquals("C1", intent.getStringExtra("courseClassId"));
+
+        assertEquals("作业风险（上）", ((TextView) play.findViewById(R.id.title_name)).getText().toString());
+        assertEquals(View.GONE, play.findViewById(R.id.loading_layout).getVisibility());
+        assertEquals("01:00", ((TextView) play.findViewById(R.id.main_totally_time)).getText().toString());
+        assertEquals(2, ((RecyclerView) play.findViewById(R.id.video_view)).getAdapter().getItemCount());
+        idle(10000);
+
+        play.onBackPressed();
+        player.pause();
+        StandInServer.Request learnt = server.requests(RECORD).get(0);
+        assertEquals("CH1-1", learnt.params.get("courseChapterId").getAsString());
+        assertEquals("C1", learnt.params.get("courseClassId").getAsString());
+        assertEquals(1, learnt.params.get("state").getAsInt());
+        // 从上次的 5 秒处接着播了约 10 秒
+        long node = learnt.params.get("videoNode").getAsLong();
+        assertTrue(String.valueOf(node), node >= 14 && node <= 16);
+    }
+
+    @Test
+    public void playingToTheEndRecordsTheChapterAsComplete() throws Exception {
+        ActivityController<TrainCoursePolyVideoPlayActivity> player = openChapter();
+        TrainCoursePolyVideoPlayActivity play = player.get();
+        idle(60000);
+
+        assertFalse(server.requests(RECORD).isEmpty());
+        assertEquals(View.VISIBLE, play.findViewById(R.id.iv_play_icon).getVisibility());
+        player.pause();
+        List<StandInServer.Request> sent = server.requests(RECORD);
+        assertEquals(2, sent.get(sent.size() - 1).params.get("state").getAsInt());
+    }
+
+    @Test
+    public void aVideoWithoutAnIdShowsTheErrorPanel() throws Exception {
+        server.clear("learn/courseClass/appVideoDetail").putJson("learn/courseClass/appVideoDetail",
+                "{\"videoList\":[{\"id\":\"V1\",\"name\":\"作业风险（上）\",\"url\":\"\"}]}");
+        TrainCoursePolyVideoPlayActivity play = openChapter().get();
+
+        assertEquals(View.VISIBLE, play.findViewById(R.id.video_error_layout).getVisibility());
+        assertEquals(View.GONE, play.findViewById(R.id.main_controller_liner).getVisibility());
+    }
+
+    @Test
+    public void theChapterPracticeIsAnsweredAndItsScoreSubmitted() throws Exception {
+        TrainCoursePolyVideoPlayActivity play = openChapter().get();
+        click(play.findViewById(R.id.course_two_btn));
+        assertEquals("题目数量：1", ((TextView) play.findViewById(R.id.question_count)).getText().toString());
+        click(play.findViewById(R.id.test_btn));
+        ClassroomPracticeActivity practice = next(play, ClassroomPracticeActivity.class);
+
+        View page = null;
+        for (Fragment f : practice.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null) {
+                page = f.getView();
+            }
+        }
+        assertEquals("进入有限空间前应先？", ((TextView) page.findViewById(R.id.mQuestionTitle)).getText().toString());
+        click(row((RecyclerView) page.findViewById(R.id.mRecycleView), 0));
+        click(page.findViewById(R.id.ok_btn));
+        click(practice.findViewById(R.id.submit_btn));
+
+        StandInServer.Request sent = server.requests("learn/courseClassUser/submit").get(0);
+        assertEquals("P1", sent.query.get("id"));
+        assertEquals("10", sent.query.get("score"));
+    }
+
+    @Test
+    public void aChapterOfAnUnlicensedCourseDoesNotOpen() throws Exception {
+        server.clear(COURSES).putJson(COURSES, course("C1", "2024安全生产培训班", 2, "0"));
+        TrainCourseListActivity list = openList();
+        click(row((RecyclerView) list.findViewById(R.id.mRecycleView), 0));
+        TrainCourseDetailActivity detail = next(list, TrainCourseDetailActivity.class);
+        idle(2100);
+        tapFirstSection(detail);
+
+        assertEquals("该课程未授权，请联系管理员！", toast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+}

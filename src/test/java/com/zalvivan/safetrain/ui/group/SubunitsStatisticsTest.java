@@ -1,0 +1,102 @@
+package com.zalvivan.safetrain.ui.group;
+
+import static com.zalvivan.safetrain.ui.group.GroupScreens.closeAll;
+import static com.zalvivan.safetrain.ui.group.GroupScreens.layout;
+import static com.zalvivan.safetrain.ui.group.GroupScreens.next;
+import static com.zalvivan.safetrain.ui.group.GroupScreens.openFromHome;
+import static com.zalvivan.safetrain.ui.group.GroupScreens.row;
+import static com.zalvivan.safetrain.ui.group.GroupScreens.seed;
+import static com.zalvivan.safetrain.ui.group.GroupScreens.text;
+import static com.zalvivan.safetrain.ui.group.GroupScreens.texts;
+import static com.zalvivan.safetrain.ui.group.GroupScreens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalvivan.safetrain.R;
+import com.zalvivan.safetrain.TestServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.StandInServer;
+
+/** 子单位统计（首页"子单位统计"）：本单位数据、学习之星、热门文章；从单位树选一个子单位后按它重新统计 */
+@RunWith(RobolectricTestRunner.class)
+public class SubunitsStatisticsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        TestServer.login();
+        GroupScreens.deliverOnMainLooper();
+        EventBus.getDefault().removeAllStickyEvents();
+        seed(server, "{\"learn/analysis/data\": [{\"unitSn\": \"UNIT01\", \"trainCount\": 12, \"userCount\": 300},"
+                + " {\"unitSn\": \"UNIT01A\", \"trainCount\": 2, \"userCount\": 25}],"
+                + " \"learn/analysis/hotArticle\": [{\"title\": \"消防安全常识\", \"content\": \"<p>要点</p>\","
+                + " \"submitTime\": \"2024-05-01 10:00:00\", \"readCount\": 8}],"
+                + " \"learn/analysis/learningStar\": [{\"unitSn\": \"UNIT01\", \"user\": ["
+                + "{\"rank\": 2, \"userName\": \"张一\", \"score\": \"80\"}, {\"rank\": 1, \"userName\": \"王二\", \"score\": \"120\"}],"
+                + " \"department\": []}],"
+                + " \"basics/departments/unittree\": [{\"departmentSn\": \"UNIT01\", \"departmentName\": \"示例安全培训单位\", \"parentSn\": \"\"},"
+                + " {\"departmentSn\": \"UNIT01A\", \"departmentName\": \"一车间\", \"parentSn\": \"UNIT01\"},"
+                + " {\"departmentSn\": \"UNIT01B\", \"departmentName\": \"二车间\", \"parentSn\": \"UNIT01\"}]}");
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
+    @Test
+    public void choosingASubunitReloadsItsStatistics() {
+        SubunitsStatisticsActivity subunits = openFromHome(SubunitsStatisticsActivity.class);
+        assertEquals("子单位统计", text(subunits, R.id.title));
+        assertEquals("示例安全培训单位", text(subunits, R.id.department_name));
+        assertEquals("12", text(subunits, R.id.trainTotalCount));
+        RecyclerView stars = subunits.findViewById(R.id.lean_star_recycler_view);
+        assertEquals(2, stars.getAdapter().getItemCount());
+        assertTrue(texts(row(stars, 0)).contains("王二"));
+
+        subunits.findViewById(R.id.select_department).performClick();
+        DepartmentThreeActivity tree = next(subunits, DepartmentThreeActivity.class);
+        assertEquals("UNIT01", server.requests("basics/departments/unittree").get(0).query.get("departmentSn"));
+        View root = tree.getWindow().getDecorView();
+        assertNull(withText(root, "一车间"));
+        ((View) withText(root, "示例安全培训单位").getParent()).findViewById(R.id.iv_department_icon).performClick();
+        ((View) withText(root, "一车间").getParent()).performClick();
+        assertTrue(tree.isFinishing());
+
+        layout(subunits);
+        assertEquals("一车间", text(subunits, R.id.department_name));
+        List<StandInServer.Request> asked = server.requests("learn/analysis/data");
+        assertEquals("UNIT01A", asked.get(asked.size() - 1).query.get("unitSn"));
+        assertEquals("2", text(subunits, R.id.trainTotalCount));
+        assertEquals(View.VISIBLE, subunits.findViewById(R.id.lean_star_exam_empty_layout).getVisibility());
+    }
+
+    @Test
+    public void aHotArticleOpensItsDetails() {
+        SubunitsStatisticsActivity subunits = openFromHome(SubunitsStatisticsActivity.class);
+        row(subunits.findViewById(R.id.article_recycler_view), 0).performClick();
+        Intent started = shadowOf(subunits).peekNextStartedActivity();
+        assertEquals("消防安全常识", started.getStringExtra("title"));
+        assertEquals("<p>要点</p>", started.getStringExtra("content"));
+        ArticleDetailActivity detail = next(subunits, ArticleDetailActivity.class);
+        assertEquals("发布时间：2024-05-01", text(detail, R.id.time));
+    }
+}

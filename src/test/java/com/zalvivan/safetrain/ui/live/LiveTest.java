@@ -1,0 +1,281 @@
+package com.zalvivan.safetrain.ui.live;
+
+import static com.zalvivan.safetrain.ui.Integral.IntegralTest.freshEventBus;
+import static com.zalvivan.safetrain.ui.laws.TestUi.click;
+import static com.zalvivan.safetrain.ui.laws.TestUi.idle;
+import static com.zalvivan.safetrain.ui.laws.TestUi.next;
+import static com.zalvivan.safetrain.ui.laws.TestUi.open;
+import static com.zalvivan.safetrain.ui.laws.TestUi.row;
+import static com.zalvivan.safetrain.ui.laws.TestUi.texts;
+import static com.zalvivan.safetrain.ui.laws.TestUi.toast;
+import static com.zalvivan.safetrain.ui.laws.TestUi.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalvivan.safetrain.R;
+import com.zalvivan.safetrain.TestServer;
+import com.zalvivan.safetrain.ui.Home.MessageDetailActivity;
+import com.zalvivan.safetrain.ui.board.BoardAudienceActivity;
+import com.zalvivan.safetrain.ui.live.recording.LiveRecordingVideoPlayActivity;
+import com.zalvivan.safetrain.ui.live.ui.LiveBroadcastAnchorActivity;
+import com.zalvivan.safetrain.ui.live.ui.LiveBroadcastAudienceActivity;
+import com.zalvivan.safetrain.ui.live.ui.LiveFinishActivity;
+import com.zalvivan.safetrain.ui.live.ui.LiveListActivity;
+import com.zalvivan.safetrain.ui.live.ui.MyLiveListActivity;
+import com.zalvivan.safetrain.ui.live.ui.SearchLiveListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/**
+ * 在线授课（P15）：消息进入的直播列表、搜索、观看（摄像头直播与屏幕共享）、结束页与回放、我的授课与开播。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+
+    static final String LIVE = "learn/live";
+    static final String RECORD = "learn/liveUserRecord/add";
+    static final String ROOMS = "["
+            + room("L1", "有限空间作业安全", 1, 0) + ","
+            + room("L2", "消防器材使用", 2, 0) + ","
+            + room("L3", "触电急救", 0, 0) + ","
+            + room("L4", "隐患排查方法", 1, 1) + "]";
+
+    private StandInServer server;
+
+    /** 一个直播间：讲师 T01 李讲师，12 人在看，授课 3725 秒，两段回放，一个课件 */
+    static String room(String id, String name, int state, int mode) {
+        return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"liveState\":" + state + ",\"mode\":" + mode
+                + ",\"roomId\":\"9" + id.substring(1) + "\",\"userSn\":\"T01\",\"userName\":\"李讲师\""
+                + ",\"liveTime\":\"2024-05-01 09:00:00\",\"userCount\":\"12\",\"explain\":\"作业前通风检测\""
+                + ",\"expectTimeLength\":2,\"realTimeLength\":3725,\"userPeakCount\":30,\"userWatchCount\":45"
+                + ",\"doubleSpeed\":1,\"playback\":1,\"playbackDays\":36500"
+                + ",\"playbackUrls\":[\"http://127.0.0.1/p1.mp4\",\"http://127.0.0.1/p2.mp4\"]"
+                + ",\"files\":[{\"name\":\"讲义.pdf\",\"url\":\"http://127.0.0.1/a.pdf\",\"extname\":\"pdf\"}]}";
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        freshEventBus();
+        TestServer.login();
+        server.clear(LIVE).putJson(LIVE, ROOMS);
+        server.putJson("basics/cos/genUserSig", "{\"genUserSig\":\"sig-app\"}");
+        server.putJson("basics/cos/genUserSigWeb", "{\"genUserSigWeb\":\"sig-web\"}");
+    }
+
+    /**
+     * 消息中心里某一类消息的记录页，如 MessageListActivity 所开（type 为消息类型）；点第一条记录，打开它所去的界面
+     */
+    public static Intent fromMessage(StandInServer server, String type, String section, String record) {
+        server.putJson("learn/tencentMessageRecord/detail",
+                "{\"type\":\"" + type + "\",\"" + section + "\":{\"total\":1,\"records\":[" + record + "]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("type", type);
+        MessageDetailActivity messages = open(MessageDetailActivity.class, intent);
+        click(row((RecyclerView) messages.findViewById(R.id.recycleView), 0));
+        return shadowOf(messages).getNextStartedActivity();
+    }
+
+    private static LiveListActivity openList() {
+        return open(LiveListActivity.class, new Intent(RuntimeEnvironment.getApplication(), LiveListActivity.class));
+    }
+
+    private static View room(Activity list, int position) {
+        return row((RecyclerView) list.findViewById(R.id.live_RecyclerView), position);
+    }
+
+    @Test
+    public void aLiveMessageOpensTheRoomListWhoseTabsFilterByState() {
+        Intent started = fromMessage(server, "7", "lives", room("L1", "有限空间作业安全", 1, 0));
+        assertEquals(LiveListActivity.class.getName(), started.getComponent().getClassName());
+        LiveListActivity list = open(LiveListActivity.class, started);
+
+        assertEquals("在线授课", ((TextView) list.findViewById(R.id.title)).getText().toString());
+        assertEquals(4, ((RecyclerView) list.findViewById(R.id.live_RecyclerView)).getAdapter().getItemCount());
+        assertTrue(texts(room(list, 0)).containsAll(java.util.Arrays.asList(
+                "授课中", "有限空间作业安全", "李讲师", "2024-05-01 09:00")));
+        assertEquals("", server.requests("learn/live/appList").get(0).params.get("liveState").getAsString());
+
+        click(list.findViewById(R.id.live_over));
+        assertEquals("2", last("learn/live/appList").params.get("liveState").getAsString());
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.live_RecyclerView)).getAdapter().getItemCount());
+        assertEquals("消防器材使用", ((TextView) room(list, 0).findViewById(R.id.live_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void aRoomOpensByItsStateAndMode() {
+        LiveListActivity list = openList();
+
+        click(room(list, 0));
+        Intent watch = shadowOf(list).getNextStartedActivity();
+        assertEquals(LiveBroadcastAudienceActivity.class.getName(), watch.getComponent().getClassName());
+        assertEquals("91", watch.getStringExtra("roomId"));
+        assertEquals("T01", watch.getStringExtra("anchorId"));
+        assertEquals("L1", watch.getStringExtra("id"));
+        assertEquals("sig-app", watch.getStringExtra("user_sig"));
+
+        click(room(list, 3));
+        Intent board = shadowOf(list).getNextStartedActivity();
+        assertEquals(BoardAudienceActivity.class.getName(), board.getComponent().getClassName());
+        assertEquals("sig-web", board.getStringExtra("user_sig"));
+
+        click(room(list, 1));
+        Intent ended = shadowOf(list).getNextStartedActivity();
+        assertEquals(LiveFinishActivity.class.getName(), ended.getComponent().getClassName());
+        assertEquals("L2", ended.getStringExtra("id"));
+
+        click(room(list, 2));
+        assertEquals("直播未开始!", toast());
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void searchSendsTheTypedNameAndListsWhatMatches() {
+        LiveListActivity list = openList();
+        click(list.findViewById(R.id.search_layout));
+        SearchLiveListActivity search = next(list, SearchLiveListActivity.class);
+
+        EditText name = search.findViewById(R.id.name_et);
+        name.setText("消防");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(1000);
+
+        assertEquals("消防", last("learn/live/appList").params.get("name").getAsString());
+        RecyclerView found = search.findViewById(R.id.mRecycleView);
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertEquals("消防器材使用", ((TextView) row(found, 0).findViewById(R.id.live_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void watchingEntersTheRoomRecordsTheViewerAndShowsTheBrief() {
+        LiveListActivity list = openList();
+        click(room(list, 0));
+        LiveBroadcastAudienceActivity watch = next(list, LiveBroadcastAudienceActivity.class);
+
+        assertEquals("有限空间作业安全", ((TextView) watch.findViewById(R.id.title)).getText().toString());
+        assertEquals("12", ((TextView) watch.findViewById(R.id.person_count_tv)).getText().toString());
+        // 讲师尚未进房：显示离开提示
+        assertEquals(View.VISIBLE, watch.findViewById(R.id.tv_anchor_leave).getVisibility());
+        StandInServer.Request entered = server.requests(RECORD).get(0);
+        assertEquals("L1", entered.params.get("liveId").getAsString());
+        assertEquals(1, entered.params.get("type").getAsInt());
+        assertEquals("U0001", entered.params.get("userSn").getAsString());
+
+        click(watch.findViewById(R.id.live_brief_btn));
+        Dialog brief = ShadowDialog.getLatestDialog();
+        assertEquals("授课讲师：李讲师", ((TextView) brief.findViewById(R.id.live_teacher_tv)).getText().toString());
+        assertEquals("预计时长：2小时", ((TextView) brief.findViewById(R.id.live_total_time)).getText().toString());
+    }
+
+    @Test
+    public void screenShareRoomEntersShowsTheCountAndOpensItsPanels() {
+        LiveListActivity list = openList();
+        click(room(list, 3));
+        BoardAudienceActivity board = next(list, BoardAudienceActivity.class);
+
+        assertEquals("隐患排查方法", ((TextView) board.findViewById(R.id.title_name)).getText().toString());
+        assertEquals("12", ((TextView) board.findViewById(R.id.person_count_tv_number)).getText().toString());
+        assertEquals("L4", server.requests(RECORD).get(0).params.get("liveId").getAsString());
+
+        click(board.findViewById(R.id.brief_tv));
+        assertEquals(View.VISIBLE, board.findViewById(R.id.brief_view).getVisibility());
+        assertEquals("作业前通风检测", ((TextView) board.findViewById(R.id.brief_view).findViewById(R.id.brief_tv)).getText().toString());
+        click(board.findViewById(R.id.course_tv));
+        assertEquals(View.GONE, board.findViewById(R.id.brief_view).getVisibility());
+        assertEquals(View.VISIBLE, board.findViewById(R.id.course_view).getVisibility());
+    }
+
+    @Test
+    public void anEndedRoomShowsItsSummaryAndPlaysTheRecording() {
+        LiveListActivity list = openList();
+        click(room(list, 1));
+        LiveFinishActivity finish = next(list, LiveFinishActivity.class);
+
+        assertEquals("授课时长：01:02:05", ((TextView) finish.findViewById(R.id.live_time)).getText().toString());
+        assertEquals("30", ((TextView) finish.findViewById(R.id.user_top_text)).getText().toString());
+        assertEquals("45", ((TextView) finish.findViewById(R.id.total_person_count_text)).getText().toString());
+        click(finish.findViewById(R.id.see_live_btn));
+        LiveRecordingVideoPlayActivity play = next(finish, LiveRecordingVideoPlayActivity.class);
+
+        assertEquals("消防器材使用", ((TextView) play.findViewById(R.id.title_name)).getText().toString());
+        assertEquals("授课讲师：李讲师", ((TextView) play.findViewById(R.id.live_teacher_tv)).getText().toString());
+        // 两段回放时列出回放
+        RecyclerView parts = play.findViewById(R.id.playback_recycleView);
+        assertEquals(View.VISIBLE, play.findViewById(R.id.playback_layout).getVisibility());
+        assertEquals(2, parts.getAdapter().getItemCount());
+        click(play.findViewById(R.id.course_two_btn));
+        assertEquals(View.VISIBLE, play.findViewById(R.id.course_recycleView).getVisibility());
+    }
+
+    @Test
+    public void aTeacherStartsAndEndsTheirBroadcast() {
+        server.putJson("learn/live/myList", room("M1", "我的安全课", 0, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        LiveListActivity list = openList();
+        click(list.findViewById(R.id.my_live));
+        MyLiveListActivity mine = next(list, MyLiveListActivity.class);
+        assertEquals("我的授课", ((TextView) mine.findViewById(R.id.title)).getText().toString());
+
+        click(room(mine, 0));
+        assertEquals("M1", server.requests("learn/live/check").get(0).params.get("id").getAsString());
+        LiveBroadcastAnchorActivity anchor = next(mine, LiveBroadcastAnchorActivity.class);
+        click(anchor.findViewById(R.id.star_live_btn_layout));
+        assertEquals(View.VISIBLE, anchor.findViewById(R.id.live_count_down_image).getVisibility());
+        idle(3000);
+
+        assertEquals("M1", server.requests("learn/live/start").get(0).params.get("id").getAsString());
+        assertEquals(View.GONE, anchor.findViewById(R.id.live_yes_layout_view).getVisibility());
+        assertEquals(View.VISIBLE, anchor.findViewById(R.id.person_count_layout).getVisibility());
+
+        click(anchor.findViewById(R.id.cancel_liv_btn));
+        Dialog ask = ((DialogFragment) anchor.getFragmentManager().findFragmentByTag("ExitConfirmDialogFragment")).getDialog();
+        click(withText(ask.getWindow().getDecorView(), "确定"));
+        StandInServer.Request ended = server.requests("learn/live/end").get(0);
+        assertEquals("M1", ended.params.get("id").getAsString());
+        assertTrue(ended.params.has("realTimeLength"));
+        assertEquals(LiveFinishActivity.class.getName(),
+                shadowOf(anchor).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(anchor.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeTheBroadcastStartsReportsNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveBroadcastAnchorActivity.class);
+        intent.putExtra("id", "L3");
+        intent.putExtra("userId", "T01");
+        LiveBroadcastAnchorActivity anchor = open(LiveBroadcastAnchorActivity.class, intent);
+
+        anchor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+
+        assertTrue(anchor.isFinishing());
+        assertTrue(server.requests("learn/live/start").isEmpty());
+        assertTrue(server.requests("learn/live/end").isEmpty());
+    }
+
+    private StandInServer.Request last(String path) {
+        java.util.List<StandInServer.Request> sent = server.requests(path);
+        return sent.get(sent.size() - 1);
+    }
+}
