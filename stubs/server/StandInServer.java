@@ -44,7 +44,8 @@ import javax.crypto.spec.SecretKeySpec;
  * one rule over collections of JSON records: a collection is named by the endpoint's path less its
  * last segment (a collection named by the full path, if present, wins for that endpoint). Lists and
  * pages are filtered by the request's fields and paged by current/size, details give the first
- * matching record, add/edit/delete change the collection, String reads take a value from the data.
+ * matching record, add/edit/delete and other writes (examine, review ...) change the collection,
+ * String reads take a value from the data.
  * Login checks the "users" collection and hands out tokens; calls that carry an Authorization
  * header parameter need a valid token (else code 4001). Paths outside /api/ serve the files that
  * the COS upload stand-in stored.
@@ -369,7 +370,8 @@ public class StandInServer {
                 if ("GET".equals(method) || last.startsWith("get") || name.equals(ep.path)) {
                     return value(coll, last, params);
                 }
-                return null; // 其他写操作：成功，无数据
+                edit(coll, params); // 其他写操作（审核、整改…）：改写所指的记录
+                return null;
         }
     }
 
@@ -435,6 +437,16 @@ public class StandInServer {
                 }
                 return JsonNull.INSTANCE;
             }
+            case "learn/face/add":
+                user.addProperty("faceImage", str(p, "image"));
+                return JsonNull.INSTANCE;
+            case "learn/face/search":
+                for (JsonElement e : data.getOrDefault("users", new JsonArray())) {
+                    if (str(p, "image") != null && str(p, "image").equals(str(e.getAsJsonObject(), "faceImage"))) {
+                        return new JsonPrimitive(newToken(e.getAsJsonObject()));
+                    }
+                }
+                throw new Failure(4100, "人脸识别失败");
             case "basics/cos/getSdk":
                 return new JsonPrimitive(encrypt(GSON.toJson(data.getOrDefault(path, data.getOrDefault("basics/cos", new JsonArray())))));
             default:
@@ -572,11 +584,21 @@ public class StandInServer {
         return id == null ? JsonNull.INSTANCE : new JsonPrimitive(id);
     }
 
-    /** Merges the request's fields into the record with the same id. */
+    /**
+     * Merges the request's fields into the record it names: by id, else by its own serial number
+     * (a field ending in "Sn", other than the user's, unit's and department's).
+     */
     private static void edit(JsonArray coll, JsonObject params) {
-        String id = str(params, "id");
+        String key = "id";
+        for (String k : params.keySet()) {
+            if (!params.has("id") && k.endsWith("Sn") && !k.equals("userSn") && !k.equals("unitSn")
+                    && !k.equals("departmentSn")) {
+                key = k;
+            }
+        }
+        String id = str(params, key);
         for (JsonElement r : coll) {
-            if (id != null && r.isJsonObject() && id.equals(str(r.getAsJsonObject(), "id"))) {
+            if (id != null && r.isJsonObject() && id.equals(str(r.getAsJsonObject(), key))) {
                 for (Map.Entry<String, JsonElement> e : params.entrySet()) {
                     if (!e.getKey().equals("id") && !e.getKey().equals("current") && !e.getKey().equals("size")) {
                         r.getAsJsonObject().add(e.getKey(), e.getValue());

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -44,6 +45,9 @@ import server.StandInServer;
  * 每日一测：从积分页菜单打开，逐题作答、交卷、看成绩；以及答题活动（计时）分支。
  */
 @RunWith(RobolectricTestRunner.class)
+// The click guards read System.currentTimeMillis(); instrumented app classes read Robolectric's
+// clock, which tap() moves past them (the wall clock hardly moves between taps).
+@Config(instrumentedPackages = "com.zalvivan.safetrain")
 public class DailyTestTest {
 
     static final String DAILY = "learn/exercise/dailyTest";

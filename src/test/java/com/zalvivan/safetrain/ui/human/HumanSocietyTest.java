@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -37,6 +38,9 @@ import server.StandInServer;
  * 注安培训 / 三岗培训（首页两项，按 isHuman 区分）：科目、练习进度、各种练习和生成模拟试卷。
  */
 @RunWith(RobolectricTestRunner.class)
+// The click guards read System.currentTimeMillis(); instrumented app classes read Robolectric's
+// clock, which tap() moves past them (the wall clock hardly moves between taps).
+@Config(instrumentedPackages = "com.zalvivan.safetrain")
 public class HumanSocietyTest {
 
     static final String SCHEDULE = "learn/practiceRecord/schedule";

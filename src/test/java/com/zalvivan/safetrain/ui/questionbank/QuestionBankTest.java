@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
@@ -29,6 +30,9 @@ import server.StandInServer;
  * 题库练习（首页"题库练习"）：标签列表和题目总数，点标签按标签练习、查看解析。
  */
 @RunWith(RobolectricTestRunner.class)
+// The click guards read System.currentTimeMillis(); instrumented app classes read Robolectric's
+// clock, which tap() moves past them (the wall clock hardly moves between taps).
+@Config(instrumentedPackages = "com.zalvivan.safetrain")
 public class QuestionBankTest {
 
     static final String LABELS = "learn/question/getLabelPage";

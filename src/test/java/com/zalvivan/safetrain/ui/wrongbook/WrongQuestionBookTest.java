@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -36,6 +37,9 @@ import server.StandInServer;
  * the empty view, which waits for an empty pager, stays hidden; in the app the reply comes later.)
  */
 @RunWith(RobolectricTestRunner.class)
+// The click guards read System.currentTimeMillis(); instrumented app classes read Robolectric's
+// clock, which tap() moves past them (the wall clock hardly moves between taps).
+@Config(instrumentedPackages = "com.zalvivan.safetrain")
 public class WrongQuestionBookTest {
 
     static final String WRONG = "learn/userErrorQuestion";

@@ -90,11 +90,12 @@ public final class TrainScreens {
 
     public static View row(Activity activity, int listId, int position) {
         RecyclerView list = activity.findViewById(listId);
-        list.scrollToPosition(position);
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+        // idle 时窗口按自身尺寸重新布局：滚动在上面的布局之后发出，由窗口的这次布局执行
+        list.scrollToPosition(position);
         idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }

@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -141,13 +142,7 @@ public class TrainingDetailTest {
                 BaseExaminationActivity.class.getName()};
         for (int i = 0; i < expected.length; i++) {
             allowClicks(detail);
-            androidx.recyclerview.widget.RecyclerView rv = detail.findViewById(R.id.learn_RecyclerView);
-            System.out.println("P03DBG i=" + i + " count=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() +  " h=" + rv.getHeight() + " pending=" + rv.hasPendingAdapterUpdates());
-            for (int k = 0; k < rv.getChildCount(); k++) { View c = rv.getChildAt(k); System.out.println("P03DBG   child pos=" + rv.getChildAdapterPosition(c) + " top=" + c.getTop() + " h=" + c.getHeight()); }
-            View rr = row(detail, R.id.learn_RecyclerView, i);
-            System.out.println("P03DBG after row h=" + rv.getHeight() + " children=" + rv.getChildCount());
-            rr.performClick();
-            System.out.println("P03DBG after click h=" + rv.getHeight() + " children=" + rv.getChildCount() + " layoutReq=" + rv.isLayoutRequested());
+            row(detail, R.id.learn_RecyclerView, i).performClick();
             Intent opened = shadowOf(detail).getNextStartedActivity();
             assertEquals(expected[i], opened.getComponent().getClassName());
             if (i == 3) {
@@ -247,7 +242,8 @@ public class TrainingDetailTest {
 
     @Test
     public void aLearnedItemIsCertifiedWithAPhotoTakenAfterTheFaceCheck() throws Exception {
-        // 已允许访问全部文件（Android 11 起拍照认证前检查）
+        // 已允许访问全部文件（Android 11 起拍照认证前检查）：设备有外部存储，且应用获准
+        ShadowEnvironment.addExternalDir("sdcard");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage",
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
