@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -57,8 +58,12 @@ public class LoadingDailog extends Dialog {
         return layout;
     }
 
+    /**
+     * An empty message hides the text line and leaves only the spinner.
+     */
     public void setMessage(String message) {
         mMessageView.setText(message);
+        mMessageView.setVisibility(message == null || message.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     private static int dp(Context context, float dp) {
