@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,6 +51,8 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// the app's double-tap guards read the clock: on Robolectric's clock the steps' idle time counts
+@Config(instrumentedPackages = "com.zalvivan.safetrain")
 public class TryAppScenario {
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
@@ -160,7 +163,8 @@ public class TryAppScenario {
     private void open(ActivityController<? extends Activity> controller) throws Exception {
         screens.push(controller);
         controller.setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        // lets the screen's first answers from the server arrive before it is shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         show(controller.get().getClass().getSimpleName(), controller.get().getWindow().getDecorView());
         settle();
     }
