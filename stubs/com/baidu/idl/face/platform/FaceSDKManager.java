@@ -1,6 +1,6 @@
-// Stand-in for the Baidu face SDK (com.baidu.idl.face.platform, not served by any registry): there is no
-// license check or face model here. initialize() succeeds for any license id and file name that are given,
-// and the detection module works as DetectStrategy describes.
+// Stand-in for the Baidu face SDK (com.baidu.idl.face.platform, not served by any registry): its licence
+// can't be verified here, so initialize() always reports failure (the app then keeps its face check
+// off); the detection module works as DetectStrategy describes for code that runs past that check.
 package com.baidu.idl.face.platform;
 
 import android.content.Context;
@@ -12,7 +12,6 @@ public class FaceSDKManager {
     private static final FaceSDKManager INSTANCE = new FaceSDKManager();
 
     private FaceConfig mFaceConfig = new FaceConfig();
-    private boolean mInitialized;
 
     private FaceSDKManager() {
     }
@@ -21,19 +20,10 @@ public class FaceSDKManager {
         return INSTANCE;
     }
 
-    /** 初始化：结果在调用线程上回调 */
+    /** 初始化：授权无法校验，总是在调用线程上回调失败 */
     public void initialize(Context context, String licenseId, String licenseFileName, IInitCallback callback) {
-        if (context == null || licenseId == null || licenseId.isEmpty()
-                || licenseFileName == null || licenseFileName.isEmpty()) {
-            mInitialized = false;
-            if (callback != null) {
-                callback.initFailure(-1, "license id or file missing");
-            }
-            return;
-        }
-        mInitialized = true;
         if (callback != null) {
-            callback.initSuccess();
+            callback.initFailure(-1, "license can't be verified");
         }
     }
 

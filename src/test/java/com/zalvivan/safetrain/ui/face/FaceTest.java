@@ -83,7 +83,7 @@ public class FaceTest {
         login.findViewById(R.id.face_login).performClick();
         assertEquals("人脸数据初始化失败，请退出重新进入!", ShadowToast.getTextOfLatestToast());
 
-        SafeTrainApplication.getInstance().setIsInitSuccess(true); // LaunchActivity's face SDK set-up
+        SafeTrainApplication.getInstance().setIsInitSuccess(true); // the test begins behind the face SDK licence check, which its stand-in always refuses
         login.findViewById(R.id.face_login).performClick();
         tap(confirmDialog(login), "确定");
         Intent next = shadowOf(login).getNextStartedActivity();
