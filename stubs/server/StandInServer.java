@@ -361,16 +361,15 @@ public class StandInServer {
                     return null;
                 }
                 if (ADD.matcher(last).find()) {
-                    return add(coll, body != null && body.isJsonArray() ? body.getAsJsonArray() : params);
+                    List<JsonObject> added = new ArrayList<>();
+                    JsonElement id = add(coll, body != null && body.isJsonArray() ? body.getAsJsonArray() : params, added);
+                    followUp(ep.path, params, added);
+                    return id;
                 }
-                if (EDIT.matcher(last).find()) {
-                    edit(coll, params);
-                    return null;
-                }
-                if ("GET".equals(method) || last.startsWith("get") || name.equals(ep.path)) {
+                if (!EDIT.matcher(last).find() && ("GET".equals(method) || last.startsWith("get") || name.equals(ep.path))) {
                     return value(coll, last, params);
                 }
-                edit(coll, params); // 其他写操作（审核、整改…）：改写所指的记录
+                followUp(ep.path, params, edit(coll, params)); // 修改及其他写操作（审核、整改…）：改写所指的记录
                 return null;
         }
     }
@@ -552,8 +551,62 @@ public class StandInServer {
         return a;
     }
 
-    /** Adds one record, or each element of a JSON array; a missing id gets the next free number. Returns the (last) id. */
-    private static JsonElement add(JsonArray coll, JsonElement records) {
+    /**
+     * The backend's next steps, given as data (collection "followUps"): after a write to "on" whose
+     * request has the values of "when", each record it wrote is copied, less its id, into the
+     * record of collection "into" that "by" names ({field there: field of the written record}; a
+     * new record when none), with the fields of "as" ({field: field of the written record, "*"
+     * for the whole record}) and the values of "set".
+     */
+    private void followUp(String path, JsonObject params, List<JsonObject> written) {
+        for (JsonElement e : data.getOrDefault("followUps", new JsonArray())) {
+            JsonObject rule = e.getAsJsonObject();
+            boolean applies = path.equals(str(rule, "on"));
+            for (Map.Entry<String, JsonElement> w : fields(rule, "when")) {
+                applies &= str(params, w.getKey()) != null && same(str(params, w.getKey()), w.getValue().getAsString());
+            }
+            if (!applies) {
+                continue;
+            }
+            JsonArray into = data.computeIfAbsent(str(rule, "into"), k -> new JsonArray());
+            for (JsonObject source : written) {
+                JsonObject copy = source.deepCopy();
+                copy.remove("id");
+                for (Map.Entry<String, JsonElement> a : fields(rule, "as")) {
+                    JsonObject whole = source.deepCopy();
+                    whole.remove(a.getKey());
+                    copy.add(a.getKey(), "*".equals(a.getValue().getAsString()) ? whole : source.get(a.getValue().getAsString()));
+                }
+                fields(rule, "set").forEach(s -> copy.add(s.getKey(), s.getValue()));
+                JsonObject target = null;
+                for (JsonElement r : into) {
+                    boolean named = r.isJsonObject() && rule.has("by");
+                    for (Map.Entry<String, JsonElement> b : fields(rule, "by")) {
+                        named &= str(source, b.getValue().getAsString()) != null
+                                && str(source, b.getValue().getAsString()).equals(str(r.getAsJsonObject(), b.getKey()));
+                    }
+                    target = named ? r.getAsJsonObject() : target;
+                }
+                if (target == null) {
+                    add(into, copy, new ArrayList<>());
+                } else {
+                    for (Map.Entry<String, JsonElement> c : copy.entrySet()) {
+                        target.add(c.getKey(), c.getValue());
+                    }
+                }
+            }
+        }
+    }
+
+    private static Set<Map.Entry<String, JsonElement>> fields(JsonObject o, String key) {
+        return o.has(key) ? o.getAsJsonObject(key).entrySet() : Collections.emptySet();
+    }
+
+    /**
+     * Adds one record, or each element of a JSON array; a missing id gets the next free number.
+     * Returns the (last) id; the added records go to {@code added}.
+     */
+    private static JsonElement add(JsonArray coll, JsonElement records, List<JsonObject> added) {
         String id = null;
         for (JsonElement e : records.isJsonArray() ? records.getAsJsonArray() : Collections.singletonList(records)) {
             if (!e.isJsonObject()) {
@@ -580,15 +633,17 @@ public class StandInServer {
                 }
             }
             coll.add(r);
+            added.add(r);
         }
         return id == null ? JsonNull.INSTANCE : new JsonPrimitive(id);
     }
 
     /**
      * Merges the request's fields into the record it names: by id, else by its own serial number
-     * (a field ending in "Sn", other than the user's, unit's and department's).
+     * (a field ending in "Sn", other than the user's, unit's and department's). Returns the records changed.
      */
-    private static void edit(JsonArray coll, JsonObject params) {
+    private static List<JsonObject> edit(JsonArray coll, JsonObject params) {
+        List<JsonObject> changed = new ArrayList<>();
         String key = "id";
         for (String k : params.keySet()) {
             if (!params.has("id") && k.endsWith("Sn") && !k.equals("userSn") && !k.equals("unitSn")
@@ -604,8 +659,10 @@ public class StandInServer {
                         r.getAsJsonObject().add(e.getKey(), e.getValue());
                     }
                 }
+                changed.add(r.getAsJsonObject());
             }
         }
+        return changed;
     }
 
     /** Removes by id / ids (array, comma list, or a JSON array body); without ids, the records matching the request's fields. */

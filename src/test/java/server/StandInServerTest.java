@@ -2,9 +2,13 @@ package server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zalvivan.safetrain.http.api.DualDefenseApi;
 import com.zalvivan.safetrain.http.api.HomeApi;
 import com.zalvivan.safetrain.http.api.LoginApi;
 import com.zalvivan.safetrain.http.resp.ApiException;
@@ -33,6 +37,7 @@ public class StandInServerTest {
     private StandInServer server;
     private LoginApi loginApi;
     private HomeApi homeApi;
+    private DualDefenseApi dualDefenseApi;
 
     @Before
     public void start() throws Exception {
@@ -42,6 +47,7 @@ public class StandInServerTest {
                 .addConverterFactory(CustomGsonConverterFactory.create()).build();
         loginApi = retrofit.create(LoginApi.class);
         homeApi = retrofit.create(HomeApi.class);
+        dualDefenseApi = retrofit.create(DualDefenseApi.class);
     }
 
     @After
@@ -95,5 +101,32 @@ public class StandInServerTest {
         assertEquals("3", page.getData().getTotal());
         assertEquals(1, page.getData().getRecords().size());
         assertEquals("通知3", page.getData().getRecords().get(0).getTitle());
+    }
+
+    private JsonObject record(String collection, String sn) {
+        for (JsonElement r : server.collection(collection)) {
+            if (sn.equals(r.getAsJsonObject().get("sn").getAsString())) {
+                return r.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void followUpsMoveARecordOnlyWhenTheRequestHasTheirValues() {
+        String token = login("safe1234");
+        Map<String, Object> notADanger = new HashMap<>();
+        notADanger.put("hiddenTroubleSn", "HT1");
+        notADanger.put("consequence", "1");
+        dualDefenseApi.hiddenExamine(token, json(notADanger)).blockingFirst();
+        assertEquals(2, record("learn/doubleHiddenTroubleTask", "HT1").get("state").getAsInt());
+        assertNull(record("learn/doubleHiddenTroubleRectificationRecord", "HT1"));
+
+        Map<String, Object> passed = new HashMap<>();
+        passed.put("hiddenTroubleSn", "HT3");
+        passed.put("state", 1);
+        dualDefenseApi.hiddenReviewReport(token, json(passed)).blockingFirst();
+        assertEquals(2, record("learn/doubleHiddenTroubleReviewRecord", "HT3").get("state").getAsInt());
+        assertEquals(2, record("learn/doubleHiddenTroubleRectificationRecord", "HT3").get("state").getAsInt());
     }
 }

@@ -13,8 +13,11 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalvivan.safetrain.ui.Login.LoginActivity;
 import com.zalvivan.safetrain.ui.Splash.LaunchActivity;
@@ -37,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command (not a test: surefire's default includes skip it). Runs the app from
@@ -47,7 +51,8 @@ import org.robolectric.shadows.ShadowDialog;
  *   mvn -q test -Dtest=TryAppScenario [-Dtry.login=13800000000:safe1234] [-Dtry.steps="tap:my_layout;back"]
  * </pre>
  * Steps, separated by ';': tap:ID (click the view with that id name on the dialog on top, else on
- * the screen), type:ID=TEXT, back. Default: tap:btnRight (agree to the privacy dialog).
+ * the screen), tapText:TEXT (click the last shown view with that text, or the row or tile holding
+ * it), type:ID=TEXT (a seek bar takes the number), back. Default: tap:btnRight (agree to the privacy dialog).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +63,7 @@ public class TryAppScenario {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private final File out = new File(System.getProperty("try.out", "target/try"));
     private Dialog shownDialog;
+    private Toast shownToast;
     /** The page of the tab screen on top (Robolectric's TabHost records the tab's Intent only). */
     private ActivityController<? extends Activity> tabPage;
     private Intent tabIntent;
@@ -104,18 +110,29 @@ public class TryAppScenario {
                 text = name.substring(name.indexOf('=') + 1);
                 name = name.substring(0, name.indexOf('='));
             }
-            View view = find(name);
+            View view = step.startsWith("tapText:") ? withText(top(), name, null) : find(name);
+            while (text == null && view != null && !view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             if (view == null) {
-                System.out.println("   no view with id " + name + " on this screen");
+                System.out.println("   no view " + name + " on this screen");
                 return;
             }
-            if (text != null) {
+            if (view instanceof SeekBar) {
+                ((SeekBar) view).setProgress(Integer.parseInt(text));
+            } else if (text != null) {
                 ((EditText) view).setText(text);
             } else {
                 view.performClick();
             }
         }
         settle();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != shownToast) {
+            shownToast = toast;
+            String text = ShadowToast.getTextOfLatestToast();
+            System.out.println("   tip: " + (text != null || toast.getView() == null ? text : texts(toast.getView())));
+        }
     }
 
     /** Lets the main looper and the app's delays run, then follows what the step opened or closed. */
@@ -184,6 +201,34 @@ public class TryAppScenario {
         return screens.isEmpty() ? null : screens.peek().get().findViewById(id);
     }
 
+    /** The root of what is on top: the dialog, the tab page or the screen. */
+    private View top() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            return popup.getContentView();
+        }
+        if (shownDialog != null && shownDialog.isShowing()) {
+            return shownDialog.getWindow().getDecorView();
+        }
+        if (tabPage != null && screens.peek().get() instanceof TabActivity) {
+            return tabPage.get().getWindow().getDecorView();
+        }
+        return screens.peek().get().getWindow().getDecorView();
+    }
+
+    /** The last shown view under root showing this text (found: the last one so far). */
+    private static View withText(View root, String text, View found) {
+        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            found = root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found = withText(((ViewGroup) root).getChildAt(i), text, found);
+            }
+        }
+        return found;
+    }
+
     private void show(String title, View root) throws Exception {
         System.out.println("== " + title);
         print(root, "   ");
@@ -198,6 +243,15 @@ public class TryAppScenario {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         System.out.println("   png: " + png.getPath());
+    }
+
+    /** The texts under a view that is not shown (a toast's own view). */
+    private static String texts(View v) {
+        String all = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            all += texts(((ViewGroup) v).getChildAt(i));
+        }
+        return all;
     }
 
     private static void print(View v, String indent) {

@@ -71,7 +71,7 @@ public class PickersTest {
 
     @Test
     public void departmentsShowAsATreeThatFoldsAndPicks() throws Exception {
-        server.putJson("basics/departments/presentdepartment", "[{\"departmentSn\":\"D1\",\"departmentName\":\"安全管理部\",\"unitSn\":\"UNIT01\"},"
+        server.clear("basics/departments/presentdepartment").putJson("basics/departments/presentdepartment", "[{\"departmentSn\":\"D1\",\"departmentName\":\"安全管理部\",\"unitSn\":\"UNIT01\"},"
                 + "{\"departmentSn\":\"D2\",\"departmentName\":\"电工班\",\"parentSn\":\"D1\",\"unitSn\":\"UNIT01\"}]");
         SelectUnitActivity units = open(SelectUnitActivity.class, intent(SelectUnitActivity.class).putExtra("is_department", true));
         assertEquals("选择部门", text(units, R.id.title));
@@ -99,7 +99,7 @@ public class PickersTest {
 
     @Test
     public void frequentUsersAreAddedFromAllUsersAndRemoved() throws Exception {
-        server.putJson("basics/users/getUserInfoSameUnitNew",
+        server.clear("basics/users/getUserInfoSameUnitNew").putJson("basics/users/getUserInfoSameUnitNew",
                 "{\"userSn\":\"U0002\",\"userName\":\"李审核\",\"departmentName\":\"安全管理部\",\"unitSn\":\"UNIT01\",\"status\":1}");
         server.putJson("basics/users/getMyFrequentlyUserNew", "{\"id\":\"F1\",\"userSn\":\"U0003\",\"userName\":\"王整改\",\"type\":1}");
         ChooseHiddenUserSingleActivity choose = open(ChooseHiddenUserSingleActivity.class,

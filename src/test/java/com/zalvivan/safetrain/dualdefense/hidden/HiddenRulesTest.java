@@ -139,9 +139,9 @@ public class HiddenRulesTest {
 
     @Test
     public void aRejectedTaskOpensForAnotherReportAndNeedsItsContent() throws Exception {
-        server.putJson("learn/doubleHiddenTroubleRectificationRecord",
+        server.clear("learn/doubleHiddenTroubleRectificationRecord").putJson("learn/doubleHiddenTroubleRectificationRecord",
                 "{\"hiddenTroubleSn\":\"HT1\",\"hiddenTroubleNumber\":\"YH-001\",\"state\":1}");
-        server.putJson("learn/doubleHiddenTroubleTask", detail("HT1"));
+        server.clear("learn/doubleHiddenTroubleTask").putJson("learn/doubleHiddenTroubleTask", detail("HT1"));
         RectificationTaskActivity tasks = start(RectificationTaskActivity.class);
         click(tasks.findViewById(R.id.reject_btn));
         View task = row(list(tasks, 1), 0);
@@ -157,7 +157,7 @@ public class HiddenRulesTest {
 
     @Test
     public void aRectifiedTaskOpensReadOnlyOnItsRecords() throws Exception {
-        server.putJson("learn/doubleHiddenTroubleTask", detail("HT1"));
+        server.clear("learn/doubleHiddenTroubleTask").putJson("learn/doubleHiddenTroubleTask", detail("HT1"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RectificationTaskDetailActivity.class);
         intent.putExtra("sn", "HT1");
         intent.putExtra("is_report", false);

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
@@ -55,8 +56,8 @@ import server.StandInServer;
 
 /**
  * The hidden-danger workflow, each job from its place: the hub, report, examine, rectify, review,
- * supervise. The stand-in server keeps each list in its own collection and its examine, rectify
- * and review calls change no data, so each step's list is seeded as the backend would leave it.
+ * supervise, each step's list seeded as the backend would leave it; then one reported danger
+ * through all the lists, moved on by the stand-in server's follow-ups (data.json).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HiddenWorkflowTest {
@@ -105,10 +106,12 @@ public class HiddenWorkflowTest {
         next(home, RectificationTaskActivity.class);
     }
 
-    @Test
-    public void reportingADangerSendsItWithTypeLevelExaminerAndTexts() throws Exception {
-        server.putJson("learn/doubleHiddenType", "{\"id\":\"T1\",\"name\":\"电气隐患\",\"unitSn\":\"UNIT01\",\"state\":1}");
-        server.putJson("basics/users/getUserInfoSameUnitNew",
+    static final String REPORTED = "电缆破损有触电危险";
+
+    /** Reports one danger on DynamicCheckActivity as a user does, and submits it. */
+    private DynamicCheckActivity report() throws Exception {
+        server.clear("learn/doubleHiddenType").putJson("learn/doubleHiddenType", "{\"id\":\"T1\",\"name\":\"电气隐患\",\"unitSn\":\"UNIT01\",\"state\":1}");
+        server.clear("basics/users/getUserInfoSameUnitNew").putJson("basics/users/getUserInfoSameUnitNew",
                 "{\"userSn\":\"U0002\",\"userName\":\"李审核\",\"departmentName\":\"安全管理部\",\"unitSn\":\"UNIT01\",\"status\":1}");
         DynamicCheckActivity check = start(DynamicCheckActivity.class);
 
@@ -132,38 +135,32 @@ public class HiddenWorkflowTest {
         assertEquals("李审核", text(add, R.id.hidden_exam_user));
         type(add, R.id.hidden_address_et, "配电房");
         type(add, R.id.present_content_et, "电缆外皮破损");
-        type(add, R.id.hidden_content_et, "电缆破损有触电危险");
+        type(add, R.id.hidden_content_et, REPORTED);
         click(add.findViewById(R.id.complete));
         assertTrue(add.isFinishing());
 
         View item = row(check.findViewById(R.id.check_recycler_view), 0);
         assertEquals("李审核", ((TextView) item.findViewById(R.id.check_source)).getText().toString());
         click(check.findViewById(R.id.submit_btn));
+        return check;
+    }
 
-        JsonObject saved = server.collection("learn/doubleHiddenTrouble").get(0).getAsJsonObject();
+    @Test
+    public void reportingADangerSendsItWithTypeLevelExaminerAndTexts() throws Exception {
+        DynamicCheckActivity check = report();
+        JsonArray all = server.collection("learn/doubleHiddenTrouble");
+        JsonObject saved = all.get(all.size() - 1).getAsJsonObject();
         assertEquals("U0002", saved.get("examineUser").getAsString());
         assertEquals("T1", saved.get("hiddenTroubleTypeId").getAsString());
         assertEquals("4", saved.get("checkSource").getAsString());
         assertEquals("月度检查", saved.get("remarks").getAsString());
         assertEquals("配电房", saved.get("hiddenTroubleLocationName").getAsString());
-        assertEquals("电缆破损有触电危险", saved.get("hiddenTroubleDescribe").getAsString());
+        assertEquals(REPORTED, saved.get("hiddenTroubleDescribe").getAsString());
         assertTrue(check.isFinishing());
     }
 
-    @Test
-    public void examiningAPendingDangerAssignsItsRectification() throws Exception {
-        server.putJson("learn/doubleHiddenTroubleTask", "[{\"sn\":\"HT1\",\"hiddenTroubleSn\":\"HT1\",\"hiddenTroubleNumber\":\"YH-001\",\"state\":1},"
-                + "{\"sn\":\"HT0\",\"hiddenTroubleSn\":\"HT0\",\"hiddenTroubleNumber\":\"YH-000\",\"state\":2,\"consequence\":2}]");
-        server.putJson("learn/doubleHiddenTrouble", "{\"sn\":\"HT1\",\"hiddenTroubleNumber\":\"YH-001\",\"checkSource\":\"4\","
-                + "\"hiddenTroubleDescribe\":\"电缆破损\"}");
-        HiddenExamineListActivity lists = start(HiddenExamineListActivity.class);
-        RecyclerView pending = list(lists, 0);
-        assertEquals(1, pending.getAdapter().getItemCount());
-        click(row(pending, 0).findViewById(R.id.hidden_examine_button));
-
-        HiddenExamineActivity examine = next(lists, HiddenExamineActivity.class);
-        assertEquals("隐患编号：YH-001", text(examine, R.id.hidden_number));
-        assertEquals("企业级", text(examine, R.id.check_source));
+    /** Confirms a danger on HiddenExamineActivity: level, deadline, department, people, opinion. */
+    private static void examine(HiddenExamineActivity examine) throws Exception {
         click(examine.findViewById(R.id.level_layout));
         PopupWindow popup = popup(examine);
         click(row(popup.getContentView().findViewById(R.id.riskList), 1));
@@ -177,6 +174,80 @@ public class HiddenWorkflowTest {
         EventBusUtils.post(new UserSingleEvent("赵复查", "U0004"));
         type(examine, R.id.opinion_tv, "更换电缆");
         click(examine.findViewById(R.id.button_submit));
+    }
+
+    /** Reports a rectification done in full on RectificationTaskDetailActivity. */
+    private static void rectify(RectificationTaskDetailActivity detail, String measures) throws Exception {
+        ((SeekBar) detail.findViewById(R.id.rectification_seek_bar)).setProgress(100);
+        assertEquals("100%", text(detail, R.id.rectification_percentage));
+        type(detail, R.id.rectification_content_et, measures);
+        click(detail.findViewById(R.id.submitRectification));
+    }
+
+    /** Passes or rejects (button) a rectification on HiddenReviewDetailsActivity with an opinion. */
+    private static RejectOpinionActivity review(HiddenReviewDetailsActivity review, int button, String opinion) throws Exception {
+        click(review.findViewById(button));
+        RejectOpinionActivity screen = next(review, RejectOpinionActivity.class);
+        type(screen, R.id.content_et, opinion);
+        click(screen.findViewById(R.id.submit_btn));
+        return screen;
+    }
+
+    /** The list's last row, which shows the danger reported here. */
+    private static View reported(RecyclerView list) {
+        View row = row(list, list.getAdapter().getItemCount() - 1);
+        assertEquals(REPORTED, ((TextView) row.findViewById(R.id.hidden_describe)).getText().toString());
+        return row;
+    }
+
+    /** The server's follow-ups move the danger reported here through each next list. */
+    @Test
+    public void aReportedDangerGoesOnThroughExamineRectifyAndReview() throws Exception {
+        report();
+        HiddenExamineListActivity examines = start(HiddenExamineListActivity.class);
+        click(reported(list(examines, 0)).findViewById(R.id.hidden_examine_button));
+        examine(next(examines, HiddenExamineActivity.class));
+
+        RectificationTaskActivity tasks = start(RectificationTaskActivity.class);
+        click(reported(list(tasks, 0)));
+        rectify(next(tasks, RectificationTaskDetailActivity.class), "已更换电缆");
+
+        HiddenReviewListActivity reviews = start(HiddenReviewListActivity.class);
+        click(reported(list(reviews, 0)));
+        review(next(reviews, HiddenReviewDetailsActivity.class), R.id.reject_bt, "接头未做绝缘");
+
+        tasks = start(RectificationTaskActivity.class);
+        click(tasks.findViewById(R.id.reject_btn));
+        click(reported(list(tasks, 1)));
+        rectify(next(tasks, RectificationTaskDetailActivity.class), "接头已做绝缘");
+
+        reviews = start(HiddenReviewListActivity.class);
+        click(reported(list(reviews, 0)));
+        HiddenReviewDetailsActivity review = next(reviews, HiddenReviewDetailsActivity.class);
+        assertEquals("接头已做绝缘", text(review, R.id.review_content_et));
+        review(review, R.id.adopt_bt, "整改合格");
+
+        reviews = start(HiddenReviewListActivity.class);
+        assertEquals(1, list(reviews, 0).getAdapter().getItemCount()); // 只剩种子里的一条
+        click(reviews.findViewById(R.id.examine_yes_btn));
+        reported(list(reviews, 1));
+    }
+
+    @Test
+    public void examiningAPendingDangerAssignsItsRectification() throws Exception {
+        server.clear("learn/doubleHiddenTroubleTask").putJson("learn/doubleHiddenTroubleTask", "[{\"sn\":\"HT0\",\"hiddenTroubleSn\":\"HT0\",\"hiddenTroubleNumber\":\"YH-000\",\"state\":2,\"consequence\":2},"
+                + "{\"sn\":\"HT1\",\"hiddenTroubleSn\":\"HT1\",\"hiddenTroubleNumber\":\"YH-001\",\"state\":1}]");
+        server.clear("learn/doubleHiddenTrouble").putJson("learn/doubleHiddenTrouble", "{\"sn\":\"HT1\",\"hiddenTroubleNumber\":\"YH-001\",\"checkSource\":\"4\","
+                + "\"hiddenTroubleDescribe\":\"电缆破损\"}");
+        HiddenExamineListActivity lists = start(HiddenExamineListActivity.class);
+        RecyclerView pending = list(lists, 0);
+        assertEquals(1, pending.getAdapter().getItemCount());
+        click(row(pending, 0).findViewById(R.id.hidden_examine_button));
+
+        HiddenExamineActivity examine = next(lists, HiddenExamineActivity.class);
+        assertEquals("隐患编号：YH-001", text(examine, R.id.hidden_number));
+        assertEquals("企业级", text(examine, R.id.check_source));
+        examine(examine);
 
         JsonObject body = sent(server, "learn/doubleHiddenTroubleTask/examine");
         assertEquals("HT1", body.get("hiddenTroubleSn").getAsString());
@@ -201,9 +272,9 @@ public class HiddenWorkflowTest {
     @Test
     public void rectifyingATaskReportsProgressAndMeasures() throws Exception {
         server.putJson("learn/doubleHiddenTroubleRectificationRecord/top", "{\"waitRectificationCount\":1,\"rejectRectificationCount\":0}");
-        server.putJson("learn/doubleHiddenTroubleRectificationRecord", "{\"hiddenTroubleSn\":\"HT1\",\"hiddenTroubleNumber\":\"YH-001\","
+        server.clear("learn/doubleHiddenTroubleRectificationRecord").putJson("learn/doubleHiddenTroubleRectificationRecord", "{\"hiddenTroubleSn\":\"HT1\",\"hiddenTroubleNumber\":\"YH-001\","
                 + "\"rectificationPeriod\":\"2030-01-01 00:00:00\",\"state\":0,\"hiddenTroubleTaskStatus\":3}");
-        server.putJson("learn/doubleHiddenTroubleTask", detail("HT1"));
+        server.clear("learn/doubleHiddenTroubleTask").putJson("learn/doubleHiddenTroubleTask", detail("HT1"));
         RectificationTaskActivity tasks = start(RectificationTaskActivity.class);
         assertEquals("1", text(tasks, R.id.rectified_no_count));
         View task = row(list(tasks, 0), 0);
@@ -214,10 +285,7 @@ public class HiddenWorkflowTest {
         assertEquals("待整改", text(detail, R.id.hidden_state));
         assertEquals("重大隐患", text(detail, R.id.hidden_level));
         assertEquals("更换电缆", text(detail, R.id.rectification_opinions));
-        ((SeekBar) detail.findViewById(R.id.rectification_seek_bar)).setProgress(100);
-        assertEquals("100%", text(detail, R.id.rectification_percentage));
-        type(detail, R.id.rectification_content_et, "已更换电缆");
-        click(detail.findViewById(R.id.submitRectification));
+        rectify(detail, "已更换电缆");
 
         JsonObject body = sent(server, "learn/doubleHiddenTroubleRectificationRecord/rectification");
         assertEquals("HT1", body.get("hiddenTroubleSn").getAsString());
@@ -229,9 +297,9 @@ public class HiddenWorkflowTest {
 
     @Test
     public void reviewingARectificationRejectsItWithAnOpinion() throws Exception {
-        server.putJson("learn/doubleHiddenTroubleReviewRecord", "[{\"hiddenTroubleSn\":\"HT1\",\"hiddenTroubleNumber\":\"YH-001\",\"state\":1},"
+        server.clear("learn/doubleHiddenTroubleReviewRecord").putJson("learn/doubleHiddenTroubleReviewRecord", "[{\"hiddenTroubleSn\":\"HT1\",\"hiddenTroubleNumber\":\"YH-001\",\"state\":1},"
                 + "{\"hiddenTroubleSn\":\"HT0\",\"hiddenTroubleNumber\":\"YH-000\",\"state\":2}]");
-        server.putJson("learn/doubleHiddenTroubleTask", detail("HT1"));
+        server.clear("learn/doubleHiddenTroubleTask").putJson("learn/doubleHiddenTroubleTask", detail("HT1"));
         server.putJson("learn/doubleHiddenTroubleRectificationRecord/last",
                 "{\"sn\":\"HT1\",\"hiddenTroubleSn\":\"HT1\",\"progress\":100,\"controlMeasures\":\"已更换电缆\"}");
         HiddenReviewListActivity lists = start(HiddenReviewListActivity.class);
@@ -242,11 +310,8 @@ public class HiddenWorkflowTest {
         HiddenReviewDetailsActivity review = next(lists, HiddenReviewDetailsActivity.class);
         assertEquals("已更换电缆", text(review, R.id.review_content_et));
         assertEquals("100%", text(review, R.id.progress_tv));
-        click(review.findViewById(R.id.reject_bt));
-        RejectOpinionActivity opinion = next(review, RejectOpinionActivity.class);
+        RejectOpinionActivity opinion = review(review, R.id.reject_bt, "接头未做绝缘");
         assertEquals("驳回意见", text(opinion, R.id.title));
-        type(opinion, R.id.content_et, "接头未做绝缘");
-        click(opinion.findViewById(R.id.submit_btn));
 
         JsonObject body = sent(server, "learn/doubleHiddenTroubleReviewRecord/review");
         assertEquals("HT1", body.get("hiddenTroubleSn").getAsString());
@@ -260,7 +325,7 @@ public class HiddenWorkflowTest {
     public void supervisingADangerSeesItsRecordsAndSendsAnOpinion() throws Exception {
         server.putJson("learn/doubleHiddenTroubleSuperviseRecord/page", "[{\"hiddenTroubleSn\":\"HT1\",\"hiddenTroubleNumber\":\"YH-001\","
                 + "\"rectificationUserName\":\"王整改\",\"state\":1},{\"hiddenTroubleSn\":\"HT0\",\"hiddenTroubleNumber\":\"YH-000\",\"state\":2}]");
-        server.putJson("learn/doubleHiddenTroubleTask", detail("HT1"));
+        server.clear("learn/doubleHiddenTroubleTask").putJson("learn/doubleHiddenTroubleTask", detail("HT1"));
         server.putJson("learn/doubleHiddenTroubleRectificationRecord/implement",
                 "{\"sn\":\"HT1\",\"userName\":\"王整改\",\"typeName\":\"整改进度\",\"progress\":50,\"hiddenTroubleDescribe\":\"已备料\"}");
         server.putJson("learn/doubleHiddenTroubleSuperviseRecord/list", "{\"sn\":\"HT0\",\"userName\":\"孙督办\",\"opinion\":\"按期完成\"}");

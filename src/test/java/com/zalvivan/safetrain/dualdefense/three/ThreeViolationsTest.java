@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
@@ -94,8 +95,8 @@ public class ThreeViolationsTest {
 
     @Test
     public void reportingAViolationSendsItsDateUnitsPeopleAndDescription() throws Exception {
-        server.putJson("basics/departments/presentdepartment", DEPARTMENTS);
-        server.putJson("basics/departments/departmentbyuser", "[{\"userName\":\"周违章\",\"userSn\":\"U0005\",\"departmentSn\":\"D2\"},"
+        server.clear("basics/departments/presentdepartment").putJson("basics/departments/presentdepartment", DEPARTMENTS);
+        server.clear("basics/departments/departmentbyuser").putJson("basics/departments/departmentbyuser", "[{\"userName\":\"周违章\",\"userSn\":\"U0005\",\"departmentSn\":\"D2\"},"
                 + "{\"userName\":\"钱查处\",\"userSn\":\"U0006\",\"departmentSn\":\"D1\"}]");
         ThreeViolationsAddedActivity add = start(ThreeViolationsAddedActivity.class);
 
@@ -114,7 +115,9 @@ public class ThreeViolationsTest {
         click(add.findViewById(R.id.report_bt));
 
         assertEquals("D2", server.requests("basics/departments/departmentbyuser").get(0).params.get("departmentSn").getAsString());
-        JsonObject saved = server.collection("learn/doubleThreeViolation").get(0).getAsJsonObject();
+        JsonArray violations = server.collection("learn/doubleThreeViolation");
+        JsonObject saved = violations.get(violations.size() - 1).getAsJsonObject();
+        assertEquals(1, saved.get("state").getAsInt()); // 上报后待审核
         assertTrue(saved.get("violationDate").getAsString().matches("\\d{4}-\\d\\d-\\d\\d"));
         assertEquals("D2", saved.get("violationUnit").getAsString());
         assertEquals("U0005", saved.get("violationUser").getAsString());
@@ -130,7 +133,7 @@ public class ThreeViolationsTest {
 
     @Test
     public void examiningAViolationSendsClassLevelAndHandling() throws Exception {
-        server.putJson("learn/doubleThreeViolation", VIOLATIONS);
+        server.clear("learn/doubleThreeViolation").putJson("learn/doubleThreeViolation", VIOLATIONS);
         ThreeViolationsExamineListActivity lists = start(ThreeViolationsExamineListActivity.class);
         RecyclerView pending = list(lists, 0);
         assertEquals(1, pending.getAdapter().getItemCount());
@@ -163,7 +166,7 @@ public class ThreeViolationsTest {
 
     @Test
     public void notAViolationSendsOnlyItsVerdict() throws Exception {
-        server.putJson("learn/doubleThreeViolation", VIOLATIONS);
+        server.clear("learn/doubleThreeViolation").putJson("learn/doubleThreeViolation", VIOLATIONS);
         ThreeViolationsExamineListActivity lists = start(ThreeViolationsExamineListActivity.class);
         click(row(list(lists, 0), 0).findViewById(R.id.examine_layout));
         ThreeViolationsExamineActivity examine = next(lists, ThreeViolationsExamineActivity.class);
@@ -177,7 +180,7 @@ public class ThreeViolationsTest {
 
     @Test
     public void anExaminedViolationShowsItsResult() throws Exception {
-        server.putJson("learn/doubleThreeViolation", VIOLATIONS);
+        server.clear("learn/doubleThreeViolation").putJson("learn/doubleThreeViolation", VIOLATIONS);
         ThreeViolationsExamineListActivity lists = start(ThreeViolationsExamineListActivity.class);
         click(lists.findViewById(R.id.examine_yes_btn));
         RecyclerView examined = list(lists, 1);
