@@ -45,7 +45,8 @@ import javax.crypto.spec.SecretKeySpec;
  * last segment (a collection named by the full path, if present, wins for that endpoint). Lists and
  * pages are filtered by the request's fields and paged by current/size, details give the first
  * matching record, add/edit/delete and other writes (examine, review ...) change the collection,
- * String reads take a value from the data.
+ * String reads take a value from the data. The backend's next steps after a write ("followUps")
+ * and the counts it reports ("counts") are rules in the data.
  * Login checks the "users" collection and hands out tokens; calls that carry an Authorization
  * header parameter need a valid token (else code 4001). Paths outside /api/ serve the files that
  * the COS upload stand-in stored.
@@ -353,7 +354,7 @@ public class StandInServer {
             }
             case OBJECT: {
                 List<JsonElement> found = filter(coll, params);
-                return found.isEmpty() ? null : found.get(0).deepCopy();
+                return counts(ep.path, found.isEmpty() ? null : found.get(0).deepCopy());
             }
             default:
                 if ("DELETE".equals(method) || DELETE.matcher(last).find()) {
@@ -596,6 +597,23 @@ public class StandInServer {
                 }
             }
         }
+    }
+
+    /**
+     * Counts as the data asks (collection "counts"): the answer of "path" is an object whose "field"
+     * is the number of records of collection "of" that match "where"; other paths keep theirs.
+     */
+    private JsonElement counts(String path, JsonElement answer) {
+        JsonObject counted = null;
+        for (JsonElement e : data.getOrDefault("counts", new JsonArray())) {
+            JsonObject rule = e.getAsJsonObject();
+            if (path.equals(str(rule, "path"))) {
+                counted = counted == null ? new JsonObject() : counted;
+                counted.addProperty(str(rule, "field"),
+                        filter(data.getOrDefault(str(rule, "of"), new JsonArray()), rule.getAsJsonObject("where")).size());
+            }
+        }
+        return counted == null ? answer : counted;
     }
 
     private static Set<Map.Entry<String, JsonElement>> fields(JsonObject o, String key) {

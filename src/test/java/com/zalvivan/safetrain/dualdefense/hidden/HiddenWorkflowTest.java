@@ -93,8 +93,9 @@ public class HiddenWorkflowTest {
 
     @Test
     public void hubShowsItsFiveEntriesWithCountsAndOpensThem() throws Exception {
-        server.putJson("learn/doubleHiddenTroubleTask/top",
-                "{\"aduitCount\":2,\"rectificationCount\":1,\"reviewCount\":3,\"superviseCount\":0}");
+        server.clear("learn/doubleHiddenTroubleTask").putJson("learn/doubleHiddenTroubleTask",
+                "[{\"sn\":\"A\",\"state\":1},{\"sn\":\"B\",\"state\":1},{\"sn\":\"C\",\"state\":2}]");
+        server.clear("learn/doubleHiddenTroubleSuperviseRecord");
         HiddenHomeActivity home = start(HiddenHomeActivity.class);
 
         assertEquals("2", ((TextView) tile(home, "隐患审核").findViewById(R.id.count)).getText().toString());
@@ -271,7 +272,6 @@ public class HiddenWorkflowTest {
 
     @Test
     public void rectifyingATaskReportsProgressAndMeasures() throws Exception {
-        server.putJson("learn/doubleHiddenTroubleRectificationRecord/top", "{\"waitRectificationCount\":1,\"rejectRectificationCount\":0}");
         server.clear("learn/doubleHiddenTroubleRectificationRecord").putJson("learn/doubleHiddenTroubleRectificationRecord", "{\"hiddenTroubleSn\":\"HT1\",\"hiddenTroubleNumber\":\"YH-001\","
                 + "\"rectificationPeriod\":\"2030-01-01 00:00:00\",\"state\":0,\"hiddenTroubleTaskStatus\":3}");
         server.clear("learn/doubleHiddenTroubleTask").putJson("learn/doubleHiddenTroubleTask", detail("HT1"));
