@@ -201,13 +201,14 @@ public class HiddenWorkflowTest {
         return row;
     }
 
-    /** The server's follow-ups move the danger reported here through each next list. */
+    /** The server's follow-ups move the danger reported here through each next list (and to supervision). */
     @Test
     public void aReportedDangerGoesOnThroughExamineRectifyAndReview() throws Exception {
         report();
         HiddenExamineListActivity examines = start(HiddenExamineListActivity.class);
         click(reported(list(examines, 0)).findViewById(R.id.hidden_examine_button));
         examine(next(examines, HiddenExamineActivity.class));
+        reported(list(start(HiddenSuperviseListActivity.class), 0));
 
         RectificationTaskActivity tasks = start(RectificationTaskActivity.class);
         click(reported(list(tasks, 0)));
