@@ -184,6 +184,11 @@ public class StandInServer {
         return this;
     }
 
+    /** The collection itself, for the computing parts (made empty if unknown). */
+    JsonArray data(String name) {
+        return data.computeIfAbsent(name, k -> new JsonArray());
+    }
+
     /** A copy of a collection as it is now (empty if unknown). */
     public synchronized JsonArray collection(String name) {
         JsonArray a = data.get(name);
@@ -336,10 +341,30 @@ public class StandInServer {
 
     // ---- the rule ----
 
+    /**
+     * A part of the backend that computes something (grading, ranking, a balance), in a file of its
+     * own: it answers its paths, and for the others returns {@code generic.answer()}, the answer of the
+     * parts after it and of the generic rule (which it may change).
+     */
+    interface Computed {
+        JsonElement answer(StandInServer server, String path, JsonObject params, JsonObject user, Generic generic) throws Failure;
+    }
+
+    interface Generic {
+        JsonElement answer() throws Failure;
+    }
+
+    /** The computing parts, asked in this order before the generic rule. */
+    static final List<Computed> COMPUTED = List.of();
+
     private JsonElement answer(Endpoint ep, String method, JsonObject params, JsonElement body, JsonObject user) throws Failure {
         JsonElement special = account(ep.path, params, user);
-        if (special != null) {
-            return special;
+        return special != null ? special : answer(ep, method, params, body, user, 0);
+    }
+
+    private JsonElement answer(Endpoint ep, String method, JsonObject params, JsonElement body, JsonObject user, int part) throws Failure {
+        if (part < COMPUTED.size()) {
+            return COMPUTED.get(part).answer(this, ep.path, params, user, () -> answer(ep, method, params, body, user, part + 1));
         }
         int slash = ep.path.lastIndexOf('/');
         String last = ep.path.substring(slash + 1);
@@ -490,7 +515,7 @@ public class StandInServer {
     }
 
     /** Records matching every request field that they have (current/size, blank values and -1, "any", do not filter). */
-    private static List<JsonElement> filter(JsonArray coll, JsonObject params) {
+    static List<JsonElement> filter(JsonArray coll, JsonObject params) {
         List<JsonElement> found = new ArrayList<>();
         for (JsonElement r : coll) {
             if (matches(r, params) >= 0) {
@@ -532,7 +557,7 @@ public class StandInServer {
         return have.contains(want);
     }
 
-    private static JsonObject page(List<JsonElement> found, JsonObject params, int defaultSize) {
+    static JsonObject page(List<JsonElement> found, JsonObject params, int defaultSize) {
         int current = Math.max(1, num(params, "current", 1));
         int size = num(params, "size", defaultSize);
         int from = size > 0 ? Math.min(found.size(), (current - 1) * size) : 0;
@@ -733,7 +758,7 @@ public class StandInServer {
         return null;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || !e.isJsonPrimitive() ? null : e.getAsString();
     }
