@@ -48,8 +48,11 @@ import javax.crypto.spec.SecretKeySpec;
  * String reads take a value from the data. The backend's next steps after a write ("followUps")
  * and the counts it reports ("counts") are rules in the data.
  * Login checks the "users" collection and hands out tokens; calls that carry an Authorization
- * header parameter need a valid token (else code 4001). Paths outside /api/ serve the files that
- * the COS upload stand-in stored.
+ * header parameter need a valid token (else code 4001). Per-path knobs are data too ("routes":
+ * the collection a path reads or writes, renamed request fields, the user's own records, the
+ * fields naming the record a write changes, values it sets, upsert, replace). Paths outside /api/
+ * serve the files that the COS upload stand-in stored, and under /files/ those in stubs/server/files;
+ * "{server}" in the data stands for this server's address.
  *
  * Run alone: java -cp target/classes:CLASSPATH server.StandInServer [port] [data.json]
  */
@@ -294,8 +297,9 @@ public class StandInServer {
         return o;
     }
 
-    private static void send(HttpExchange ex, int status, JsonObject reply) throws IOException {
-        byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+    /** Sends the reply, with this server's address where the data says {server}. */
+    private void send(HttpExchange ex, int status, JsonObject reply) throws IOException {
+        byte[] bytes = GSON.toJson(reply).replace("{server}", "http://127.0.0.1:" + port()).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -303,10 +307,11 @@ public class StandInServer {
         }
     }
 
-    /** 上传桩存放的文件：safetrain.cos.dir 下的 key */
+    /** 上传桩存放的文件：safetrain.cos.dir 下的 key；数据所指的文件 /files/NAME：stubs/server/files 下（safetrain.files.dir 可改其上层目录） */
     private static void serveFile(HttpExchange ex, String path) throws IOException {
         readAll(ex);
-        File dir = new File(System.getProperty("safetrain.cos.dir", System.getProperty("java.io.tmpdir") + "/safetrain-cos")).getCanonicalFile();
+        File dir = new File(path.startsWith("/files/") ? System.getProperty("safetrain.files.dir", "stubs/server")
+                : System.getProperty("safetrain.cos.dir", System.getProperty("java.io.tmpdir") + "/safetrain-cos")).getCanonicalFile();
         File file = new File(dir, path.replaceFirst("^/+", "")).getCanonicalFile();
         if (!"GET".equals(ex.getRequestMethod()) || !file.toPath().startsWith(dir.toPath()) || !file.isFile()) {
             ex.sendResponseHeaders(404, -1);
@@ -368,35 +373,88 @@ public class StandInServer {
         }
         int slash = ep.path.lastIndexOf('/');
         String last = ep.path.substring(slash + 1);
-        String name = data.containsKey(ep.path) ? ep.path : ep.path.substring(0, Math.max(slash, 0));
+        JsonObject route = route(ep.path);
+        String name = str(route, "of") != null ? str(route, "of")
+                : data.containsKey(ep.path) ? ep.path : ep.path.substring(0, Math.max(slash, 0));
         JsonArray coll = data.computeIfAbsent(name, k -> new JsonArray());
+        for (Map.Entry<String, JsonElement> r : fields(route, "params")) {
+            if (params.has(r.getKey())) {
+                params.add(r.getValue().getAsString(), params.remove(r.getKey()));
+            }
+        }
+        Set<String> strict = new HashSet<>();
+        String mine = str(route, "mine");
+        if (mine != null) {
+            params.add(mine, user == null ? JsonNull.INSTANCE : user.getAsJsonObject("user").get("userSn"));
+            strict.add(mine);
+        }
         switch (ep.shape) {
             case PAGE:
-                return page(filter(coll, params), params, 10);
+                return page(filter(coll, params, strict), params, 10);
             case LIST: {
-                List<JsonElement> found = filter(coll, params);
+                List<JsonElement> found = filter(coll, params, strict);
                 return params.has("size") ? page(found, params, -1).get("records") : toArray(found);
             }
             case OBJECT: {
-                List<JsonElement> found = filter(coll, params);
-                return counts(ep.path, found.isEmpty() ? null : found.get(0).deepCopy());
+                List<JsonElement> found = filter(coll, params, strict);
+                return counts(ep.path, found.isEmpty() ? null : found.get(0).deepCopy(), user);
             }
             default:
                 if ("DELETE".equals(method) || DELETE.matcher(last).find()) {
-                    delete(coll, params, body);
+                    delete(coll, params, body, strict);
                     return null;
                 }
                 if (ADD.matcher(last).find()) {
+                    JsonArray records = body != null && body.isJsonArray() ? body.getAsJsonArray().deepCopy() : new JsonArray();
+                    if (records.isEmpty()) {
+                        records.add(params.deepCopy());
+                    }
+                    for (JsonElement r : records) {
+                        stamp(r, mine, user);
+                    }
+                    if (route != null && route.has("replace")) {
+                        JsonObject owner = new JsonObject();
+                        strict.forEach(k -> owner.add(k, params.get(k)));
+                        filter(coll, owner, strict).forEach(coll::remove);
+                    }
                     List<JsonObject> added = new ArrayList<>();
-                    JsonElement id = add(coll, body != null && body.isJsonArray() ? body.getAsJsonArray() : params, added);
+                    JsonElement id = add(coll, records, added);
                     followUp(ep.path, params, added);
                     return id;
                 }
                 if (!EDIT.matcher(last).find() && ("GET".equals(method) || last.startsWith("get") || name.equals(ep.path))) {
-                    return value(coll, last, params);
+                    return value(coll, last, params, strict);
                 }
-                followUp(ep.path, params, edit(coll, params)); // 修改及其他写操作（审核、整改…）：改写所指的记录
+                List<JsonObject> changed = edit(coll, params, route, strict); // 修改及其他写操作（审核、整改…）：改写所指的记录
+                if (changed.isEmpty() && route != null && route.has("upsert")) {
+                    JsonObject record = params.deepCopy();
+                    fields(route, "set").forEach(e -> record.add(e.getKey(), e.getValue()));
+                    stamp(record, mine, user);
+                    add(coll, record, changed);
+                }
+                followUp(ep.path, params, changed);
                 return null;
+        }
+    }
+
+    /** The per-path knobs of collection "routes" (of, params, mine, by, set, upsert, replace), or null. */
+    private JsonObject route(String path) {
+        for (JsonElement e : data.getOrDefault("routes", new JsonArray())) {
+            if (path.equals(str(e.getAsJsonObject(), "path"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A new record of a "mine" route belongs to the logged-in user. */
+    private static void stamp(JsonElement record, String mine, JsonObject user) {
+        if (mine != null && user != null && record.isJsonObject()) {
+            JsonObject bean = user.getAsJsonObject("user");
+            record.getAsJsonObject().add(mine, bean.get("userSn"));
+            if (!record.getAsJsonObject().has("userName")) {
+                record.getAsJsonObject().add("userName", bean.get("userName"));
+            }
         }
     }
 
@@ -514,31 +572,61 @@ public class StandInServer {
         }
     }
 
-    /** Records matching every request field that they have (current/size, blank values and -1, "any", do not filter). */
+    /** Records matching the request's fields (current/size, blank values and -1 do not filter). */
     static List<JsonElement> filter(JsonArray coll, JsonObject params) {
+        return filter(coll, params, Collections.emptySet());
+    }
+
+    private static List<JsonElement> filter(JsonArray coll, JsonObject params, Set<String> strict) {
         List<JsonElement> found = new ArrayList<>();
         for (JsonElement r : coll) {
-            if (matches(r, params) >= 0) {
+            if (matches(r, params, strict) >= 0) {
                 found.add(r);
             }
         }
         return found;
     }
 
-    /** -1 if a field differs, else the number of fields compared. */
-    private static int matches(JsonElement record, JsonObject params) {
+    /** A field naming a record: id, or one ending in Id. */
+    private static boolean names(String key) {
+        return key.equals("id") || key.endsWith("Id");
+    }
+
+    /**
+     * -1 if a field differs, else the number of fields compared. A field naming a record (and those
+     * of {@code strict}) must be in the record; another that the record lacks is compared with the
+     * record's field ending in it (name: goodsName) when there is one, else ignored.
+     */
+    private static int matches(JsonElement record, JsonObject params, Set<String> strict) {
         if (!record.isJsonObject()) {
             return 0;
         }
         int compared = 0;
         for (Map.Entry<String, JsonElement> e : params.entrySet()) {
-            JsonElement have = record.getAsJsonObject().get(e.getKey());
-            if (e.getKey().equals("current") || e.getKey().equals("size") || !e.getValue().isJsonPrimitive()
-                    || e.getValue().getAsString().trim().isEmpty() || e.getValue().getAsString().equals("-1")
-                    || have == null || !have.isJsonPrimitive()) {
+            String key = e.getKey();
+            boolean must = names(key) || strict.contains(key);
+            if (key.equals("current") || key.equals("size") || !must && (!e.getValue().isJsonPrimitive()
+                    || e.getValue().getAsString().trim().isEmpty() || e.getValue().getAsString().equals("-1"))) {
                 continue;
             }
-            if (!same(have.getAsString(), e.getValue().getAsString())) {
+            if (names(key) && (!e.getValue().isJsonPrimitive() || e.getValue().getAsString().trim().isEmpty()
+                    || e.getValue().getAsString().equals("-1"))) {
+                continue;
+            }
+            JsonElement have = record.getAsJsonObject().get(key);
+            if (have == null && !key.equals("id")) {
+                String suffix = Character.toUpperCase(key.charAt(0)) + key.substring(1);
+                for (Map.Entry<String, JsonElement> f : record.getAsJsonObject().entrySet()) {
+                    have = f.getKey().endsWith(suffix) ? f.getValue() : have;
+                }
+            }
+            if (have == null || !have.isJsonPrimitive() || !e.getValue().isJsonPrimitive()) {
+                if (must) {
+                    return -1;
+                }
+                continue;
+            }
+            if (!same(have.getAsString(), e.getValue().getAsString(), must)) {
                 return -1;
             }
             compared++;
@@ -546,15 +634,15 @@ public class StandInServer {
         return compared;
     }
 
-    /** Numbers compare by value, other text also matches as a substring (searches). */
-    private static boolean same(String have, String want) {
+    /** Numbers compare by value; other text, and numbers searched in text, also match as a substring (searches) unless exact. */
+    private static boolean same(String have, String want, boolean exact) {
         if (have.equals(want)) {
             return true;
         }
-        if (NUMBER.matcher(want).matches()) {
-            return NUMBER.matcher(have).matches() && new BigDecimal(have).compareTo(new BigDecimal(want)) == 0;
+        if (NUMBER.matcher(want).matches() && NUMBER.matcher(have).matches()) {
+            return new BigDecimal(have).compareTo(new BigDecimal(want)) == 0;
         }
-        return have.contains(want);
+        return !exact && have.contains(want);
     }
 
     static JsonObject page(List<JsonElement> found, JsonObject params, int defaultSize) {
@@ -589,7 +677,7 @@ public class StandInServer {
             JsonObject rule = e.getAsJsonObject();
             boolean applies = path.equals(str(rule, "on"));
             for (Map.Entry<String, JsonElement> w : fields(rule, "when")) {
-                applies &= str(params, w.getKey()) != null && same(str(params, w.getKey()), w.getValue().getAsString());
+                applies &= str(params, w.getKey()) != null && same(str(params, w.getKey()), w.getValue().getAsString(), true);
             }
             if (!applies) {
                 continue;
@@ -626,23 +714,30 @@ public class StandInServer {
 
     /**
      * Counts as the data asks (collection "counts"): the answer of "path" is an object whose "field"
-     * is the number of records of collection "of" that match "where"; other paths keep theirs.
+     * is the number of records of collection "of" that match "where" (and, with "mine", are the
+     * user's by that field); other paths keep theirs.
      */
-    private JsonElement counts(String path, JsonElement answer) {
+    private JsonElement counts(String path, JsonElement answer, JsonObject user) {
         JsonObject counted = null;
         for (JsonElement e : data.getOrDefault("counts", new JsonArray())) {
             JsonObject rule = e.getAsJsonObject();
             if (path.equals(str(rule, "path"))) {
                 counted = counted == null ? new JsonObject() : counted;
+                JsonObject where = rule.has("where") ? rule.getAsJsonObject("where").deepCopy() : new JsonObject();
+                Set<String> strict = new HashSet<>();
+                if (str(rule, "mine") != null) {
+                    where.add(str(rule, "mine"), user == null ? JsonNull.INSTANCE : user.getAsJsonObject("user").get("userSn"));
+                    strict.add(str(rule, "mine"));
+                }
                 counted.addProperty(str(rule, "field"),
-                        filter(data.getOrDefault(str(rule, "of"), new JsonArray()), rule.getAsJsonObject("where")).size());
+                        filter(data.getOrDefault(str(rule, "of"), new JsonArray()), where, strict).size());
             }
         }
         return counted == null ? answer : counted;
     }
 
     private static Set<Map.Entry<String, JsonElement>> fields(JsonObject o, String key) {
-        return o.has(key) ? o.getAsJsonObject(key).entrySet() : Collections.emptySet();
+        return o != null && o.has(key) ? o.getAsJsonObject(key).entrySet() : Collections.emptySet();
     }
 
     /**
@@ -682,26 +777,40 @@ public class StandInServer {
     }
 
     /**
-     * Merges the request's fields into the record it names: by id, else by its own serial number
-     * (a field ending in "Sn", other than the user's, unit's and department's). Returns the records changed.
+     * Merges the request's fields (and the route's "set") into the records it names: by the route's
+     * "by" fields, else by id, else by the fields naming a record that it sends (ending in "Id", or
+     * a serial number ending in "Sn" other than the user's, unit's and department's). Returns the
+     * records changed.
      */
-    private static List<JsonObject> edit(JsonArray coll, JsonObject params) {
+    private static List<JsonObject> edit(JsonArray coll, JsonObject params, JsonObject route, Set<String> strict) {
         List<JsonObject> changed = new ArrayList<>();
-        String key = "id";
-        for (String k : params.keySet()) {
-            if (!params.has("id") && k.endsWith("Sn") && !k.equals("userSn") && !k.equals("unitSn")
-                    && !k.equals("departmentSn")) {
-                key = k;
+        JsonObject key = new JsonObject();
+        if (route != null && route.has("by")) {
+            route.getAsJsonArray("by").forEach(k -> key.add(k.getAsString(), params.get(k.getAsString())));
+        } else if (params.has("id")) {
+            key.add("id", params.get("id"));
+        } else {
+            for (String k : params.keySet()) {
+                if (k.endsWith("Id") || k.endsWith("Sn") && !k.equals("userSn") && !k.equals("unitSn") && !k.equals("departmentSn")
+                        || k.equals("sn")) {
+                    key.add(k, params.get(k));
+                }
             }
         }
-        String id = str(params, key);
+        strict.forEach(k -> key.add(k, params.get(k)));
         for (JsonElement r : coll) {
-            if (id != null && r.isJsonObject() && id.equals(str(r.getAsJsonObject(), key))) {
+            boolean named = key.size() > 0 && r.isJsonObject();
+            for (Map.Entry<String, JsonElement> k : key.entrySet()) {
+                named &= k.getValue() != null && k.getValue().isJsonPrimitive()
+                        && same(String.valueOf(str(r.getAsJsonObject(), k.getKey())), k.getValue().getAsString(), true);
+            }
+            if (named) {
                 for (Map.Entry<String, JsonElement> e : params.entrySet()) {
                     if (!e.getKey().equals("id") && !e.getKey().equals("current") && !e.getKey().equals("size")) {
                         r.getAsJsonObject().add(e.getKey(), e.getValue());
                     }
                 }
+                fields(route, "set").forEach(e -> r.getAsJsonObject().add(e.getKey(), e.getValue()));
                 changed.add(r.getAsJsonObject());
             }
         }
@@ -709,7 +818,7 @@ public class StandInServer {
     }
 
     /** Removes by id / ids (array, comma list, or a JSON array body); without ids, the records matching the request's fields. */
-    private static void delete(JsonArray coll, JsonObject params, JsonElement body) {
+    private static void delete(JsonArray coll, JsonObject params, JsonElement body, Set<String> strict) {
         Set<String> ids = new HashSet<>();
         if (str(params, "id") != null) {
             ids.add(str(params, "id"));
@@ -723,15 +832,15 @@ public class StandInServer {
         for (Iterator<JsonElement> it = coll.iterator(); it.hasNext(); ) {
             JsonElement r = it.next();
             String id = r.isJsonObject() ? str(r.getAsJsonObject(), "id") : null;
-            if (ids.isEmpty() ? matches(r, params) > 0 : ids.contains(id)) {
+            if ((ids.isEmpty() ? matches(r, params, strict) > 0 : ids.contains(id)) && matches(r, params, strict) >= 0) {
                 it.remove();
             }
         }
     }
 
     /** A String read: the field named by the last segment (or without its "get"), else the first text of the first match. */
-    private static JsonElement value(JsonArray coll, String last, JsonObject params) {
-        List<JsonElement> found = filter(coll, params);
+    private static JsonElement value(JsonArray coll, String last, JsonObject params, Set<String> strict) {
+        List<JsonElement> found = filter(coll, params, strict);
         String bare = last.startsWith("get") && last.length() > 3
                 ? Character.toLowerCase(last.charAt(3)) + last.substring(4) : last;
         for (JsonElement r : found) {
