@@ -144,6 +144,12 @@ public class WorkHomeActivityTest {
         assertEquals("修改应用成功！", toast());
         // 首页、我的应用页各取一次，首页收到 UpdateHomeMenuEvent 后再取一次
         assertEquals(3, server.requests("learn/userCommonModule/getList").size());
+        // 保存的是用户的整张表：取回的每个应用只有一个，另一用户的不动
+        int daily = 0;
+        for (com.google.gson.JsonElement r : server.collection("learn/userCommonModule")) {
+            daily += "daily".equals(r.getAsJsonObject().get("moduleKey").getAsString()) ? 1 : 0;
+        }
+        assertEquals(2, daily);
     }
 
     @Test
