@@ -11,8 +11,7 @@ import java.util.List;
 
 /**
  * Stands in for the part of the app's backend that joins articles with the user's doings: the
- * channel tabs in the order and choice the user saved (getFavoriteList), the channels a user may
- * choose from, likes counted per article (likeCount, isLike), favourites (isFavorite; a folder's
+ * channel tabs in the order and choice the user saved (getFavoriteList), likes counted per article (likeCount, isLike), favourites (isFavorite; a folder's
  * count; a folder's articles joined with their article as "articleBean"), and the VR and public
  * course lists (the articles marked "isVr" / "isOpen").
  */
@@ -28,11 +27,6 @@ public class Articles implements StandInServer.Computed {
     public JsonElement answer(StandInServer server, String path, JsonObject p, JsonObject user, StandInServer.Generic generic) throws StandInServer.Failure {
         String userSn = Points.userSn(user);
         switch (path) {
-            case "learn/userArticleCategory/getList": {
-                JsonObject type = new JsonObject();
-                type.addProperty("type", StandInServer.str(p, "type"));
-                return array(StandInServer.filter(server.data(CATEGORIES), type));
-            }
             case "learn/articleCategory/getFavoriteList": {
                 JsonObject type = new JsonObject();
                 type.addProperty("type", StandInServer.str(p, "type"));
@@ -104,7 +98,6 @@ public class Articles implements StandInServer.Computed {
                 for (JsonElement f : server.data(FAVOURITES)) {
                     if (!f.getAsJsonObject().has("createTime")) {
                         f.getAsJsonObject().addProperty("createTime", LocalDateTime.now().format(Points.TIME));
-                        f.getAsJsonObject().addProperty("userSn", userSn);
                     }
                 }
                 return answer;

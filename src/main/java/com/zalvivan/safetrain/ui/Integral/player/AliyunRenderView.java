@@ -17,11 +17,16 @@ import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.nativeclass.CacheConfig;
 import com.aliyun.player.source.UrlSource;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
 import java.util.HashMap;
 
 /**
  * 阿里云播放器的播放视图。这里不解码画面：视图只显示一块黑底占位和视频文件名，
- * 播放进度按时钟推进。时长取自视频源的元数据（读不到时为 0，此时进度不走）；
+ * 播放进度按时钟推进。时长取自视频源的元数据或 MP4 文件头（都读不到时为 0，此时进度不走）；
  * 播放中每 500 ms 报告一次当前位置（InfoCode.CurrentPosition，毫秒），到达时长即报告播放完成。
  */
 public class AliyunRenderView extends FrameLayout {
@@ -254,14 +259,40 @@ public class AliyunRenderView extends FrameLayout {
                 retriever.setDataSource(uri);
             }
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return duration == null ? 0 : Long.parseLong(duration.trim());
+            return duration == null ? headerDuration(uri) : Long.parseLong(duration.trim());
         } catch (RuntimeException e) {
-            return 0;
+            return headerDuration(uri);
         } finally {
             try {
                 retriever.release();
             } catch (Exception ignored) {
             }
         }
+    }
+
+    /**
+     * 元数据读不到时，从 MP4 文件头的 mvhd 盒读时长（毫秒），读不到为 0
+     */
+    private static long headerDuration(String uri) {
+        try (InputStream in = uri.startsWith("http://") || uri.startsWith("https://")
+                ? new URL(uri).openStream() : new FileInputStream(uri)) {
+            byte[] head = new byte[64 * 1024];
+            int n = 0;
+            for (int r; n < head.length && (r = in.read(head, n, head.length - n)) > 0; ) {
+                n += r;
+            }
+            ByteBuffer buf = ByteBuffer.wrap(head, 0, n);
+            for (int i = 0; i + 32 <= n; i++) {
+                if (head[i] == 'm' && head[i + 1] == 'v' && head[i + 2] == 'h' && head[i + 3] == 'd') {
+                    boolean v1 = head[i + 4] == 1;
+                    long scale = buf.getInt(i + (v1 ? 24 : 16)) & 0xffffffffL;
+                    long length = v1 ? buf.getLong(i + 28) : buf.getInt(i + 20) & 0xffffffffL;
+                    return scale > 0 ? length * 1000 / scale : 0;
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            return 0;
+        }
+        return 0;
     }
 }
