@@ -41,6 +41,8 @@ import com.zalvivan.safetrain.base.SafeTrainApplication;
 import com.zalvivan.safetrain.ui.Login.ScreenHelper;
 import com.zalvivan.safetrain.ui.Login.model.Resource;
 import com.zalvivan.safetrain.ui.Login.model.UserInfo;
+import com.zalvivan.safetrain.http.httplayer.HttpLayer;
+import com.zalvivan.safetrain.http.resp.RxHttpResult;
 
 import java.lang.reflect.Field;
 
@@ -54,14 +56,12 @@ import server.StandInServer;
 
 /**
  * The points mall (home menu "积分商城"): home page, goods lists and search, exchange, orders, points
- * details and the order scan.
+ * details and the order scan, on the goods, orders and points records of data.json as the
+ * stand-in backend computes them. User 13900000000 (王安监) has 120 points there; 13800000000 29.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsMallTest {
 
-    static final String GOODS = "learn/scoreGoods";
-    static final String ORDERS = "learn/scoreOrderForGoods";
-    static final String BALANCE = "learn/scoreOrderForGoods/scoreBalance";
     static final String SCORE_LIST = "learn/scoreOrderForGoods/appMyScoreList";
 
     private StandInServer server;
@@ -70,11 +70,31 @@ public class PointsMallTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         freshEventBus();
-        TestServer.login();
-        server.putJson(GOODS, "[{\"id\":\"g1\",\"name\":\"保温杯\",\"profile\":\"不锈钢\",\"mainUrl\":\"\",\"score\":50,"
-                + "\"stock\":5,\"limitCount\":3,\"salesCount\":12,\"detail\":\"容量500毫升\"},"
-                + "{\"id\":\"g2\",\"name\":\"安全帽\",\"profile\":\"ABS\",\"score\":200,\"stock\":0,\"salesCount\":3}]");
-        server.putJson(BALANCE, "{\"scoreBalance\":\"120\"}");
+        loginAs("13900000000");
+    }
+
+    /** Logs a stored user in as LoginActivity does after a good password. */
+    static void loginAs(String mobile) throws Exception {
+        String token = TestServer.start().login(mobile);
+        SafeTrainApplication.getInstance().getBaseSaving().saveToken(token);
+        HttpLayer.getInstance().getLoginApi().getUserInfo(token).subscribe(RxHttpResult.subscriberResponse(
+                new RxHttpResult.HttpCallback<UserInfo>() {
+                    @Override
+                    public void onSucccess(UserInfo data, String tipMsg) {
+                        SafeTrainApplication.getInstance().getBaseSaving().saveUserInfo(data);
+                        SafeTrainApplication.getInstance().getBaseSaving().saveLogin(true);
+                    }
+
+                    @Override
+                    public void onFailed(int errorCode, String errorMsg) {
+                        throw new AssertionError(errorMsg);
+                    }
+
+                    @Override
+                    public void onNextError(int errorCode, String errorMsg) {
+                        throw new AssertionError(errorMsg);
+                    }
+                }));
     }
 
     /** The user may also ship orders: permission key "shopping". */
@@ -106,6 +126,10 @@ public class PointsMallTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     private static void search(EditText field, String text) {
         field.setText(text);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -116,6 +140,31 @@ public class PointsMallTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** The goods names a list shows, in order. */
+    private static java.util.List<String> names(RecyclerView list, int id) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.add(text(row(list, i), id));
+        }
+        return names;
+    }
+
+    /** The image a banner shows for its current page (the view its click listener is on). */
+    private static View bannerImage(View root) {
+        if (root instanceof ImageView && root.hasOnClickListeners()) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = bannerImage(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private JsonObject last(String path) {
         java.util.List<StandInServer.Request> requests = server.requests(path);
         assertFalse(path, requests.isEmpty());
@@ -123,27 +172,32 @@ public class PointsMallTest {
     }
 
     @Test
-    public void mallHomeShowsBannerGoodsAndHotThings() throws Exception {
+    public void mallHomeShowsBannerGoodsAndHotThingsAndTheBannerOpensItsSpecialPage() throws Exception {
         allowShopping();
-        server.putJson("learn/banner", "{\"id\":\"b1\",\"url\":\"http://127.0.0.1/b1.png\",\"state\":1}");
         // 首页宫格"积分商城"打开的页面（WorkHomeActivity.openMenu 不带参数）
         PointsMallHomeActivity mall = open(PointsMallHomeActivity.class, new Intent());
         assertEquals(View.VISIBLE, mall.findViewById(R.id.scan_btn).getVisibility());
         assertEquals(1, last("learn/banner/list").get("state").getAsInt());
         assertEquals(4, last("learn/scoreGoods/appGoodList").get("size").getAsInt());
+        // 好物推荐：推荐的商品；热门兑换：按兑换人数
         RecyclerView recommend = mall.findViewById(R.id.recommend_view);
-        assertEquals(2, recommend.getAdapter().getItemCount());
-        assertEquals("保温杯", ((TextView) row(recommend, 0).findViewById(R.id.good_name)).getText().toString());
+        assertEquals(java.util.Arrays.asList("保温杯", "安全帽"), names(recommend, R.id.good_name));
         RecyclerView hot = mall.findViewById(R.id.hot_view);
-        assertEquals("12人已兑", ((TextView) row(hot, 0).findViewById(R.id.hot_count)).getText().toString());
+        assertEquals(java.util.Arrays.asList("保温杯", "劳保手套", "安全帽", "急救包"), names(hot, R.id.hot_name));
+        assertEquals("12人已兑", text(row(hot, 0), R.id.hot_count));
+
+        tap(bannerImage(mall.findViewById(R.id.banner)));
+        SpecialDetailsActivity special = next(mall, SpecialDetailsActivity.class);
+        assertEquals("安全生产月兑换专题", text(special, R.id.special_title));
+        assertEquals("2026-12-01", text(special, R.id.special_time));
 
         tap(row(recommend, 1));
         assertEquals("g2", next(mall, ProductDetailsActivity.class).getIntent().getStringExtra("id"));
         tap((View) withText(mall.findViewById(R.id.tab_view), "所有商品").getParent());
         ConvertibleListActivity all = next(mall, ConvertibleListActivity.class);
         assertEquals("所有商品", text(all, R.id.title));
-        assertEquals(2, ((RecyclerView) all.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        assertFalse(server.requests("learn/scoreGoods/appList").isEmpty());
+        assertEquals(java.util.Arrays.asList("急救包", "劳保手套", "保温杯", "安全帽"),
+                names(all.findViewById(R.id.recyclerView), R.id.name));
     }
 
     @Test
@@ -151,23 +205,29 @@ public class PointsMallTest {
         ConvertibleListActivity list = open(ConvertibleListActivity.class,
                 new Intent().putExtra("title", "可兑商品"));
         assertEquals(1, last("learn/scoreGoods/appCanExchangeList").get("orderType").getAsInt());
-        assertEquals("剩余5", ((TextView) row(list.findViewById(R.id.recyclerView), 0).findViewById(R.id.count)).getText().toString());
+        // 余额 120：急救包 150 分兑不起，安全帽没有库存；最新的在前
+        RecyclerView goods = list.findViewById(R.id.recyclerView);
+        assertEquals(java.util.Arrays.asList("劳保手套", "保温杯"), names(goods, R.id.name));
+        assertEquals("剩余20", text(row(goods, 0), R.id.count));
 
         // 积分排序：先降序(4)再升序(3)
         tap(list.findViewById(R.id.integral_btn));
         assertEquals(4, last("learn/scoreGoods/appCanExchangeList").get("orderType").getAsInt());
+        assertEquals(java.util.Arrays.asList("保温杯", "劳保手套"), names(goods, R.id.name));
         tap(list.findViewById(R.id.integral_btn));
         assertEquals(3, last("learn/scoreGoods/appCanExchangeList").get("orderType").getAsInt());
+        assertEquals(java.util.Arrays.asList("劳保手套", "保温杯"), names(goods, R.id.name));
 
         tap(list.findViewById(R.id.screening_btn));
         View filter = popup().getContentView();
-        ((EditText) filter.findViewById(R.id.low_score_et)).setText("10");
+        ((EditText) filter.findViewById(R.id.low_score_et)).setText("40");
         ((EditText) filter.findViewById(R.id.top_score_et)).setText("100");
         tap(filter.findViewById(R.id.ok_btn));
         JsonObject filtered = last("learn/scoreGoods/appCanExchangeList");
-        assertEquals("10", filtered.get("scoreStart").getAsString());
+        assertEquals("40", filtered.get("scoreStart").getAsString());
         assertEquals("100", filtered.get("scoreEnd").getAsString());
         assertFalse(popup().isShowing());
+        assertEquals(java.util.Arrays.asList("保温杯"), names(goods, R.id.name));
 
         tap(list.findViewById(R.id.search_layout));
         ShoppingSearchActivity search = next(list, ShoppingSearchActivity.class);
@@ -182,7 +242,7 @@ public class PointsMallTest {
     }
 
     @Test
-    public void aGoodIsExchangedForPointsAndTheResultShown() throws Exception {
+    public void anExchangeLowersTheBalanceAndTheStockAndItsOrderIsListed() throws Exception {
         ProductDetailsActivity details = open(ProductDetailsActivity.class, new Intent().putExtra("id", "g1"));
         assertEquals("保温杯", text(details, R.id.product_name));
         assertEquals("剩余5", text(details, R.id.product_count));
@@ -201,22 +261,31 @@ public class PointsMallTest {
         assertEquals("100", text(confirm, R.id.score_count));
 
         tap(confirm.findViewById(R.id.send_btn));
-        JsonObject order = last("learn/scoreOrderForGoods/add");
-        assertEquals("g1", order.get("goodsId").getAsString());
-        assertEquals(100, order.get("score").getAsInt());
-        assertEquals(2, order.get("quantity").getAsInt());
         ExchangeResultActivity result = next(confirm, ExchangeResultActivity.class);
         assertEquals("消耗积分：100", text(result, R.id.score_tv));
         tap(result.findViewById(R.id.check_older));
-        next(result, MyOrderListActivity.class);
+        MyOrderListActivity orders = next(result, MyOrderListActivity.class);
+        View order = row(orders.findViewById(R.id.viewpager).findViewById(R.id.rank_RecyclerView), 0);
+        assertEquals("保温杯", text(order, R.id.older_name));
+        assertEquals("x2", text(order, R.id.older_count));
+        assertEquals("待发货", text(order, R.id.older_state));
+
+        // 余额与库存都已扣减，积分明细里有这笔支出
+        assertEquals("剩余3", text(open(ProductDetailsActivity.class, new Intent().putExtra("id", "g1")), R.id.product_count));
+        ShoppingMallPointsDetails points = open(ShoppingMallPointsDetails.class, new Intent());
+        assertEquals("20", text(points, R.id.my_score));
+        View spent = row(points.findViewById(R.id.recyclerView), 0);
+        assertEquals("兑换保温杯", text(spent, R.id.type_tv));
+        assertEquals("-100", text(spent, R.id.score));
     }
 
     @Test
     public void noExchangeWithoutEnoughPointsOrStock() throws Exception {
-        server.clear(BALANCE).putJson(BALANCE, "{\"scoreBalance\":\"30\"}");
+        loginAs(TestServer.USER); // 29 分
         ProductDetailsActivity details = open(ProductDetailsActivity.class, new Intent().putExtra("id", "g1"));
         tap(details.findViewById(R.id.send_btn));
         ConfirmExchangeActivity confirm = next(details, ConfirmExchangeActivity.class);
+        assertEquals("积分余额：29", text(confirm, R.id.residue_score));
         tap(confirm.findViewById(R.id.send_btn));
         assertEquals("积分不足，无法兑换!", toast());
         assertTrue(server.requests("learn/scoreOrderForGoods/add").isEmpty());
@@ -229,14 +298,13 @@ public class PointsMallTest {
 
     @Test
     public void ordersByStateWithQrCodeAndSearch() throws Exception {
-        server.putJson(ORDERS, "[{\"id\":\"o1\",\"number\":\"NO001\",\"goodsName\":\"保温杯\",\"quantity\":2,\"score\":100,\"state\":0},"
-                + "{\"id\":\"o2\",\"number\":\"NO002\",\"goodsName\":\"安全帽\",\"quantity\":1,\"score\":200,\"state\":1}]");
         MyOrderListActivity orders = open(MyOrderListActivity.class, new Intent());
         assertEquals("", last("learn/scoreOrderForGoods/appMyList").get("state").getAsString());
         RecyclerView all = orders.findViewById(R.id.viewpager).findViewById(R.id.rank_RecyclerView);
         View first = row(all, 0);
-        assertEquals("订单编号：NO001", ((TextView) first.findViewById(R.id.older_number)).getText().toString());
-        assertEquals("待发货", ((TextView) first.findViewById(R.id.older_state)).getText().toString());
+        assertEquals("订单编号：NO001", text(first, R.id.older_number));
+        assertEquals("待发货", text(first, R.id.older_state));
+        assertEquals("已完成", text(row(all, 1), R.id.older_state));
         assertEquals(View.GONE, row(all, 1).findViewById(R.id.older_qrCode).getVisibility());
 
         tap(first.findViewById(R.id.older_qrCode));
@@ -254,53 +322,65 @@ public class PointsMallTest {
         OlderSearchActivity search = next(orders, OlderSearchActivity.class);
         search(search.findViewById(R.id.name_et), "安全帽");
         assertEquals("安全帽", last("learn/scoreOrderForGoods/appMyList").get("name").getAsString());
-        assertEquals("订单编号：NO001", ((TextView) row(search.findViewById(R.id.mRecycleView), 0)
-                .findViewById(R.id.older_number)).getText().toString());
+        RecyclerView found = search.findViewById(R.id.mRecycleView);
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertEquals("订单编号：NO002", text(row(found, 0), R.id.older_number));
     }
 
     @Test
     public void pointsDetailsShowTheBalanceAndFilterByTimeAndType() throws Exception {
-        server.putJson(SCORE_LIST, "[{\"type\":9,\"score\":-50,\"goodsName\":\"保温杯\",\"startTime\":\"2024-05-01\"},"
-                + "{\"type\":5,\"score\":2,\"startTime\":\"2024-05-02\"}]");
         ShoppingMallPointsDetails details = open(ShoppingMallPointsDetails.class, new Intent());
         assertEquals("120", text(details, R.id.my_score));
         RecyclerView list = details.findViewById(R.id.recyclerView);
-        assertEquals("兑换保温杯", ((TextView) row(list, 0).findViewById(R.id.type_tv)).getText().toString());
-        assertEquals("-50", ((TextView) row(list, 0).findViewById(R.id.score)).getText().toString());
-        assertEquals("+2", ((TextView) row(list, 1).findViewById(R.id.score)).getText().toString());
+        assertEquals(6, list.getAdapter().getItemCount());
 
         tap(details.findViewById(R.id.time_btn));
         View filter = popup().getContentView();
-        tap(filter.findViewById(R.id.month_btn));
-        tap(filter.findViewById(R.id.get_btn));
+        tap(filter.findViewById(R.id.all_btn));
+        tap(filter.findViewById(R.id.post_btn));
         tap(filter.findViewById(R.id.ok_btn));
         JsonObject request = last(SCORE_LIST);
-        assertEquals("1", request.get("timeType").getAsString());
-        assertEquals("1", request.get("type").getAsString());
-        assertEquals("本月", text(details, R.id.time_tv));
+        assertEquals("0", request.get("timeType").getAsString());
+        assertEquals("2", request.get("type").getAsString());
+        // 支出：两笔兑换
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("兑换保温杯", text(row(list, 0), R.id.type_tv));
+        assertEquals("-100", text(row(list, 0), R.id.score));
+        assertEquals("兑换安全帽", text(row(list, 1), R.id.type_tv));
+
+        tap(details.findViewById(R.id.time_btn));
+        filter = popup().getContentView();
+        tap(filter.findViewById(R.id.get_btn));
+        tap(filter.findViewById(R.id.ok_btn));
+        assertEquals("1", last(SCORE_LIST).get("type").getAsString());
+        assertEquals(4, list.getAdapter().getItemCount());
+        for (int i = 0; i < 4; i++) {
+            assertTrue(text(row(list, i), R.id.score).startsWith("+"));
+        }
     }
 
     @Test
     public void scanningAnOrderCodeOpensItAndShipsIt() throws Exception {
         allowShopping();
-        server.putJson(ORDERS, "{\"id\":\"o1\",\"number\":\"NO001\",\"goodsName\":\"保温杯\",\"quantity\":2,"
-                + "\"userName\":\"张安全\",\"mobileNumber\":\"13800000000\",\"state\":0}");
         PointsMallHomeActivity mall = open(PointsMallHomeActivity.class, new Intent());
         tap(mall.findViewById(R.id.scan_btn));
         // 没有相机也能打开扫码页
         EasyCaptureActivity scan = next(mall, EasyCaptureActivity.class);
 
+        // 订单二维码的内容是订单 id（QrCodeDialog）
         scan.onScanResultCallback(new Result("o1", null, null, null));
         EasyCaptureDetailActivity order = next(scan, EasyCaptureDetailActivity.class);
         assertTrue(scan.isFinishing());
         assertEquals("NO001", text(order, R.id.older_number));
-        assertEquals("张安全", text(order, R.id.person_name));
+        assertEquals("王安监", text(order, R.id.person_name));
 
         tap(order.findViewById(R.id.send_btn));
         ScreenHelper.tap(confirmDialog(order), "确定");
-        JsonObject sent = last("learn/scoreOrderForGoods/sendBack");
-        assertEquals("o1", sent.get("id").getAsString());
-        assertEquals("1", sent.get("state").getAsString());
         assertTrue(order.isFinishing());
+        // 发货后订单已完成
+        MyOrderListActivity orders = open(MyOrderListActivity.class, new Intent());
+        View shipped = row(orders.findViewById(R.id.viewpager).findViewById(R.id.rank_RecyclerView), 0);
+        assertEquals("订单编号：NO001", text(shipped, R.id.older_number));
+        assertEquals("已完成", text(shipped, R.id.older_state));
     }
 }
