@@ -22,7 +22,8 @@ import java.util.Map;
  * beans (userSn, userName, departmentName, type as in ScoreDetailsAdapter: 5 daily test, 9 mall,
  * 11 challenge ..., name, score, negative for spending, endTime "yyyy-MM-dd HH:mm:ss").
  * The rules of the points tab are data: the record of "learn/integrationUserRecord/learningNew"
- * (dayScoreLimit, integrationRuleNewList, each rule naming the record types it counts in "recordTypes").
+ * (dayScoreLimit, integrationRuleNewList, each rule naming the record types it counts in "recordTypes";
+ * the knowledge-reading rule also its "points" per "seconds" read, which addKnowledge awards).
  */
 public class Points implements StandInServer.Computed {
 
@@ -56,12 +57,36 @@ public class Points implements StandInServer.Computed {
                         // 每日一测（规则 type 1）当天未答为 -1
                         rule.addProperty("score", !any && "1".equals(StandInServer.str(rule, "type")) ? -1 : score);
                         rule.remove("recordTypes");
+                        rule.remove("seconds");
+                        rule.remove("points");
                     }
                 }
                 if (!answer.has("integrationUserRecords")) {
                     answer.add("integrationUserRecords", new JsonArray());
                 }
                 return answer;
+            }
+            case "learn/integrationUserRecord/addKnowledge": {
+                // 知识库阅读按规则计分：每 seconds 秒 points 分，当天不超过 limitScore
+                JsonArray rules = server.data("learn/integrationUserRecord/learningNew");
+                JsonArray list = rules.isEmpty() ? new JsonArray() : rules.get(0).getAsJsonObject().getAsJsonArray("integrationRuleNewList");
+                JsonObject read = new JsonObject();
+                read.addProperty("type", "8");
+                for (JsonElement r : list == null ? new JsonArray() : list) {
+                    JsonObject rule = r.getAsJsonObject();
+                    if (counts(rule, read) && num(StandInServer.str(rule, "seconds")) > 0) {
+                        int earned = 0;
+                        for (JsonObject rec : records(server, userSn)) {
+                            earned += today.equals(day(rec)) && counts(rule, rec) ? score(rec) : 0;
+                        }
+                        int score = Math.min(num(StandInServer.str(p, "timeLength")) / num(StandInServer.str(rule, "seconds")) * num(StandInServer.str(rule, "points")),
+                                num(StandInServer.str(rule, "limitScore")) - earned);
+                        if (score > 0) {
+                            record(server, user, 8, "知识库阅读", score, null);
+                        }
+                    }
+                }
+                return null;
             }
             case "learn/integrationUser/getMonthIntegration":
                 return new JsonPrimitive(String.valueOf(earned(records(server, userSn), today.withDayOfMonth(1), today)));

@@ -13,10 +13,14 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
+import com.zalvivan.safetrain.ui.Home.LawsRegulations.LawsRegulationsDetailActivity;
 import com.zalvivan.safetrain.ui.knowledge.KnowledgeBaseActivity;
 import com.zalvivan.safetrain.utils.ClickUtil;
 
@@ -26,9 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -94,32 +102,57 @@ public class IntegralTest {
         return activity;
     }
 
+    private static int number(View root, int id) {
+        return Integer.parseInt(text(root, id));
+    }
+
+    /** Reads the first knowledge-base document for the given time, as a user does, and leaves it. */
+    private static void readKnowledge(KnowledgeBaseActivity base, Duration time) throws Exception {
+        allowClicks();
+        layout(base.getWindow().getDecorView());
+        ((RecyclerView) base.findViewById(R.id.recycleView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent document = shadowOf(base).getNextStartedActivity();
+        assertEquals(LawsRegulationsDetailActivity.class.getName(), document.getComponent().getClassName());
+        ActivityController<LawsRegulationsDetailActivity> reading = Robolectric.buildActivity(LawsRegulationsDetailActivity.class, document).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        reading.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void pointsTabShowsTheUsersPointsAndItsMenuOpensTheKnowledgeBase() throws Exception {
+    @Config(instrumentedPackages = "com.zalvivan.safetrain")
+    public void pointsTabShowsThePointsTheUserEarnsByReadingTheKnowledgeBase() throws Exception {
         TestServer.login();
-        server.clear(RECORD).putJson(RECORD, "{\"dateTotalScore\":6,\"monthTotalScore\":36,\"quarterlyTotalScore\":81,"
-                + "\"yearTotalScore\":261,\"dayScoreLimit\":30,\"integrationRuleNewList\":["
-                + "{\"type\":2,\"name\":\"知识库学习\",\"comment\":\"每阅读60秒得1分\",\"score\":1,\"limitScore\":5}]}");
-
         IntegralActivity points = open(IntegralActivity.class, new Intent());
-
+        View root = points.getWindow().getDecorView();
         assertEquals("U0001", server.requests(RECORD).get(0).query.get("userSn"));
-        assertEquals("36", text(points.getWindow().getDecorView(), R.id.monthly_integral));
-        assertEquals("81", text(points.getWindow().getDecorView(), R.id.quarter_integral));
-        assertEquals("261", text(points.getWindow().getDecorView(), R.id.annual_integral));
-        assertEquals("6", text(points.getWindow().getDecorView(), R.id.internal_number));
-        View rule = row(points.getWindow().getDecorView(), R.id.internal_recyclerView, 0);
+        int today = number(root, R.id.internal_number);
+        int month = number(root, R.id.monthly_integral);
+        int quarter = number(root, R.id.quarter_integral);
+        int year = number(root, R.id.annual_integral);
+        View rule = row(root, R.id.internal_recyclerView, 0);
         assertEquals("知识库学习", text(rule, R.id.title));
         assertEquals("分/每日上限5分", text(rule, R.id.obtain_integral));
+        assertEquals("0", text(rule, R.id.obtain_integral_score));
         assertEquals("去看看", text(rule, R.id.go_see));
 
         rule.findViewById(R.id.go_see).performClick();
-        assertEquals(KnowledgeBaseActivity.class.getName(),
-                shadowOf(points).getNextStartedActivity().getComponent().getClassName());
+        Intent knowledge = shadowOf(points).getNextStartedActivity();
+        assertEquals(KnowledgeBaseActivity.class.getName(), knowledge.getComponent().getClassName());
+        // 读 3 分钟：每 60 秒 1 分
+        readKnowledge(open(KnowledgeBaseActivity.class, knowledge), Duration.ofSeconds(185));
+
+        IntegralActivity after = open(IntegralActivity.class, new Intent());
+        View again = after.getWindow().getDecorView();
+        assertEquals(today + 3, number(again, R.id.internal_number));
+        assertEquals(month + 3, number(again, R.id.monthly_integral));
+        assertEquals(quarter + 3, number(again, R.id.quarter_integral));
+        assertEquals(year + 3, number(again, R.id.annual_integral));
+        assertEquals("3", text(row(again, R.id.internal_recyclerView, 0), R.id.obtain_integral_score));
 
         allowClicks();
-        points.findViewById(R.id.integral_subsidiary).performClick();
-        Intent detail = shadowOf(points).getNextStartedActivity();
+        after.findViewById(R.id.integral_subsidiary).performClick();
+        Intent detail = shadowOf(after).getNextStartedActivity();
         assertEquals(IntegralDetailActivity.class.getName(), detail.getComponent().getClassName());
         // 有新规则列表时，每日上限取服务端的 dayScoreLimit
         assertEquals(30, detail.getIntExtra("total_score", 0));
@@ -176,59 +209,40 @@ public class IntegralTest {
     }
 
     @Test
-    public void monthlyDetailShowsTheLastDayAndAnotherDaysRecordsWhenItsBarIsTapped() throws Exception {
+    @Config(instrumentedPackages = "com.zalvivan.safetrain")
+    public void monthlyDetailShowsTodaysReadingAndAnotherDayWhenItsBarIsTapped() throws Exception {
         TestServer.login();
-        StringBuilder days = new StringBuilder();
-        for (int i = 1; i <= 30; i++) {
-            days.append(i > 1 ? "," : "").append(String.format("{\"intDay\":\"2024-06-%02d\",\"score\":%d}", i, i == 30 ? 12 : i % 5));
-        }
-        server.clear("learn/integrationUser/monthDetail").putJson("learn/integrationUser/monthDetail", "{\"scoreTotalLimit\":30,\"integrationUsers\":[" + days + "]}");
-        server.putJson("learn/integrationUserRecord/detail",
-                "[{\"date\":\"2024-06-30\",\"type\":3,\"name\":\"视频学习\",\"score\":2,\"endTime\":\"2024-06-30 09:15:00\"},"
-                + "{\"date\":\"2024-06-29\",\"type\":1,\"name\":\"文章阅读\",\"score\":1,\"endTime\":\"2024-06-29 20:01:00\"}]");
+        readKnowledge(open(KnowledgeBaseActivity.class, new Intent()), Duration.ofSeconds(125));
         Intent intent = new Intent();
         intent.putExtra("total_score", 30);
 
         IntegralDetailActivity detail = open(IntegralDetailActivity.class, intent);
         View root = detail.getWindow().getDecorView();
         assertEquals("积分明细", text(root, R.id.title));
-        assertEquals("2024-06-30", text(root, R.id.day));
-        assertEquals("12", text(root, R.id.daily_integral));
-        assertEquals("2024-06-30", server.requests("learn/integrationUserRecord/detail").get(0).query.get("date"));
+        String today = LocalDate.now().toString();
+        assertEquals(today, text(root, R.id.day));
+        assertEquals("2", text(root, R.id.daily_integral));
+        List<StandInServer.Request> asked = server.requests("learn/integrationUserRecord/detail");
+        assertEquals(today, asked.get(0).query.get("date"));
         View record = row(root, R.id.detail_RecyclerView, 0);
-        assertEquals("视频学习", text(record, R.id.type));
+        assertEquals("知识库阅读", text(record, R.id.type));
         assertEquals("+2", text(record, R.id.score));
 
         row(root, R.id.cartbar, 28).performClick();
-        assertEquals("2024-06-29", text(root, R.id.day));
-        assertEquals("文章阅读", text(row(root, R.id.detail_RecyclerView, 0), R.id.type));
+        String yesterday = LocalDate.now().minusDays(1).toString();
+        assertEquals(yesterday, text(root, R.id.day));
+        asked = server.requests("learn/integrationUserRecord/detail");
+        assertEquals(yesterday, asked.get(asked.size() - 1).query.get("date"));
     }
 
-    @Test
-    public void rankingListsPeopleAndDepartmentsForTheMonth() throws Exception {
-        TestServer.login();
-        server.putJson("learn/integrationUser/rank",
-                "[{\"rowNum\":1,\"userName\":\"李四\",\"departmentName\":\"生产部\",\"score\":300},"
-                + "{\"rowNum\":2,\"userName\":\"张安全\",\"departmentName\":\"安全管理部\",\"score\":260}]");
-        server.putJson("learn/integrationDepartment/rank", "{\"rowNum\":1,\"departmentName\":\"生产部\",\"score\":900}");
-
-        RankActivity rank = open(RankActivity.class, new Intent());
-        View root = rank.getWindow().getDecorView();
-        layout(root);
-        StandInServer.Request sent = server.requests("learn/integrationUser/rank").get(0);
-        assertTrue(sent.params.has("intMonth"));
-        assertFalse(sent.params.has("intYear"));
-        View first = firstVisibleRow(root, R.id.rank_RecyclerView);
-        assertEquals("李四", text(first, R.id.name));
-        assertEquals("300", text(first, R.id.score));
-
-        // 切换统计日期：当前页按所选日期的月份重新排名
+    /** Chooses a statistics date in the ranking's date picker. */
+    private static void pickDate(View root, int year, int month, int day) {
         firstShown(root, R.id.change).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog picker = ShadowDialog.getLatestDialog();
         List<View> pickers = new ArrayList<>();
         collectType(picker.getWindow().getDecorView(), DatePicker.class, pickers);
-        ((DatePicker) pickers.get(0)).updateDate(2023, 2, 15);
+        ((DatePicker) pickers.get(0)).updateDate(year, month, day);
         List<View> buttons = new ArrayList<>();
         collectType(picker.getWindow().getDecorView(), TextView.class, buttons);
         for (View b : buttons) {
@@ -237,13 +251,50 @@ public class IntegralTest {
             }
         }
         layout(root);
+    }
+
+    /** Rank, name (or department) and score of each row of the ranking on screen (tab, then period). */
+    private static List<String> shownRanking(RankActivity rank, int nameId) {
+        ViewPager outer = rank.findViewById(R.id.rank_viewpager);
+        Fragment tab = ((FragmentPagerAdapter) outer.getAdapter()).getItem(outer.getCurrentItem());
+        ViewPager inner = tab.getView().findViewById(R.id.viewpager);
+        Fragment period = ((FragmentPagerAdapter) inner.getAdapter()).getItem(inner.getCurrentItem());
+        RecyclerView list = period.getView().findViewById(R.id.rank_RecyclerView);
+        layout(rank.getWindow().getDecorView());
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            View place = row.findViewById(R.id.rank_bg).getVisibility() == View.VISIBLE ? row.findViewById(R.id.rank_bg) : row.findViewById(R.id.rank);
+            rows.add(((TextView) place).getText() + " " + text(row, nameId) + " " + text(row, R.id.score));
+        }
+        return rows;
+    }
+
+    @Test
+    public void rankingRanksPeopleAndDepartmentsByThePointsOfTheChosenYear() throws Exception {
+        TestServer.login();
+        RankActivity rank = open(RankActivity.class, new Intent());
+        View root = rank.getWindow().getDecorView();
+        layout(root);
+        StandInServer.Request sent = server.requests("learn/integrationUser/rank").get(0);
+        assertTrue(sent.params.has("intMonth"));
+        assertFalse(sent.params.has("intYear"));
+
+        // 年度排名，统计日期选在 2026 年：按各人 2026 年所得积分排名（兑换不计）
+        firstShown(root, R.id.year_bt).performClick();
+        pickDate(root, 2026, 2, 15);
         List<StandInServer.Request> ranks = server.requests("learn/integrationUser/rank");
-        assertEquals("3", ranks.get(ranks.size() - 1).params.get("intMonth").getAsString());
-        assertEquals("2023-03-15", text(firstShown(root, R.id.change), R.id.data));
+        assertEquals("2026", ranks.get(ranks.size() - 1).params.get("intYear").getAsString());
+        assertEquals("2026-03-15", text(firstShown(root, R.id.change), R.id.data));
+        assertEquals(java.util.Arrays.asList("1 王安监 420", "2 张安全 29", "3 周违章 11"), shownRanking(rank, R.id.name));
 
         rank.findViewById(R.id.department_rank).performClick();
         layout(root);
-        assertEquals("生产部", text(firstVisibleRow(root, R.id.rank_RecyclerView), R.id.department));
+        ViewPager tabs = rank.findViewById(R.id.rank_viewpager);
+        View departments = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(tabs.getCurrentItem()).getView();
+        departments.findViewById(R.id.year_bt).performClick();
+        pickDate(departments, 2026, 2, 15);
+        assertEquals(java.util.Arrays.asList("1 安全管理部 449", "2 电工班 11"), shownRanking(rank, R.id.department));
     }
 
     /** The first row of the list with this id that is on screen (several pages share the id). */
