@@ -90,7 +90,7 @@ public class ArticleVideoLearnTest {
         ArticleVideoLearnActivity tab = openTab(ArticleVideoLearnActivity.class);
         View root = tab.getWindow().getDecorView();
 
-        assertEquals(Arrays.asList("最新", "安全知识"), tabTitles(root));
+        assertEquals(Arrays.asList("最新", "安全知识", "法规解读", "职业健康"), tabTitles(root));
         assertEquals("1", server.requests(COLUMNS).get(0).params.get("type").getAsString());
         StandInServer.Request list = server.requests(LIST).get(0);
         assertEquals("1", list.params.get("type").getAsString());
@@ -100,7 +100,7 @@ public class ArticleVideoLearnTest {
         assertEquals("2024-05-20", text(first, R.id.plain_create_time));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("35", text(root, R.id.month));
+        assertEquals(String.valueOf(pointsThisMonth("U0001")), text(root, R.id.month));
 
         first.performClick();
         Intent next = shadowOf(tab).getNextStartedActivity();
@@ -110,32 +110,27 @@ public class ArticleVideoLearnTest {
 
     @Test
     public void videosTabListsVideosAndAVideoPlaysInThePlayer() {
-        server.putJson("learn/article", "{\"id\":202,\"type\":\"2\",\"layoutType\":\"1\",\"categoryId\":21,"
-                + "\"title\":\"叉车安全操作\",\"videoSource\":\"2\",\"url\":\"http://127.0.0.1/v202.mp4\",\"createTime\":\"2024-06-01\"}");
-
         VideoLearnActivity tab = openTab(VideoLearnActivity.class);
         View root = tab.getWindow().getDecorView();
 
-        assertEquals(Arrays.asList("最新", "事故案例"), tabTitles(root));
+        assertEquals(Arrays.asList("最新", "事故案例", "操作演示"), tabTitles(root));
         assertEquals("2", server.requests(LIST).get(0).params.get("type").getAsString());
         View row = null;
         RecyclerView videos = (RecyclerView) firstVisibleRow(root, R.id.content_RecyclerViewx).getParent();
         for (int i = 0; i < videos.getChildCount(); i++) {
             TextView title = videos.getChildAt(i).findViewById(R.id.plain_title);
-            if (title != null && "叉车安全操作".contentEquals(title.getText())) {
+            if (title != null && "VR火灾逃生演练".contentEquals(title.getText())) {
                 row = videos.getChildAt(i);
             }
         }
         row.performClick();
         Intent next = shadowOf(tab).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("202", next.getStringExtra("id"));
+        assertEquals("301", next.getStringExtra("id"));
     }
 
     @Test
     public void channelsAreReorderedAndRemovedAndTheArticleTabsFollow() {
-        server.putJson(MY_CHANNELS, "[{\"id\":\"11\",\"categoryName\":\"安全知识\",\"type\":\"1\"},"
-                + "{\"id\":\"12\",\"categoryName\":\"法规解读\",\"type\":\"1\"},{\"id\":\"13\",\"categoryName\":\"班组建设\",\"type\":\"1\"}]");
         ArticleVideoLearnActivity tab = openTab(ArticleVideoLearnActivity.class);
         tab.findViewById(R.id.menu_layout).performClick();
         Intent toChannels = shadowOf(tab).getNextStartedActivity();
@@ -151,10 +146,10 @@ public class ArticleVideoLearnTest {
         // 拖动：安全知识移到法规解读之后
         new ItemDragHelperCallback().onMove(grid, grid.findViewHolderForAdapterPosition(1), grid.findViewHolderForAdapterPosition(2));
         layout(grid);
-        // 编辑状态下点班组建设：移到更多栏目
+        // 编辑状态下点职业健康：移到更多栏目
         grid.findViewHolderForAdapterPosition(3).itemView.performClick();
         layout(grid);
-        assertEquals("班组建设", text(grid.findViewHolderForAdapterPosition(4).itemView, R.id.channel_name));
+        assertEquals("职业健康", text(grid.findViewHolderForAdapterPosition(4).itemView, R.id.channel_name));
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.channel_edit).performClick();
 
         assertTrue(channels.isFinishing());
@@ -164,22 +159,23 @@ public class ArticleVideoLearnTest {
         for (ArticleCategory c : saved.getCategoryList()) {
             order.add(c.getCategoryName() + c.getIsLove());
         }
-        assertEquals(Arrays.asList("法规解读1", "安全知识1", "班组建设2"), order);
+        assertEquals(Arrays.asList("法规解读1", "安全知识1", "职业健康2"), order);
         // 文章 tab 收到 UpdateMenuEvent，带着保存的栏目重新取栏目
         List<StandInServer.Request> columns = server.requests(COLUMNS);
         assertEquals(2, columns.size());
         JsonArray sent = columns.get(1).params.getAsJsonArray("articleCategoryList");
         assertEquals("法规解读", sent.get(0).getAsJsonObject().get("categoryName").getAsString());
+        // 服务端按保存的顺序和选择给出栏目：文章 tab 随之改变
+        layout(tab.getWindow().getDecorView());
+        assertEquals(Arrays.asList("最新", "法规解读", "安全知识"), tabTitles(tab.getWindow().getDecorView()));
     }
 
     @Test
     public void savedChannelOrderWinsServerDeletionsDropAndNewChannelsAreAppended() {
-        server.putJson(MY_CHANNELS, "[{\"id\":\"11\",\"categoryName\":\"安全知识\",\"type\":\"1\"},"
-                + "{\"id\":\"12\",\"categoryName\":\"法规解读\",\"type\":\"1\"},{\"id\":\"13\",\"categoryName\":\"班组建设\",\"type\":\"1\"}]");
         CategoryLocalBean local = new CategoryLocalBean();
         local.setUserSn("U0001");
         local.setUnitSn("UNIT01");
-        local.setCategoryList(Arrays.asList(category("13", "班组建设", "1"), category("99", "已删除", "1"), category("11", "安全知识", "2")));
+        local.setCategoryList(Arrays.asList(category("13", "职业健康", "1"), category("99", "已删除", "1"), category("11", "安全知识", "2")));
         SafeTrainApplication.getInstance().getBaseSaving().saveCategoryLocal("article_category", local);
 
         Intent intent = new Intent();
@@ -193,20 +189,33 @@ public class ArticleVideoLearnTest {
             View cell = grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.channel_name);
             cells.add(cell == null ? "|" : ((TextView) cell).getText().toString());
         }
-        // 我的栏目：班组建设、新增的法规解读；更多栏目：保存为"2"的安全知识
-        assertEquals(Arrays.asList("|", "班组建设", "法规解读", "|", "安全知识"), cells);
+        // 我的栏目：职业健康、新增的法规解读；更多栏目：保存为"2"的安全知识
+        assertEquals(Arrays.asList("|", "职业健康", "法规解读", "|", "安全知识"), cells);
     }
 
     @Test
     public void theTabNamedByTheHomePageIsSelectedOnceTheChannelsHaveLoaded() {
-        server.putJson("learn/articleCategory", "{\"id\":12,\"categoryName\":\"法规解读\",\"type\":\"1\",\"articleCategoryList\":[]}");
         // MainActivity.setArticle 先发事件再切到文章 tab
         EventBus.getDefault().postSticky(new SetCurrentTabEvent("法规解读"));
 
         ArticleVideoLearnActivity tab = openTab(ArticleVideoLearnActivity.class);
 
-        assertEquals(Arrays.asList("最新", "安全知识", "法规解读"), tabTitles(tab.getWindow().getDecorView()));
+        assertEquals(Arrays.asList("最新", "安全知识", "法规解读", "职业健康"), tabTitles(tab.getWindow().getDecorView()));
         assertEquals(2, ((ViewPager) tab.findViewById(R.id.articleView_viewPager)).getCurrentItem());
+    }
+
+    /** What the user earned this month by the points records (mall spending and refunds, type 9, aside). */
+    private int pointsThisMonth(String userSn) {
+        String month = java.time.LocalDate.now().toString().substring(0, 7);
+        int sum = 0;
+        for (com.google.gson.JsonElement e : server.collection("learn/integrationUserRecord")) {
+            com.google.gson.JsonObject r = e.getAsJsonObject();
+            if (userSn.equals(r.get("userSn").getAsString()) && r.get("endTime").getAsString().startsWith(month)
+                    && r.get("type").getAsInt() != 9) {
+                sum += r.get("score").getAsInt();
+            }
+        }
+        return sum;
     }
 
     static ArticleCategory category(String id, String name, String isLove) {
