@@ -53,9 +53,6 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ArticleVideoDetailTest {
 
-    static final String VIDEO = "{\"id\":202,\"type\":\"2\",\"layoutType\":\"1\",\"categoryId\":21,\"title\":\"叉车安全操作\","
-            + "\"videoSource\":\"2\",\"url\":\"http://127.0.0.1/v202.mp4\",\"createTime\":\"2024-06-01\",\"likeCount\":3,\"readCount\":8}";
-
     private StandInServer server;
 
     @Before
@@ -89,17 +86,16 @@ public class ArticleVideoDetailTest {
     @Test
     public void anArticleIsReadLikedCommentedFavouritedAndEarnsReadingPoints() throws Exception {
         TestServer.login();
-        server.putJson("learn/favorites", "{\"id\":\"F1\",\"name\":\"安全学习\",\"count\":2,\"order\":1}");
         ActivityController<ArticleLearnDetailActivity> controller =
-                Robolectric.buildActivity(ArticleLearnDetailActivity.class, withId("101")).setup();
+                Robolectric.buildActivity(ArticleLearnDetailActivity.class, withId("102")).setup();
         ArticleLearnDetailActivity page = controller.get();
         View root = shown(page);
 
-        assertEquals("101", server.requests("learn/article/appDetail").get(0).query.get("id"));
-        assertEquals("有限空间作业安全要点", text(root, R.id.a_title));
+        assertEquals("102", server.requests("learn/article/appDetail").get(0).query.get("id"));
+        assertEquals("高处作业防坠落", text(root, R.id.a_title));
 
         page.findViewById(R.id.fabulous_btn).performClick();
-        assertEquals("101", server.requests("learn/articleLikeRecord/add").get(0).query.get("id"));
+        assertEquals("102", server.requests("learn/articleLikeRecord/add").get(0).query.get("id"));
         assertEquals("1", text(root, R.id.fabulous_tv_t));
 
         page.findViewById(R.id.my_write_btn).performClick();
@@ -109,7 +105,7 @@ public class ArticleVideoDetailTest {
         comment.findViewById(R.id.dialog_comment_send).performClick();
         JsonObject sent = server.requests("learn/articleCommentRecord/add").get(0).params;
         assertEquals("先通风再检测", sent.get("comment").getAsString());
-        assertEquals("101", sent.get("articleId").getAsString());
+        assertEquals("102", sent.get("articleId").getAsString());
 
         nextClick(page);
         page.findViewById(R.id.collection_btn).performClick();
@@ -120,7 +116,7 @@ public class ArticleVideoDetailTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         folders.findViewById(R.id.ok_btn).performClick();
         String body = server.requests("learn/favoritesArticle/add").get(0).body;
-        assertTrue(body, body.contains("\"articleId\":\"101\"") && body.contains("\"favoritesId\":\"F1\""));
+        assertTrue(body, body.contains("\"articleId\":\"102\"") && body.contains("\"favoritesId\":\"1\""));
 
         // 停留 20 秒后离开：提交阅读记录
         Field start = ArticleLearnDetailActivity.class.getDeclaredField("startTime");
@@ -128,9 +124,15 @@ public class ArticleVideoDetailTest {
         start.setLong(page, System.currentTimeMillis() - 20_000);
         controller.pause();
         JsonObject record = server.requests("learn/integrationUserRecord/addArticleIntegrationNew").get(0).params;
-        assertEquals("101", record.get("articleId").getAsString());
+        assertEquals("102", record.get("articleId").getAsString());
         assertEquals("1", record.get("type").getAsString());
         assertTrue(record.get("timeLength").getAsInt() >= 20);
+
+        // 再打开：点赞已计入，已收藏
+        nextClick(page);
+        View again = shown(Robolectric.buildActivity(ArticleLearnDetailActivity.class, withId("102")).setup().get());
+        assertEquals("1", text(again, R.id.fabulous_tv_t));
+        assertEquals("1", text(again, R.id.fabulous_tv));
     }
 
     @Test
@@ -157,23 +159,20 @@ public class ArticleVideoDetailTest {
     @Test
     public void aVideoPlaysToItsEndAndCanBeReplayed() throws Exception {
         TestServer.login();
-        server.putJson("learn/article", VIDEO);
-        ShadowMediaMetadataRetriever.addMetadata("http://127.0.0.1/v202.mp4", MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
-
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, withId("202")).setup().get();
+        // 视频文件由替身服务端提供，时长读自文件头（12 秒）
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, withId("301")).setup().get();
         View root = shown(player);
 
-        assertEquals("叉车安全操作", text(root, R.id.title));
-        assertEquals("8", text(root, R.id.watch_count_tv));
+        assertEquals("VR火灾逃生演练", text(root, R.id.title));
         assertEquals(View.GONE, root.findViewById(R.id.loading_layout).getVisibility());
-        assertEquals("01:00", text(root, R.id.main_totally_time));
+        assertEquals("00:12", text(root, R.id.main_totally_time));
         assertEquals(View.GONE, root.findViewById(R.id.iv_play_icon).getVisibility());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertTrue(text(root, R.id.main_current_time).startsWith("00:3"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(text(root, R.id.main_current_time), text(root, R.id.main_current_time).startsWith("00:0"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertEquals(View.VISIBLE, root.findViewById(R.id.iv_play_icon).getVisibility());
-        assertEquals("01:00", text(root, R.id.main_current_time));
+        assertEquals("00:12", text(root, R.id.main_current_time));
 
         root.findViewById(R.id.iv_play_icon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -182,15 +181,15 @@ public class ArticleVideoDetailTest {
 
         nextClick(player);
         player.findViewById(R.id.fabulous_btn_t).performClick();
-        assertEquals("202", server.requests("learn/articleLikeRecord/add").get(0).query.get("id"));
-        assertEquals("4", text(root, R.id.fabulous_tv));
+        assertEquals("301", server.requests("learn/articleLikeRecord/add").get(0).query.get("id"));
+        assertEquals("1", text(root, R.id.fabulous_tv));
+        // 点赞由服务端计数：再打开仍是 1
+        View again = shown(Robolectric.buildActivity(VideoPlayerActivity.class, withId("301")).setup().get());
+        assertEquals("1", text(again, R.id.fabulous_tv));
     }
 
     @Test
     public void aGuestPlaysAVrCourseFromTheVrListWithoutComments() {
-        server.putJson("learn/article/noTokenAppList", "[{\"id\":301,\"type\":\"2\",\"title\":\"受限空间VR演练\",\"readCount\":12},"
-                + "{\"id\":302,\"type\":\"2\",\"title\":\"高处坠落VR体验\",\"readCount\":5}]");
-        server.putJson("learn/article", "{\"id\":301,\"type\":\"2\",\"title\":\"受限空间VR演练\",\"url\":\"http://127.0.0.1/vr301.mp4\"}");
         Intent toList = new Intent();
         toList.putExtra("isVr", true);
         BaseVrActivity vr = Robolectric.buildActivity(BaseVrActivity.class, toList).setup().get();
@@ -198,10 +197,13 @@ public class ArticleVideoDetailTest {
 
         assertEquals("VR课程", text(root, R.id.title));
         assertEquals(1, server.requests("learn/article/noTokenAppList").size());
+        // VR 课程和公开课各是自己的课程
         View pair = row(root, R.id.recyclerView, 0);
-        assertEquals("受限空间VR演练", text(pair, R.id.title_left));
-        assertEquals("高处坠落VR体验", text(pair, R.id.title_right));
-        assertEquals("12", text(pair, R.id.count_tv_left));
+        assertEquals("VR火灾逃生演练", text(pair, R.id.title_left));
+        assertEquals(1, ((RecyclerView) root.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        View open = shown(Robolectric.buildActivity(BaseVrActivity.class, new Intent()).setup().get());
+        assertEquals("公开课", text(open, R.id.title));
+        assertEquals("公开课：灭火器的使用", text(row(open, R.id.recyclerView, 0), R.id.title_left));
 
         pair.findViewById(R.id.item_left_layout).performClick();
         Intent next = shadowOf(vr).getNextStartedActivity();
@@ -211,7 +213,7 @@ public class ArticleVideoDetailTest {
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, next).setup().get();
         View page = shown(player);
         assertEquals("301", server.requests("learn/article/noTokenAppDetail").get(0).query.get("id"));
-        assertEquals("受限空间VR演练", text(page, R.id.title));
+        assertEquals("VR火灾逃生演练", text(page, R.id.title));
         assertEquals(View.GONE, page.findViewById(R.id.comment_layout).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.layout_comment).getVisibility());
         assertTrue(server.requests("learn/articleCommentRecord/allPage").isEmpty());
