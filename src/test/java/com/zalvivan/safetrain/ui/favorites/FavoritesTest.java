@@ -48,13 +48,6 @@ public class FavoritesTest {
         server = TestServer.start();
         TestServer.login();
         EventBus.getDefault().removeAllStickyEvents();
-        server.putJson("learn/favorites", "[{'id':'1','name':'默认收藏夹','count':1,'order':0},"
-                + "{'id':'2','name':'安全生产','count':2,'order':1}]");
-        server.putJson("learn/favoritesArticle", "[{'id':'11','favoritesId':'2','articleId':'a1','createTime':'2024-05-01 10:00',"
-                + "'articleBean':{'id':'a1','title':'受限空间作业要点','type':'1'}},"
-                + "{'id':'12','favoritesId':'2','articleId':'v1','createTime':'2024-05-02 09:00',"
-                + "'articleBean':{'id':'v1','title':'消防演练视频','type':'2','videoSource':'1'}},"
-                + "{'id':'13','favoritesId':'1','articleId':'a9','articleBean':{'id':'a9','title':'其他文章','type':'1'}}]");
     }
 
     private FavoritesListActivity openList() {
@@ -73,7 +66,10 @@ public class FavoritesTest {
         RecyclerView folders = list.findViewById(R.id.recycleView);
         assertTrue(texts(row(folders, 0)).contains("默认收藏夹"));
         assertEquals(View.GONE, row(folders, 0).findViewById(R.id.update_btn).getVisibility());
+        assertTrue(texts(row(folders, 1)).contains("安全知识收藏"));
         assertTrue(texts(row(folders, 1)).contains("2个内容"));
+        // 只列出本人的收藏夹
+        assertEquals(2, folders.getAdapter().getItemCount());
 
         click(list.findViewById(R.id.add_btn));
         CreateFavoritesActivity create = next(list, CreateFavoritesActivity.class);
@@ -88,6 +84,7 @@ public class FavoritesTest {
         assertEquals("U0001", added.get("userSn").getAsString());
         assertTrue(create.isFinishing());
         assertTrue(texts(row(folders, 2)).contains("班组学习"));
+        assertTrue(texts(row(folders, 2)).contains("0个内容"));
     }
 
     @Test
@@ -108,7 +105,7 @@ public class FavoritesTest {
         click(choice.findViewById(R.id.delete_btn));
         confirm();
         assertEquals("2", server.requests("learn/favorites/delete").get(0).query.get("id"));
-        assertEquals(1, server.collection("learn/favorites").size());
+        assertEquals(2, server.collection("learn/favorites").size());
         assertFalse(texts(folders).contains("安全管理"));
     }
 
@@ -119,13 +116,15 @@ public class FavoritesTest {
         FavoritesArticleListActivity articles = next(list, FavoritesArticleListActivity.class);
         assertEquals("2", server.requests("learn/favoritesArticle/list").get(0).params.get("favoritesId").getAsString());
         RecyclerView rows = articles.findViewById(R.id.recycleView);
-        assertTrue(texts(row(rows, 0)).contains("收藏时间：2024-05-01 10:00"));
-        assertFalse(texts(rows).contains("其他文章"));
+        // 收藏记录带着它的文章：标题
+        assertTrue(texts(row(rows, 0)).contains("有限空间作业安全要点"));
+        assertTrue(texts(row(rows, 0)).contains("收藏时间：2026-12-05 10:00:00"));
+        assertTrue(texts(row(rows, 1)).contains("触电事故案例分析"));
 
         click(row(rows, 0));
         Intent article = shadowOf(articles).getNextStartedActivity();
         assertEquals(ArticleLearnDetailActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals("a1", article.getStringExtra("id"));
+        assertEquals("101", article.getStringExtra("id"));
         assertTrue(article.getBooleanExtra("isFavorites", false));
         click(row(rows, 1));
         assertEquals(VideoTencentActivity.class.getName(),
@@ -137,17 +136,19 @@ public class FavoritesTest {
         assertEquals("删除(2)", ((TextView) manage.findViewById(R.id.delete_btn)).getText().toString());
         click(manage.findViewById(R.id.delete_btn));
         confirm();
-        assertEquals("[\"11\",\"12\"]", server.requests("learn/favoritesArticle/delete").get(0).body.replace(" ", ""));
-        assertEquals(1, server.collection("learn/favoritesArticle").size());
+        assertEquals("[\"1\",\"2\"]", server.requests("learn/favoritesArticle/delete").get(0).body.replace(" ", ""));
+        assertEquals(0, server.collection("learn/favoritesArticle").size());
         assertEquals(View.VISIBLE, manage.findViewById(R.id.article_empty_layout).getVisibility());
         assertEquals(3, server.requests("learn/favoritesArticle/list").size());
     }
 
     @Test
     public void cancellingAFavouriteRemovesItOnTheServer() {
-        FavoritesUtils.getIntent().cancelFavorites(RuntimeEnvironment.getApplication(), "a1");
-        assertEquals("a1", server.requests("learn/favoritesArticle/deleteOne").get(0).query.get("articleId"));
-        assertEquals(2, server.collection("learn/favoritesArticle").size());
+        FavoritesUtils.getIntent().cancelFavorites(RuntimeEnvironment.getApplication(), "101");
+        assertEquals("101", server.requests("learn/favoritesArticle/deleteOne").get(0).query.get("articleId"));
         assertEquals("取消收藏成功", toast());
+        // 收藏夹里只剩视频
+        FavoritesListActivity list = openList();
+        assertTrue(texts(row(list.findViewById(R.id.recycleView), 1)).contains("1个内容"));
     }
 }
