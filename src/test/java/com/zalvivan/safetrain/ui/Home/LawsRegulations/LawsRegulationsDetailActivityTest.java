@@ -19,9 +19,6 @@ import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.ui.filedisplay.PreviewActivity;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Before;
@@ -48,28 +45,20 @@ public class LawsRegulationsDetailActivityTest {
 
     @Test
     public void aLawShowsItsTextRecordsTheReadingAndPreviewsAnAttachment() throws Exception {
-        File served = new File(System.getProperty("safetrain.cos.dir",
-                System.getProperty("java.io.tmpdir") + "/safetrain-cos"), "docs/p09-rules.txt");
-        served.getParentFile().mkdirs();
-        Files.write(served.toPath(), "第一条 作业前必须确认安全措施。".getBytes(StandardCharsets.UTF_8));
-        String url = "http://127.0.0.1:" + server.port() + "/docs/p09-rules.txt";
-        server.putJson("learn/legislation", "{'id':7,'legislationName':'危险化学品安全管理条例','typeCode':'country',"
-                + "'year':2023,'editTime':'2023-03-01','content':'<p>第一条</p>','simpleContent':'',"
-                + "'attachmentList':[{'id':1,'name':'操作规程.txt','extname':'txt','url':'" + url + "'}]}");
-
+        // data.json：安全生产法带着附件 {server}/files/work-safety-law.txt，由替身服务端提供
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LawsRegulationsDetailActivity.class)
-                .putExtra("id", "7").putExtra("name", "country");
+                .putExtra("id", "1").putExtra("name", "country");
         ActivityController<LawsRegulationsDetailActivity> controller =
                 Robolectric.buildActivity(LawsRegulationsDetailActivity.class, intent).setup();
         idle(1000);
         LawsRegulationsDetailActivity detail = controller.get();
         assertEquals("国家政策", text(detail, R.id.title));
-        assertEquals("危险化学品安全管理条例", text(detail, R.id.tv_name));
-        assertEquals("2023年度", text(detail, R.id.year));
+        assertEquals("中华人民共和国安全生产法", text(detail, R.id.tv_name));
+        assertEquals("2021年度", text(detail, R.id.year));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_viewAttachments).getVisibility());
 
         controller.pause();
-        assertEquals("7", server.requests("learn/integrationUserRecord/addKnowledge").get(0).params.get("legislationId").getAsString());
+        assertEquals("1", server.requests("learn/integrationUserRecord/addKnowledge").get(0).params.get("legislationId").getAsString());
         controller.resume();
 
         click(row(detail.findViewById(R.id.laws_detail_RecyclerView), 0));
@@ -81,8 +70,8 @@ public class LawsRegulationsDetailActivityTest {
             idle(100);
         }
         List<String> shown = texts(reader);
-        assertTrue(shown.toString(), shown.contains("p09-rules.txt"));
-        assertTrue(shown.contains("第一条 作业前必须确认安全措施。"));
+        assertTrue(shown.toString(), shown.contains("work-safety-law.txt"));
+        assertTrue(shown.toString(), String.join("\n", shown).contains("第一条 为了加强安全生产工作"));
     }
 
     @Test
