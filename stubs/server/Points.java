@@ -19,8 +19,9 @@ import java.util.Map;
  * entries, the month's points, the ranking of people and of departments (rowNum), and the mall
  * balance with its income/expense list. All come from the points records of collection
  * "learn/integrationUserRecord": one record per award or spending, with the fields of the app's
- * beans (userSn, userName, departmentName, type as in ScoreDetailsAdapter: 5 daily test, 9 mall,
- * 11 challenge ..., name, score, negative for spending, endTime "yyyy-MM-dd HH:mm:ss").
+ * beans (userSn, userName, departmentName, type as in ScoreDetailsAdapter: 2 article reading,
+ * 5 daily test, 8 knowledge base, 9 mall, 11 challenge ..., name, score, negative for spending,
+ * endTime "yyyy-MM-dd HH:mm:ss"); the rules say which record types each counts.
  * The rules of the points tab are data: the record of "learn/integrationUserRecord/learningNew"
  * (dayScoreLimit, integrationRuleNewList, each rule naming the record types it counts in "recordTypes";
  * the knowledge-reading rule also its "points" per "seconds" read, which addKnowledge awards).
@@ -35,8 +36,9 @@ public class Points implements StandInServer.Computed {
         String userSn = userSn(user);
         LocalDate today = LocalDate.now();
         switch (path) {
-            case "learn/integrationUserRecord/learningNew": {
-                JsonArray rules = server.data(path);
+            case "learn/integrationUserRecord/learningNew":
+            case "learn/integrationUserRecord/noTokenLearning": { // 游客：规则与零分
+                JsonArray rules = server.data("learn/integrationUserRecord/learningNew");
                 JsonObject answer = rules.isEmpty() ? new JsonObject() : rules.get(0).getAsJsonObject().deepCopy();
                 List<JsonObject> mine = records(server, userSn);
                 answer.addProperty("dateTotalScore", earned(mine, today, today));

@@ -194,13 +194,14 @@ public class IntegralTest {
 
     @Test
     public void aGuestSeesTheDefaultPointsAndGetsTheLoginPromptInsteadOfTheRanking() {
-        server.clear(RECORD).putJson("learn/integrationUserRecord/noTokenLearning",
-                "{\"monthTotalScore\":0,\"integrationRuleNewList\":[{\"type\":1,\"name\":\"每日一测\",\"score\":-1,\"limitScore\":10}]}");
-
         IntegralActivity points = open(IntegralActivity.class, new Intent());
         assertEquals(1, server.requests("learn/integrationUserRecord/noTokenLearning").size());
         assertTrue(server.requests(RECORD).isEmpty());
-        assertEquals("去答题", text(row(points.getWindow().getDecorView(), R.id.internal_recyclerView, 0), R.id.go_see));
+        // 游客看到规则，积分为 0，每日一测未答
+        assertEquals("0", text(points.getWindow().getDecorView(), R.id.monthly_integral));
+        View daily = row(points.getWindow().getDecorView(), R.id.internal_recyclerView, 2);
+        assertEquals("每日一测", text(daily, R.id.title));
+        assertEquals("去答题", text(daily, R.id.go_see));
 
         points.findViewById(R.id.check_ranking).performClick();
         shadowOf(Looper.getMainLooper()).idle();
