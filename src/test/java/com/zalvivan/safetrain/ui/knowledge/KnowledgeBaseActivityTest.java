@@ -37,9 +37,6 @@ public class KnowledgeBaseActivityTest {
     public void theFilterDialogSendsTheChosenTypesAndYearsAndChecksTheirOrder() throws Exception {
         StandInServer server = TestServer.start();
         TestServer.login();
-        server.putJson("learn/legislation", "{'id':'41','legislationName':'消防安全知识手册','documentTypeName':'手册',"
-                + "'year':2020,'editTime':'2020-05-01','state':1}");
-        server.putJson("learn/documentType", "[{'id':'d1','name':'手册'},{'id':'d2','name':'制度'}]");
         KnowledgeBaseActivity base = open(KnowledgeBaseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), KnowledgeBaseActivity.class));
         List<String> first = texts(row(base.findViewById(R.id.recycleView), 0));
