@@ -56,11 +56,21 @@ public class MainTabsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         View articles = tap(main, R.id.article_layout, 1, ArticleVideoLearnActivity.class).getWindow().getDecorView();
-        assertEquals(Arrays.asList("最新", "安全知识"), ArticleVideoLearnTest.tabTitles(articles));
+        assertEquals(Arrays.asList("最新", "安全知识", "法规解读", "职业健康"), ArticleVideoLearnTest.tabTitles(articles));
         View videos = tap(main, R.id.video_layout, 2, VideoLearnActivity.class).getWindow().getDecorView();
-        assertEquals(Arrays.asList("最新", "事故案例"), ArticleVideoLearnTest.tabTitles(videos));
+        assertEquals(Arrays.asList("最新", "事故案例", "操作演示"), ArticleVideoLearnTest.tabTitles(videos));
         View points = tap(main, R.id.integral_layout, 3, IntegralActivity.class).getWindow().getDecorView();
-        assertEquals("260", text(points, R.id.annual_integral));
+        // 本年度积分：本人今年各条积分记录之和（兑换不计）
+        String year = String.valueOf(java.time.LocalDate.now().getYear());
+        int earned = 0;
+        for (com.google.gson.JsonElement e : TestServer.start().collection("learn/integrationUserRecord")) {
+            com.google.gson.JsonObject r = e.getAsJsonObject();
+            if ("U0001".equals(r.get("userSn").getAsString()) && r.get("endTime").getAsString().startsWith(year)
+                    && r.get("type").getAsInt() != 9) {
+                earned += r.get("score").getAsInt();
+            }
+        }
+        assertEquals(String.valueOf(earned), text(points, R.id.annual_integral));
     }
 
     @Test
