@@ -57,7 +57,7 @@ import server.StandInServer;
 /**
  * The points mall (home menu "积分商城"): home page, goods lists and search, exchange, orders, points
  * details and the order scan, on the goods, orders and points records of data.json as the
- * stand-in backend computes them. User 13900000000 (王安监) has 120 points there; 13800000000 29.
+ * stand-in backend computes them. User 13900000000 (王安监) has 120 points there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsMallTest {
@@ -281,11 +281,13 @@ public class PointsMallTest {
 
     @Test
     public void noExchangeWithoutEnoughPointsOrStock() throws Exception {
-        loginAs(TestServer.USER); // 29 分
         ProductDetailsActivity details = open(ProductDetailsActivity.class, new Intent().putExtra("id", "g1"));
         tap(details.findViewById(R.id.send_btn));
         ConfirmExchangeActivity confirm = next(details, ConfirmExchangeActivity.class);
-        assertEquals("积分余额：29", text(confirm, R.id.residue_score));
+        assertEquals("积分余额：120", text(confirm, R.id.residue_score));
+        // 3 件 150 分，余额 120
+        tap(confirm.findViewById(R.id.add_older));
+        tap(confirm.findViewById(R.id.add_older));
         tap(confirm.findViewById(R.id.send_btn));
         assertEquals("积分不足，无法兑换!", toast());
         assertTrue(server.requests("learn/scoreOrderForGoods/add").isEmpty());
