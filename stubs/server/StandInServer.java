@@ -50,7 +50,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Login checks the "users" collection and hands out tokens; calls that carry an Authorization
  * header parameter need a valid token (else code 4001). Per-path knobs are data too ("routes":
  * the collection a path reads or writes, renamed request fields, the user's own records, the
- * fields naming the record a write changes, values it sets, upsert, replace). Paths outside /api/
+ * fields naming the record a write changes, values it sets, upsert, replace, a write that deletes). Paths outside /api/
  * serve the files that the COS upload stand-in stored, and under /files/ those in stubs/server/files;
  * "{server}" in the data stands for this server's address.
  *
@@ -400,7 +400,7 @@ public class StandInServer {
                 return counts(ep.path, found.isEmpty() ? null : found.get(0).deepCopy(), user);
             }
             default:
-                if ("DELETE".equals(method) || DELETE.matcher(last).find()) {
+                if ("DELETE".equals(method) || DELETE.matcher(last).find() || route != null && route.has("delete")) {
                     delete(coll, params, body, strict);
                     return null;
                 }
@@ -437,7 +437,7 @@ public class StandInServer {
         }
     }
 
-    /** The per-path knobs of collection "routes" (of, params, mine, by, set, upsert, replace), or null. */
+    /** The per-path knobs of collection "routes" (of, params, mine, by, set, upsert, replace, delete), or null. */
     private JsonObject route(String path) {
         for (JsonElement e : data.getOrDefault("routes", new JsonArray())) {
             if (path.equals(str(e.getAsJsonObject(), "path"))) {
