@@ -2,9 +2,12 @@ package com.zalvivan.safetrain.ui.setting;
 
 import static com.zalvivan.safetrain.ui.Login.ScreenHelper.item;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
+import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,26 +26,42 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
-    @Test
-    public void pushSwitchesShowTheServersChoiceAndSaveChanges() throws Exception {
-        StandInServer server = TestServer.start();
-        TestServer.login();
-        server.putJson("learn/pushManagement", "{\"type\":1}");
-        // MessageListActivity's settings button opens the screen
+    /** The settings screen as MessageListActivity's settings button opens it. */
+    private static RecyclerView open() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
-        RecyclerView list = setting.findViewById(R.id.recycleView);
-        assertEquals(5, list.getAdapter().getItemCount());
-        View exam = item(list, 0);
-        View train = item(list, 1);
-        assertEquals("考试信息", ((TextView) exam.findViewById(R.id.title)).getText().toString());
-        assertEquals("培训信息", ((TextView) train.findViewById(R.id.title)).getText().toString());
+        return setting.findViewById(R.id.recycleView);
+    }
 
-        // 培训信息 is off: turning it on; 考试信息 is on: turning it off
-        train.findViewById(R.id.handle_image).performClick();
-        exam.findViewById(R.id.handle_image).performClick();
-        assertEquals(2, server.requests("learn/pushManagement/open").get(0).params.get("type").getAsInt());
+    /** The switch art a row shows: on or off. */
+    private static boolean on(RecyclerView list, int row) {
+        Drawable art = item(list, row).findViewById(R.id.handle_image).getBackground();
+        return shadowOf(art).getCreatedFromResId() == R.mipmap.handle_open;
+    }
+
+    @Test
+    public void aSwitchTurnedOnOrOffStaysSoWhenTheScreenIsOpenedAgain() throws Exception {
+        StandInServer server = TestServer.start();
+        TestServer.login();
+        RecyclerView list = open();
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("考试信息", ((TextView) item(list, 0).findViewById(R.id.title)).getText().toString());
+        assertEquals("问卷信息", ((TextView) item(list, 2).findViewById(R.id.title)).getText().toString());
+        // data.json: this user gets exam and training pushes
+        assertTrue(on(list, 0));
+        assertTrue(on(list, 1));
+        assertFalse(on(list, 2));
+
+        // 问卷信息 is off: turning it on; 考试信息 is on: turning it off
+        item(list, 2).findViewById(R.id.handle_image).performClick();
+        item(list, 0).findViewById(R.id.handle_image).performClick();
+        assertEquals(3, server.requests("learn/pushManagement/open").get(0).params.get("type").getAsInt());
         assertEquals(1, server.requests("learn/pushManagement/down").get(0).params.get("type").getAsInt());
-        assertEquals(1, server.requests("learn/pushManagement/open").size());
+
+        RecyclerView again = open();
+        assertFalse(on(again, 0));
+        assertTrue(on(again, 1));
+        assertTrue(on(again, 2));
+        assertFalse(on(again, 3));
     }
 }
