@@ -470,7 +470,16 @@ public class StandInServer {
                 }
                 return new JsonPrimitive(newToken(u));
             }
-            case "basics/auth/permission":
+            case "basics/auth/permission": // 切换到用户可去的部门（basics/auth/firstdepartmentapp 中本人的单位下）
+                for (JsonElement unit : data.getOrDefault("basics/auth/firstdepartmentapp", new JsonArray())) {
+                    JsonObject bean = user.getAsJsonObject("user");
+                    for (JsonElement d : str(unit.getAsJsonObject(), "userSn") != null && str(unit.getAsJsonObject(), "userSn").equals(str(bean, "userSn"))
+                            && unit.getAsJsonObject().has("children") ? unit.getAsJsonObject().getAsJsonArray("children") : new JsonArray()) {
+                        if (str(p, "departmentSn") != null && str(p, "departmentSn").equals(str(d.getAsJsonObject(), "departmentSn"))) {
+                            d.getAsJsonObject().entrySet().forEach(e -> bean.add(e.getKey(), e.getValue()));
+                        }
+                    }
+                }
                 return new JsonPrimitive(newToken(user));
             case "basics/auth": {
                 JsonObject info = user.deepCopy();

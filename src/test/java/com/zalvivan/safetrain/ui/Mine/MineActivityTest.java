@@ -108,26 +108,33 @@ public class MineActivityTest {
     }
 
     @Test
-    public void theUserSwitchesToAnotherDepartment() throws Exception {
-        server.putJson("basics/auth/firstdepartmentapp", "{\"unitSn\":\"UNIT01\",\"unitName\":\"示例安全培训单位\",\"children\":["
-                + "{\"departmentSn\":\"D1\",\"departmentName\":\"安全管理部\"},{\"departmentSn\":\"D2\",\"departmentName\":\"生产部\"}]}");
-        mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+    public void theUserSwitchesToAnotherOfTheirDepartments() throws Exception {
         String token = saving.getToken();
-
+        // data.json: this user may work in 安全管理部 (now) and 电工班 of the unit
         mine.findViewById(R.id.switching_departments).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View unit = item(dialog.findViewById(R.id.recycleView), 0);
+        RecyclerView units = dialog.findViewById(R.id.recycleView);
+        assertEquals(1, units.getAdapter().getItemCount());
+        View unit = item(units, 0);
         assertEquals("示例安全培训单位", ((TextView) unit.findViewById(R.id.unit_name)).getText().toString());
         RecyclerView departments = unit.findViewById(R.id.department_RecyclerView);
+        assertEquals(2, departments.getAdapter().getItemCount());
+        assertEquals("电工班", ((TextView) item(departments, 1).findViewById(R.id.department_name)).getText().toString());
         assertTrue(((CheckBox) item(departments, 0).findViewById(R.id.check)).isChecked());
         item(departments, 1).performClick();
 
         assertEquals("D2", server.requests("basics/auth/permission").get(0).query.get("departmentSn"));
         assertNotEquals(token, saving.getToken());
-        // the user info is fetched again with the new token
+        assertFalse(dialog.isShowing());
+        // the user info fetched again with the new token is in the new department
         List<StandInServer.Request> infos = server.requests("basics/auth");
         assertEquals(saving.getToken(), infos.get(infos.size() - 1).authorization);
-        assertFalse(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("电工班    安全员", text(R.id.unit));
+        mine.findViewById(R.id.switching_departments).performClick();
+        RecyclerView again = item(ShadowDialog.getLatestDialog().findViewById(R.id.recycleView), 0).findViewById(R.id.department_RecyclerView);
+        assertFalse(((CheckBox) item(again, 0).findViewById(R.id.check)).isChecked());
+        assertTrue(((CheckBox) item(again, 1).findViewById(R.id.check)).isChecked());
     }
 
     @Test
