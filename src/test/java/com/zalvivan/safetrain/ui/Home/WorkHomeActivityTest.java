@@ -17,8 +17,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -28,6 +31,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zalvivan.safetrain.MainActivity;
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
+import com.zalvivan.safetrain.ui.Home.work.PageMenuLayout;
 import com.zalvivan.safetrain.ui.Home.LawsRegulations.LawsRegulationsActivity;
 import com.zalvivan.safetrain.ui.Integral.article.ArticleLearnDetailActivity;
 import com.zalvivan.safetrain.ui.examination.BaseExaminationListActivity;
@@ -72,9 +76,14 @@ public class WorkHomeActivityTest {
         return home;
     }
 
-    /** The menu tile showing this label. */
+    /** The menu tile showing this label, swiping the menu to the page that holds it. */
     private static View tile(View root, String label) {
-        TextView title = withText(root.findViewById(R.id.view_pager), label);
+        ViewPager pages = ((PageMenuLayout<?>) root.findViewById(R.id.view_pager)).getViewPager();
+        TextView title = withText(pages, label);
+        for (int page = 0; title == null && page < pages.getAdapter().getCount(); page++) {
+            pages.setCurrentItem(page, false);
+            title = withText(pages, label);
+        }
         assertNotNull(label, title);
         return (View) title.getParent();
     }
@@ -149,16 +158,23 @@ public class WorkHomeActivityTest {
     @Test
     public void bannerNoticeAndDualDefenseButtonsOpenTheirScreens() throws Exception {
         TestServer.login();
-        server.clear("learn/advertisement").putJson("learn/advertisement",
-                "{\"id\":3,\"pictureUrl\":\"http://127.0.0.1/b.png\",\"type\":2,\"pageUrl\":\"http://127.0.0.1/page.html\"}");
         WorkHomeActivity home = openHome(1920);
         View root = home.getWindow().getDecorView();
 
+        // data.json's banners: their pictures are fetched from the stand-in server and shown (no
+        // placeholder: a picture that can't be had leaves the slide empty)
         ViewPager banner = (ViewPager) ((ViewGroup) root.findViewById(R.id.banner)).getChildAt(0);
+        for (int wait = 0; wait < 50 && !(((ImageView) banner.getChildAt(0)).getDrawable() instanceof BitmapDrawable); wait++) {
+            Thread.sleep(100);
+            idle(100);
+        }
+        Drawable picture = ((ImageView) banner.getChildAt(0)).getDrawable();
+        assertTrue(String.valueOf(picture), picture instanceof BitmapDrawable);
+        assertTrue(((BitmapDrawable) picture).getBitmap().getWidth() > 0);
         click(banner.getChildAt(0));
         Intent web = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/page.html", web.getStringExtra("url"));
+        assertEquals("http://127.0.0.1:" + server.port() + "/files/banner1.html", web.getStringExtra("url"));
 
         click(root.findViewById(R.id.notice_layout));
         NoticeActivity notices = next(home, NoticeActivity.class);
