@@ -15,8 +15,11 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.base.BaseActivity;
+import com.zalvivan.safetrain.ui.Home.work.PageMenuLayout;
 import com.zalvivan.safetrain.utils.ClickUtil;
 
 import org.robolectric.Robolectric;
@@ -145,6 +148,20 @@ public final class ArchiveScreens {
             }
         }
         return null;
+    }
+
+    /** 首页宫格上这项菜单（翻到它所在的那一页）：点它，返回它启动的界面的 Intent */
+    public static Intent homeTile(String label, Class<? extends Activity> expected) throws Exception {
+        WorkHomeActivity home = WorkHomeActivityTest.openHome(1920);
+        ViewPager pages = ((PageMenuLayout<?>) home.findViewById(R.id.view_pager)).getViewPager();
+        TextView title = null;
+        for (int page = 0; title == null && page < pages.getAdapter().getCount(); page++) {
+            pages.setCurrentItem(page, false);
+            layout(home);
+            title = findText(pages, label);
+        }
+        assertNotNull("no tile " + label, title);
+        return click(home, (View) title.getParent(), expected);
     }
 
     public static String text(View root, int id) {
