@@ -2,6 +2,7 @@ package com.zalvivan.safetrain.ui.Home.OnePhaseOneShift;
 
 import static com.zalvivan.safetrain.ui.Home.ArchiveScreens.allowClicks;
 import static com.zalvivan.safetrain.ui.Home.ArchiveScreens.click;
+import static com.zalvivan.safetrain.ui.Home.ArchiveScreens.homeTile;
 import static com.zalvivan.safetrain.ui.Home.ArchiveScreens.layout;
 import static com.zalvivan.safetrain.ui.Home.ArchiveScreens.open;
 import static com.zalvivan.safetrain.ui.Home.ArchiveScreens.page;
@@ -23,6 +24,7 @@ import com.zalvivan.safetrain.ui.Home.OnePhaseOneShift.fragment.SpecialCourseCon
 import com.zalvivan.safetrain.ui.Home.OnePhaseOneshiftActivity;
 import com.zalvivan.safetrain.ui.Home.work.fragment.ComprehensiveTrainListFragment;
 import com.zalvivan.safetrain.ui.Home.work.fragment.SpecialTrainListFragment;
+import com.zalvivan.safetrain.ui.filedisplay.PreviewActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -33,7 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 
 /**
- * 一期一档：综合培训列表 → 详情（人员 / 培训内容 / 试卷）→ 学习情况与个人学习明细；专项培训 → 培训人员与课程章节。
+ * 一期一档，用随附的 data.json：首页宫格 → 综合培训列表 → 详情（人员 / 培训内容 / 试卷）→ 学习情况与个人学习明细，
+ * 人员档案，课件；专项培训 → 培训人员与课程章节。
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnePhaseOneShiftTest {
@@ -45,99 +48,115 @@ public class OnePhaseOneShiftTest {
         server = TestServer.start();
         TestServer.login();
         EventBus.getDefault().removeAllStickyEvents();
-        server.putJson("learn/dossier/appList", "{\"id\":\"D1\",\"name\":\"2024年第一期安全培训\",\"timeLength\":\"60\","
-                + "\"classHours\":\"2\",\"startTime\":\"2024-03-01\",\"endTime\":\"2024-03-31\",\"isExamPaper\":\"true\"}");
-        server.putJson("learn/dossier/userList", "{\"userSn\":\"U0002\",\"userName\":\"李四\",\"departmentName\":\"生产部\","
-                + "\"mobileNumber\":\"13900000002\",\"state\":2,\"qualified\":1,\"online\":\"1\",\"isCertificate\":0}");
-        server.putJson("learn/dossier/userList", "{\"userSn\":\"U0003\",\"userName\":\"王五\",\"departmentName\":\"生产部\","
-                + "\"state\":4,\"qualified\":0,\"online\":\"0\",\"isCertificate\":0}");
     }
 
-    /** 首页“一期一档”→ 综合培训第一行 */
-    private OnePhaseOneshiftDetailActivity detailOfFirstPeriod(OnePhaseOneshiftActivity periods) throws Exception {
+    /** 首页“一期一档”宫格打开的列表 */
+    private OnePhaseOneshiftActivity periods() throws Exception {
+        return open(OnePhaseOneshiftActivity.class, homeTile("一期一档", OnePhaseOneshiftActivity.class));
+    }
+
+    /** 综合培训的第 n 行 */
+    private OnePhaseOneshiftDetailActivity detailOfPeriod(OnePhaseOneshiftActivity periods, int n) throws Exception {
         RecyclerView list = page(periods, ComprehensiveTrainListFragment.class).findViewById(R.id.phase_shift_RecyclerView);
-        Intent started = click(periods, row(periods, list, 0), OnePhaseOneshiftDetailActivity.class);
+        Intent started = click(periods, row(periods, list, n), OnePhaseOneshiftDetailActivity.class);
         return open(OnePhaseOneshiftDetailActivity.class, started);
+    }
+
+    private static View firstRow(View page, int position) {
+        return ((RecyclerView) page.findViewById(R.id.fragment_RecyclerView)).getLayoutManager().findViewByPosition(position);
     }
 
     @Test
     public void aPeriodsFileShowsItsPeopleContentAndLearning() throws Exception {
-        server.putJson("learn/dossier/itemList", "{\"itemId\":\"I1\",\"type\":\"1\",\"online\":\"1\",\"timeLength\":\"30\","
-                + "\"classHours\":\"1\",\"userCount\":\"3\",\"downCount\":\"1\",\"article\":{\"id\":\"A1\",\"title\":\"安全生产法解读\"}}");
-        server.putJson("learn/dossier/itemLearnSituation", "{\"allCount\":3,\"completeCount\":1,\"noCompleteCount\":1,\"noJoinCount\":1}");
-        server.putJson("learn/trainUserItem/getListByItemDetail", "{\"userSn\":\"U0002\",\"userName\":\"李四\","
-                + "\"mobileNumber\":\"13900000002\",\"departmentName\":\"生产部\",\"timeLength\":30,\"realTimeLength\":900}");
-
-        OnePhaseOneshiftActivity periods = open(OnePhaseOneshiftActivity.class, new Intent());
+        OnePhaseOneshiftActivity periods = periods();
         assertEquals("一期一档", text(periods, R.id.title));
-        View first = row(periods, page(periods, ComprehensiveTrainListFragment.class).findViewById(R.id.phase_shift_RecyclerView), 0);
-        assertEquals("2024年第一期安全培训", text(first, R.id.title));
-        assertEquals("2024-03-01 至 2024-03-31", text(first, R.id.time));
+        RecyclerView list = page(periods, ComprehensiveTrainListFragment.class).findViewById(R.id.phase_shift_RecyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = row(periods, list, 0);
+        assertEquals("2024年第二期安全培训", text(first, R.id.title));
+        assertEquals("2024-04-01 至 2024-04-30", text(first, R.id.time));
 
-        OnePhaseOneshiftDetailActivity detail = detailOfFirstPeriod(periods);
+        OnePhaseOneshiftDetailActivity detail = detailOfPeriod(periods, 0);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.test_layout).getVisibility());
         assertEquals("D1", server.requests("learn/dossier/userList").get(0).query.get("trainId"));
-        View person = ((RecyclerView) page(detail, PersonFragment.class).findViewById(R.id.fragment_RecyclerView))
-                .getLayoutManager().findViewByPosition(0);
+        View person = firstRow(page(detail, PersonFragment.class), 0);
+        assertEquals("张安全", text(person, R.id.name));
         assertEquals("已完成", text(person, R.id.state));
         assertEquals("合格", text(person, R.id.qualified));
 
         detail.findViewById(R.id.train_layout).performClick();
         layout(detail);
         assertEquals("D1", server.requests("learn/dossier/itemList").get(0).query.get("trainId"));
-        View item = ((RecyclerView) page(detail, ContentFragment.class).findViewById(R.id.fragment_RecyclerView))
-                .getLayoutManager().findViewByPosition(0);
+        View item = firstRow(page(detail, ContentFragment.class), 0);
         assertEquals("文章", text(item, R.id.tag_view));
-        assertEquals("安全生产法解读", text(item, R.id.name));
+        assertEquals("有限空间作业安全要点", text(item, R.id.name));
         assertEquals("33.3%", text(item, R.id.tv_percent));
 
-        Intent started = click(detail, item.findViewById(R.id.learn_state), LearningDetailActivity.class);
-        LearningDetailActivity learning = open(LearningDetailActivity.class, started);
-        assertEquals("规定时间：30分钟; ", text(learning, R.id.time));
+        LearningDetailActivity learning = open(LearningDetailActivity.class,
+                click(detail, item.findViewById(R.id.learn_state), LearningDetailActivity.class));
+        assertEquals("规定时间：10分钟; ", text(learning, R.id.time));
         assertEquals("单位：3人", text(learning, R.id.number_person));
         assertEquals("33.3", text(learning, R.id.value));
-        StandInServer.Request users = server.requests("learn/trainUserItem/getListByItemDetail").get(0);
-        assertEquals("UNIT01", users.params.get("unitSn").getAsString());
-        assertEquals("I1", users.params.get("itemId").getAsString());
+        RecyclerView users = learning.findViewById(R.id.userList);
+        assertEquals(2, users.getAdapter().getItemCount());
 
-        // 人员行的“学习明细”：按培训内容查（type 2）
-        View user = row(learning, learning.findViewById(R.id.userList), 0);
+        // 人员行的“学习明细”：李秀梅学了 5 分钟（规定 10 分钟）
+        View user = row(learning, users, 1);
         assertEquals("50.0%", text(user, R.id.tv_percent));
-        UserLearningDetailActivity mine = open(UserLearningDetailActivity.class,
+        UserLearningDetailActivity hers = open(UserLearningDetailActivity.class,
                 click(learning, user.findViewById(R.id.detail), UserLearningDetailActivity.class));
         assertEquals("U0002", server.requests("learn/dossier/itemLearnDetail").get(0).query.get("userSn"));
-        assertEquals(0, server.requests("learn/dossier/userLearnDetail").size());
-        assertEquals("总学习时长：30分钟   ", text(mine, R.id.timeLength));
+        // 表头一行，加她的一条学习记录
+        assertEquals(2, ((RecyclerView) hers.findViewById(R.id.user_learn_List)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPersonsFileListsTheirLearningAndTheCoursewareOpensItsFile() throws Exception {
+        OnePhaseOneshiftDetailActivity detail = detailOfPeriod(periods(), 0);
+        PersonDetailActivity person = open(PersonDetailActivity.class,
+                click(detail, firstRow(page(detail, PersonFragment.class), 0), PersonDetailActivity.class));
+        assertEquals("U0001", server.requests("learn/dossier/dossierDetail").get(0).query.get("userSn"));
+        RecyclerView learned = person.findViewById(R.id.mRecycleView);
+        assertEquals(3, learned.getAdapter().getItemCount());
+        // 课件学了两次（表头一行）
+        UserLearningDetailActivity mine = open(UserLearningDetailActivity.class,
+                click(person, row(person, learned, 1).findViewById(R.id.detail), UserLearningDetailActivity.class));
+        assertEquals("CW1", server.requests("learn/dossier/userLearnDetail").get(0).query.get("itemId"));
+        assertEquals(3, ((RecyclerView) mine.findViewById(R.id.user_learn_List)).getAdapter().getItemCount());
+
+        detail.findViewById(R.id.train_layout).performClick();
+        layout(detail);
+        OnePhaseOneShiftCoursewareDetailActivity courseware = open(OnePhaseOneShiftCoursewareDetailActivity.class,
+                click(detail, firstRow(page(detail, ContentFragment.class), 1), OnePhaseOneShiftCoursewareDetailActivity.class));
+        assertEquals("受限空间作业安全课件", text(courseware, R.id.tv_name));
+        assertEquals("受限空间作业安全.txt", text(courseware, R.id.att_name));
+        assertEquals("http://127.0.0.1:" + server.port() + "/files/confined-space.txt",
+                click(courseware, courseware.findViewById(R.id.check_file), PreviewActivity.class).getStringExtra("file_name"));
     }
 
     @Test
     public void withoutExamPaperThereAreTwoTabsAndOfflinePeopleHaveNoDetail() throws Exception {
-        server.clear("learn/dossier/appList");
-        server.putJson("learn/dossier/appList", "{\"id\":\"D2\",\"name\":\"线下集中培训\",\"isExamPaper\":\"false\"}");
-        OnePhaseOneshiftDetailActivity detail = detailOfFirstPeriod(open(OnePhaseOneshiftActivity.class, new Intent()));
+        OnePhaseOneshiftDetailActivity detail = detailOfPeriod(periods(), 1);
         assertEquals(View.GONE, detail.findViewById(R.id.test_layout).getVisibility());
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.viewpager)).getAdapter().getCount());
 
         RecyclerView people = page(detail, PersonFragment.class).findViewById(R.id.fragment_RecyclerView);
         allowClicks(detail);
-        people.getLayoutManager().findViewByPosition(1).performClick();
+        people.getLayoutManager().findViewByPosition(0).performClick();
         layout(detail);
         assertEquals("当前是线下培训不可查看详情", toastText());
-        Intent started = click(detail, people.getLayoutManager().findViewByPosition(0), PersonDetailActivity.class);
-        assertEquals("U0002", started.getStringExtra("userSn"));
-        assertEquals("D2", started.getStringExtra("trainId"));
     }
 
     @Test
     public void specialTrainingsShowTheirPeopleAndChapters() throws Exception {
         server.putJson("learn/courseClass/dossierListApp", "{\"id\":\"S1\",\"name\":\"电气安全专项\",\"courseName\":\"电气安全\","
                 + "\"videoLength\":3725,\"classHour\":\"2\",\"startTime\":\"2024-04-01\",\"endTime\":\"2024-04-30\"}");
-        server.putJson("learn/courseClass/userListForAPP", "{\"userName\":\"李四\",\"mobileNumber\":\"13900000002\","
+        server.putJson("learn/courseClass/userListForAPP", "{\"courseClassId\":\"S1\",\"userName\":\"李四\",\"mobileNumber\":\"13900000002\","
                 + "\"departmentName\":\"生产部\",\"allCount\":3,\"userDownCount\":2}");
         server.putJson("learn/courseClass/appDetail", "{\"id\":\"S1\",\"allCount\":2,\"course\":{\"detailUrl\":\"\",\"courseChapters\":["
                 + "{\"id\":\"c1\",\"name\":\"第一章 用电基础\"},{\"id\":\"c2\",\"name\":\"第一节 触电防护\",\"parentId\":\"c1\"}]}}");
 
-        OnePhaseOneshiftActivity periods = open(OnePhaseOneshiftActivity.class, new Intent());
+        OnePhaseOneshiftActivity periods = periods();
         periods.findViewById(R.id.special_train_btn).performClick();
         layout(periods);
         RecyclerView list = page(periods, SpecialTrainListFragment.class).findViewById(R.id.phase_shift_RecyclerView);
