@@ -5,9 +5,9 @@ import com.google.gson.JsonObject;
 
 /**
  * Stands in for the one-person-one-file (一人一档) part of the app's backend: a person's file
- * (learn/card/detail) carries the counts of that person's records, counted from the collections
- * that the file's own screens list (work history, trainings, rewards and punishments,
- * attachments, certificates, exams).
+ * (learn/card/detail) carries the counts of that person's records, counted in the collections
+ * that the file's own screens list them from (work history, trainings, rewards and punishments,
+ * attachments, certificates, exams), as those screens ask for them: by the person's userSn.
  */
 class PersonFiles implements StandInServer.Computed {
 
@@ -29,12 +29,11 @@ class PersonFiles implements StandInServer.Computed {
         }
         JsonObject file = answer.getAsJsonObject();
         String userSn = StandInServer.str(file, "userSn");
+        JsonObject person = new JsonObject();
+        person.addProperty("userSn", userSn);
         for (String[] count : COUNTS) {
-            int n = 0;
-            for (JsonElement e : server.data(count[1])) {
-                n += e.isJsonObject() && userSn != null && userSn.equals(StandInServer.str(e.getAsJsonObject(), "userSn")) ? 1 : 0;
-            }
-            file.addProperty(count[0], n);
+            // as many as the file's screen for them lists (asked by the person's userSn)
+            file.addProperty(count[0], StandInServer.filter(server.data(count[1]), person).size());
         }
         return file;
     }

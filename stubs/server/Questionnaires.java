@@ -11,8 +11,8 @@ import java.util.Set;
  * Stands in for the questionnaire and vote part of the app's backend: what it computes from the
  * answers given (learn/qnAnswer, one record per chosen option: questionnaireId, questionId, value =
  * the option's 1-based number, textValue, userSn). The list marks a questionnaire submitted once
- * the user has answered it; the results count, for each option, the people who chose it; an
- * option's people are those answers' users.
+ * the user has answered it; the results count, for each option, the people who chose it. (Who
+ * chose an option, learn/qnOption/detail, is a data route over the answers.)
  */
 class Questionnaires implements StandInServer.Computed {
 
@@ -40,19 +40,6 @@ class Questionnaires implements StandInServer.Computed {
                     }
                 }
                 return null;
-            }
-            case "learn/qnOption/detail": {
-                JsonArray people = new JsonArray();
-                for (JsonElement e : answers) {
-                    JsonObject a = e.getAsJsonObject();
-                    if (same(a, "questionId", StandInServer.str(params, "id")) && same(a, "value", StandInServer.str(params, "value"))) {
-                        JsonObject person = new JsonObject();
-                        person.addProperty("userName", userName(server, StandInServer.str(a, "userSn")));
-                        person.addProperty("textValue", StandInServer.str(a, "textValue"));
-                        people.add(person);
-                    }
-                }
-                return people;
             }
             default:
                 return generic.answer();
@@ -103,20 +90,5 @@ class Questionnaires implements StandInServer.Computed {
 
     private static boolean same(JsonObject record, String field, String want) {
         return want != null && want.equals(StandInServer.str(record, field));
-    }
-
-    private static String userName(StandInServer server, String userSn) {
-        for (JsonElement e : server.data("users")) {
-            JsonObject u = e.getAsJsonObject().has("user") ? e.getAsJsonObject().getAsJsonObject("user") : e.getAsJsonObject();
-            if (same(u, "userSn", userSn)) {
-                return StandInServer.str(u, "userName");
-            }
-        }
-        for (JsonElement e : server.data("basics/users/getUserInfoSameUnitNew")) {
-            if (same(e.getAsJsonObject(), "userSn", userSn)) {
-                return StandInServer.str(e.getAsJsonObject(), "userName");
-            }
-        }
-        return userSn;
     }
 }
