@@ -26,6 +26,8 @@ import java.lang.reflect.Field;
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.base.BaseActivity;
+import com.zalvivan.safetrain.ui.Home.MessageDetailActivity;
+import com.zalvivan.safetrain.ui.Home.MessageListActivity;
 import com.zalvivan.safetrain.ui.Home.WorkHomeActivity;
 import com.zalvivan.safetrain.ui.Home.work.PageMenuLayout;
 
@@ -34,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import server.StandInServer;
@@ -99,9 +100,14 @@ public class QuestionnaireTest {
 
     @Test
     public void aQuestionnaireAnsweredFromItsMessageIsDoneAndItsResultsCountTheAnswer() throws Exception {
-        // MessageDetailActivity opens the list of a questionnaire message with type "1"
-        ActivityController<QuestionnaireListActivity> screen = list(
-                new Intent(RuntimeEnvironment.getApplication(), QuestionnaireListActivity.class).putExtra("type", "1"));
+        // 我的消息 → 问卷信息 → the questionnaire it lists → the questionnaire list
+        WorkHomeActivity home = openHome(1920);
+        click(home.findViewById(R.id.messageList));
+        MessageListActivity messages = next(home, MessageListActivity.class);
+        click(rowOf(messages, "问卷信息"));
+        MessageDetailActivity message = next(messages, MessageDetailActivity.class);
+        click(rowOf(message, "安全文化调查"));
+        ActivityController<QuestionnaireListActivity> screen = list(shadowOf(message).getNextStartedActivity());
         QuestionnaireListActivity list = screen.get();
         assertEquals("1", server.requests("learn/qnQuestionnaire/appList").get(0).params.get("type").getAsString());
         RecyclerView rows = list.findViewById(R.id.questionnaire_recyclerView);
