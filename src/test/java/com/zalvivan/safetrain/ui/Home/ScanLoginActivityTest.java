@@ -56,7 +56,7 @@ public class ScanLoginActivityTest {
 
     @Test
     public void aLoginCodeIsSentToTheServerAndConfirmedOnTheConfirmScreen() {
-        server.putJson("basics/qrCodeLogin/scanQRCode", "{\"scanQRCode\":\"1\"}");
+        server.putJson("basics/qrCodeLogin/scanQRCode", "{\"id\":\"QR7\",\"scanQRCode\":\"1\"}");
         scanned("{\"type\":\"login\",\"id\":\"QR7\"}");
 
         assertEquals("QR7", server.requests("basics/qrCodeLogin/scanQRCode").get(0).params.get("id").getAsString());
