@@ -3,15 +3,22 @@ package com.zalvivan.safetrain;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
@@ -19,6 +26,11 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.allenliu.versionchecklib.v2.lockview.GestureLockView;
+import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.zalvivan.safetrain.ui.Login.LoginActivity;
 import com.zalvivan.safetrain.ui.Splash.LaunchActivity;
 
@@ -27,7 +39,11 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 
@@ -39,7 +55,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -52,7 +70,13 @@ import org.robolectric.shadows.ShadowToast;
  * </pre>
  * Steps, separated by ';': tap:ID (click the view with that id name on the dialog on top, else on
  * the screen), tapText:TEXT (click the last shown view with that text, or the row or tile holding
- * it), type:ID=TEXT (a seek bar takes the number), back. Default: tap:btnRight (agree to the privacy dialog).
+ * it; a row of a list performs the list's item or child click), type:ID=TEXT (a seek bar takes the
+ * number), ime:ID (the keyboard's action key on that edit text), swipe:ID[=prev] (the pager or list
+ * in that view to its next or previous page), tapItem:ID=N (the N-th item of that banner or list),
+ * draw:ID=0125 (a pattern over the gesture lock view's points 0-8), push:TEXT (a push notification
+ * shown), pushMessage:TEXT (a push message), back. Taps reach only views a user sees (scrolled into
+ * view). Permissions asked are granted, as a user does; a screen opened for a result hands it back.
+ * Default: tap:btnRight (agree to the privacy dialog).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,6 +92,8 @@ public class TryAppScenario {
     private ActivityController<? extends Activity> tabPage;
     private Intent tabIntent;
     private int shots;
+    /** Who opened each screen: it gets the screen's result when the screen finishes. */
+    private final Map<ActivityController<? extends Activity>, Activity> callers = new HashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -75,6 +101,10 @@ public class TryAppScenario {
         TestServer.start();
         // as on a phone: answers reach the screens through the main looper, after onCreate
         RxAndroidPlugins.setMainThreadSchedulerHandler(null);
+        // frames are drawn as the clock goes on, so looping animations (an exam's guide) don't stop the idle wait
+        ShadowChoreographer.setPaused(true);
+        // as on a phone: external storage is there
+        ShadowEnvironment.addExternalDir("sdcard");
         System.out.println("== stand-in server: " + System.getProperty("safetrain.server"));
         open(Robolectric.buildActivity(LaunchActivity.class));
         String steps = System.getProperty("try.steps", "tap:btnRight");
@@ -106,22 +136,51 @@ public class TryAppScenario {
         } else {
             String name = step.substring(step.indexOf(':') + 1);
             String text = null;
-            if (step.startsWith("type:")) {
+            if (name.contains("=") && !step.startsWith("tapText:") && !step.startsWith("push")) {
                 text = name.substring(name.indexOf('=') + 1);
                 name = name.substring(0, name.indexOf('='));
             }
-            View view = step.startsWith("tapText:") ? withText(top(), name, null) : find(name);
-            while (text == null && view != null && !view.isClickable() && view.getParent() instanceof View) {
+            if (step.startsWith("push")) {
+                // as the push stand-in delivers them: a shown notification's feedback, or a message
+                RuntimeEnvironment.getApplication().sendBroadcast(step.startsWith("push:")
+                        ? new Intent(XGPushBaseReceiver.ACTION_FEEDBACK).putExtra(XGPushBaseReceiver.EXTRA_TYPE,
+                        XGPushBaseReceiver.TYPE_SHOWED).putExtra(XGPushBaseReceiver.EXTRA_TITLE, name)
+                        .putExtra(XGPushBaseReceiver.EXTRA_CONTENT, name)
+                        : new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE).putExtra(XGPushBaseReceiver.EXTRA_CONTENT, name));
+                settle();
+                return;
+            }
+            View view = step.startsWith("tapText:") ? withText(top(), name) : find(name);
+            if (view != null && !seen(view)) {
+                view = null;
+            }
+            if (view != null && step.startsWith("tapItem:")) {
+                view = item(view, Integer.parseInt(text) - 1);
+            }
+            while (step.startsWith("tap") && view != null && !view.isClickable() && view.getParent() instanceof View
+                    && !(view.getParent() instanceof AdapterView)) {
                 view = (View) view.getParent();
             }
             if (view == null) {
                 System.out.println("   no view " + name + " on this screen");
                 return;
             }
-            if (view instanceof SeekBar) {
+            if (step.startsWith("swipe:")) {
+                swipe(view, "prev".equals(text) ? -1 : 1);
+            } else if (step.startsWith("draw:")) {
+                draw(view, text);
+            } else if (step.startsWith("ime:")) {
+                // the key shows the action the edit text asks for (done when it names none)
+                int action = ((EditText) view).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                ((EditText) view).onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+            } else if (view instanceof SeekBar) {
                 ((SeekBar) view).setProgress(Integer.parseInt(text));
-            } else if (text != null) {
+            } else if (step.startsWith("type:")) {
                 ((EditText) view).setText(text);
+            } else if (view.getParent() instanceof AdapterView && !view.isClickable()) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
             } else {
                 view.performClick();
             }
@@ -147,13 +206,29 @@ public class TryAppScenario {
             if (next == null && tabPage != null) {
                 next = shadowOf(tabPage.get()).getNextStartedActivity();
             }
+            if (next != null && next.getComponent() == null) {
+                outside(next);
+                continue;
+            }
             if (next != null) {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                open(Robolectric.buildActivity(cls, next));
+                Activity caller = screens.isEmpty() ? null : current();
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next);
+                callers.put(controller, caller);
+                open(controller);
                 continue;
             }
             while (!screens.isEmpty() && screens.peek().get().isFinishing() && screens.size() > 1) {
-                screens.pop().pause().stop().destroy();
+                ActivityController<? extends Activity> done = screens.pop().pause().stop();
+                Activity caller = callers.remove(done);
+                try {
+                    // a screen opened for a result hands it back to its caller
+                    shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(),
+                            shadowOf(done.get()).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // opened with startActivity: no result
+                }
+                done.destroy();
                 System.out.println("== back on " + screens.peek().get().getClass().getSimpleName());
             }
             if (screens.peek().get() instanceof TabActivity) {
@@ -175,6 +250,31 @@ public class TryAppScenario {
             }
             return;
         }
+    }
+
+    /** An Intent for outside the app: permissions asked are granted and all-files access is allowed, as a user does. */
+    private void outside(Intent intent) {
+        Activity asker = current();
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())
+                && shadowOf(asker).getLastRequestedPermission() != null) {
+            String[] asked = shadowOf(asker).getLastRequestedPermission().requestedPermissions;
+            System.out.println("== permissions granted: " + String.join(", ", asked));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+            asker.onRequestPermissionsResult(shadowOf(asker).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
+        } else if (Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(intent.getAction())) {
+            System.out.println("== settings: all files access allowed");
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(
+                    AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, RuntimeEnvironment.getApplication().getApplicationInfo().uid,
+                    RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
+            shadowOf(asker).receiveResult(intent, Activity.RESULT_CANCELED, null);
+        } else {
+            System.out.println("== outside the app: " + intent);
+        }
+    }
+
+    /** The screen on top, or the page of the tab screen on top. */
+    private Activity current() {
+        return tabPage != null && screens.peek().get() instanceof TabActivity ? tabPage.get() : screens.peek().get();
     }
 
     private void open(ActivityController<? extends Activity> controller) throws Exception {
@@ -216,17 +316,102 @@ public class TryAppScenario {
         return screens.peek().get().getWindow().getDecorView();
     }
 
-    /** The last shown view under root showing this text (found: the last one so far). */
-    private static View withText(View root, String text, View found) {
-        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            found = root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found = withText(((ViewGroup) root).getChildAt(i), text, found);
+    /** The last view under root that a user sees showing this text. */
+    private static View withText(View root, String text) {
+        List<View> found = new ArrayList<>();
+        all(root, TextView.class, found);
+        for (int i = found.size() - 1; i >= 0; i--) {
+            if (text.equals(((TextView) found.get(i)).getText().toString()) && seen(found.get(i))) {
+                return found.get(i);
             }
         }
+        return null;
+    }
+
+    /** The views of a class under root that are shown, in order. */
+    private static <T extends View> List<View> all(View root, Class<T> cls, List<View> found) {
+        if (root.isShown() && cls.isInstance(root)) {
+            found.add(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            all(((ViewGroup) root).getChildAt(i), cls, found);
+        }
         return found;
+    }
+
+    /** Whether a user sees the view on the screen, once scrolled into view as a user would. */
+    private static boolean seen(View v) {
+        Rect rect = new Rect();
+        if (v.isShown() && !v.getGlobalVisibleRect(rect)) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        }
+        return v.isShown() && v.getGlobalVisibleRect(rect);
+    }
+
+    /** The pager or list in view (or view itself). */
+    private static View pager(View view) {
+        for (View v : all(view, ViewGroup.class, new ArrayList<>())) {
+            if (v instanceof ViewPager || v instanceof RecyclerView || v instanceof AdapterView) {
+                return v;
+            }
+        }
+        return view;
+    }
+
+    /** A swipe: the pager or list in view to its next (1) or previous (-1) page. */
+    private static void swipe(View view, int by) {
+        View pager = pager(view);
+        if (pager instanceof ViewPager) {
+            ((ViewPager) pager).setCurrentItem(((ViewPager) pager).getCurrentItem() + by, true);
+        } else if (pager.canScrollHorizontally(by)) {
+            pager.scrollBy(by * pager.getWidth(), 0);
+        } else {
+            pager.scrollBy(0, by * pager.getHeight());
+        }
+    }
+
+    /** The n-th (from 0) item of the banner or list in view, brought into view as a user would. */
+    private static View item(View view, int n) {
+        View list = pager(view);
+        if (list instanceof ViewPager) {
+            ((ViewPager) list).setCurrentItem(n, false);
+        } else if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(n);
+        } else if (list instanceof AdapterView) {
+            ((AdapterView<?>) list).setSelection(n);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        if (list instanceof RecyclerView) {
+            return ((RecyclerView) list).getLayoutManager().findViewByPosition(n);
+        }
+        if (list instanceof AdapterView) {
+            return ((AdapterView<?>) list).getChildAt(n - ((AdapterView<?>) list).getFirstVisiblePosition());
+        }
+        for (int i = 0; list instanceof ViewGroup && i < ((ViewGroup) list).getChildCount(); i++) {
+            if (list instanceof ViewPager ? seen(((ViewGroup) list).getChildAt(i)) : i == n) {
+                return ((ViewGroup) list).getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** A finger drawn over the gesture lock view's points (0-8, row by row). */
+    private static void draw(View view, String points) {
+        GestureLockView lock = (GestureLockView) view;
+        float cell = Math.min(lock.getWidth() - lock.getPaddingLeft() - lock.getPaddingRight(),
+                lock.getHeight() - lock.getPaddingTop() - lock.getPaddingBottom()) / 3f;
+        float x = 0;
+        float y = 0;
+        for (int k = 0; k < points.length(); k++) {
+            int point = points.charAt(k) - '0';
+            x = lock.getPaddingLeft() + cell * (point % 3 + 0.5f);
+            y = lock.getPaddingTop() + cell * (point / 3 + 0.5f);
+            lock.dispatchTouchEvent(MotionEvent.obtain(0, k * 100, k == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        lock.dispatchTouchEvent(MotionEvent.obtain(0, points.length() * 100, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private void show(String title, View root) throws Exception {
@@ -257,6 +442,15 @@ public class TryAppScenario {
     private static void print(View v, String indent) {
         if (!v.isShown()) {
             return;
+        }
+        if (v instanceof WebView) {
+            // the host renders no web page: its address, or the start of the HTML it was given
+            String url = shadowOf((WebView) v).getLastLoadedUrl();
+            String html = shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null
+                    ? shadowOf((WebView) v).getLastLoadDataWithBaseURL().data
+                    : shadowOf((WebView) v).getLastLoadData() != null ? shadowOf((WebView) v).getLastLoadData().data : null;
+            System.out.println(indent + "web: " + (url != null ? url : html == null ? ""
+                    : html.replace('\n', ' ').substring(0, Math.min(200, html.length()))));
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             String id = v.getId() == View.NO_ID ? "" : "#" + v.getResources().getResourceEntryName(v.getId()) + " ";
