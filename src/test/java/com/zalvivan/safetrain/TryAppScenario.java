@@ -127,6 +127,8 @@ public class TryAppScenario {
 
     private void run(String step) throws Exception {
         System.out.println("== step " + step);
+        // a look at the screen before the step: what was shown last is laid out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         if (step.equals("back")) {
             if (shownDialog != null && shownDialog.isShowing()) {
                 shownDialog.dismiss();
@@ -186,6 +188,10 @@ public class TryAppScenario {
             }
         }
         settle();
+        if (step.startsWith("ime:") || step.startsWith("draw:")) {
+            // what the action key or the drawing brought on this screen
+            show(current().getClass().getSimpleName(), top());
+        }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != shownToast) {
             shownToast = toast;
@@ -246,6 +252,8 @@ public class TryAppScenario {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing() && dialog != shownDialog) {
                 shownDialog = dialog;
+                // frames are drawn as the clock goes on: one for the dialog to be laid out
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 show("dialog on " + screens.peek().get().getClass().getSimpleName(), dialog.getWindow().getDecorView());
             }
             return;
@@ -362,11 +370,17 @@ public class TryAppScenario {
     private static void swipe(View view, int by) {
         View pager = pager(view);
         if (pager instanceof ViewPager) {
-            ((ViewPager) pager).setCurrentItem(((ViewPager) pager).getCurrentItem() + by, true);
+            ((ViewPager) pager).setCurrentItem(((ViewPager) pager).getCurrentItem() + by, false);
         } else if (pager.canScrollHorizontally(by)) {
             pager.scrollBy(by * pager.getWidth(), 0);
         } else {
             pager.scrollBy(0, by * pager.getHeight());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (View v : all(pager, TextView.class, new ArrayList<>())) {
+            if (v.getGlobalVisibleRect(new Rect()) && ((TextView) v).getText().length() > 0) {
+                System.out.println("   now shows: " + ((TextView) v).getText().toString().replace('\n', ' '));
+            }
         }
     }
 
@@ -449,7 +463,7 @@ public class TryAppScenario {
             String html = shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null
                     ? shadowOf((WebView) v).getLastLoadDataWithBaseURL().data
                     : shadowOf((WebView) v).getLastLoadData() != null ? shadowOf((WebView) v).getLastLoadData().data : null;
-            System.out.println(indent + "web: " + (url != null ? url : html == null ? ""
+            System.out.println(indent + "web: " + (url != null ? url : html == null ? "(nothing loaded)"
                     : html.replace('\n', ' ').substring(0, Math.min(200, html.length()))));
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
