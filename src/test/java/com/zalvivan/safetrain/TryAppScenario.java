@@ -224,6 +224,7 @@ public class TryAppScenario {
                 open(controller);
                 continue;
             }
+            boolean back = false;
             while (!screens.isEmpty() && screens.peek().get().isFinishing() && screens.size() > 1) {
                 ActivityController<? extends Activity> done = screens.pop().pause().stop();
                 Activity caller = callers.remove(done);
@@ -235,7 +236,12 @@ public class TryAppScenario {
                     // opened with startActivity: no result
                 }
                 done.destroy();
-                System.out.println("== back on " + screens.peek().get().getClass().getSimpleName());
+                back = true;
+            }
+            if (back) {
+                // the screen below, with what its caller's result and its own answers changed
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+                show("back on " + current().getClass().getSimpleName(), top());
             }
             if (screens.peek().get() instanceof TabActivity) {
                 TabHost.TabSpec spec = shadowOf(((TabActivity) screens.peek().get()).getTabHost()).getCurrentTabSpec();
