@@ -30,6 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.allenliu.versionchecklib.v2.lockview.GestureLockView;
+import com.google.zxing.Result;
+import com.king.zxing.CaptureActivity;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.zalvivan.safetrain.ui.Login.LoginActivity;
 import com.zalvivan.safetrain.ui.Splash.LaunchActivity;
@@ -74,7 +76,7 @@ import org.robolectric.shadows.ShadowToast;
  * number), ime:ID (the keyboard's action key on that edit text), swipe:ID[=prev] (the pager or list
  * in that view to its next or previous page), tapItem:ID=N (the N-th item of that banner or list),
  * draw:ID=0125 (a pattern over the gesture lock view's points 0-8), push:TEXT (a push notification
- * shown), pushMessage:TEXT (a push message), back. Taps reach only views a user sees (scrolled into
+ * shown), pushMessage:TEXT (a push message), scan:TEXT (the scan screen's camera sees a code), back. Taps reach only views a user sees (scrolled into
  * view). Permissions asked are granted, as a user does; a screen opened for a result hands it back.
  * Default: tap:btnRight (agree to the privacy dialog).
  */
@@ -138,9 +140,15 @@ public class TryAppScenario {
         } else {
             String name = step.substring(step.indexOf(':') + 1);
             String text = null;
-            if (name.contains("=") && !step.startsWith("tapText:") && !step.startsWith("push")) {
+            if (step.matches("(type|swipe|tapItem|draw):.*=.*")) {
                 text = name.substring(name.indexOf('=') + 1);
                 name = name.substring(0, name.indexOf('='));
+            }
+            if (step.startsWith("scan:")) {
+                // the camera (the host has none) sees a code with that text
+                ((CaptureActivity) current()).onScanResultCallback(new Result(name, null, null, null));
+                settle();
+                return;
             }
             if (step.startsWith("push")) {
                 // as the push stand-in delivers them: a shown notification's feedback, or a message
@@ -274,7 +282,12 @@ public class TryAppScenario {
             String[] asked = shadowOf(asker).getLastRequestedPermission().requestedPermissions;
             System.out.println("== permissions granted: " + String.join(", ", asked));
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-            asker.onRequestPermissionsResult(shadowOf(asker).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
+            try {
+                asker.onRequestPermissionsResult(shadowOf(asker).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
+            } catch (IllegalStateException noCamera) {
+                // CameraX finds no camera on the host; the screen stays as it is
+                System.out.println("   the host has no camera: " + noCamera.getMessage());
+            }
         } else if (Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(intent.getAction())) {
             System.out.println("== settings: all files access allowed");
             shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(
