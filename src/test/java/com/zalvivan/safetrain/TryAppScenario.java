@@ -158,6 +158,7 @@ public class TryAppScenario {
                         .putExtra(XGPushBaseReceiver.EXTRA_CONTENT, name)
                         : new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE).putExtra(XGPushBaseReceiver.EXTRA_CONTENT, name));
                 settle();
+                show(current().getClass().getSimpleName(), top());
                 return;
             }
             View view = step.startsWith("tapText:") ? withText(top(), name) : find(name);
@@ -196,7 +197,7 @@ public class TryAppScenario {
             }
         }
         settle();
-        if (step.startsWith("ime:") || step.startsWith("draw:")) {
+        if (step.matches("(ime|draw):.*")) {
             // what the action key or the drawing brought on this screen
             show(current().getClass().getSimpleName(), top());
         }
@@ -482,8 +483,8 @@ public class TryAppScenario {
             String html = shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null
                     ? shadowOf((WebView) v).getLastLoadDataWithBaseURL().data
                     : shadowOf((WebView) v).getLastLoadData() != null ? shadowOf((WebView) v).getLastLoadData().data : null;
-            System.out.println(indent + "web: " + (url != null ? url : html == null ? "(nothing loaded)"
-                    : html.replace('\n', ' ').substring(0, Math.min(200, html.length()))));
+            html = html == null ? "(nothing loaded)" : html.substring(Math.max(0, html.indexOf("<body"))).replace('\n', ' ');
+            System.out.println(indent + "web: " + (url != null ? url : html.substring(0, Math.min(200, html.length()))));
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             String id = v.getId() == View.NO_ID ? "" : "#" + v.getResources().getResourceEntryName(v.getId()) + " ";
