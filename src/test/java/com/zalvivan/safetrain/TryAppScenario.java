@@ -131,35 +131,28 @@ public class TryAppScenario {
         System.out.println("== step " + step);
         // a look at the screen before the step: what was shown last is laid out
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        String name = step.substring(step.indexOf(':') + 1);
         if (step.equals("back")) {
             if (shownDialog != null && shownDialog.isShowing()) {
                 shownDialog.dismiss();
             } else {
                 screens.peek().get().onBackPressed();
             }
+        } else if (step.startsWith("scan:") && current() instanceof CaptureActivity) {
+            // the camera (the host has none) sees a code with that text
+            ((CaptureActivity) current()).onScanResultCallback(new Result(name, null, null, null));
+        } else if (step.startsWith("push")) {
+            // as the push stand-in delivers them: a shown notification's feedback, or a message
+            RuntimeEnvironment.getApplication().sendBroadcast(step.startsWith("push:")
+                    ? new Intent(XGPushBaseReceiver.ACTION_FEEDBACK).putExtra(XGPushBaseReceiver.EXTRA_TYPE,
+                    XGPushBaseReceiver.TYPE_SHOWED).putExtra(XGPushBaseReceiver.EXTRA_TITLE, name)
+                    .putExtra(XGPushBaseReceiver.EXTRA_CONTENT, name)
+                    : new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE).putExtra(XGPushBaseReceiver.EXTRA_CONTENT, name));
         } else {
-            String name = step.substring(step.indexOf(':') + 1);
             String text = null;
             if (step.matches("(type|swipe|tapItem|draw):.*=.*")) {
                 text = name.substring(name.indexOf('=') + 1);
                 name = name.substring(0, name.indexOf('='));
-            }
-            if (step.startsWith("scan:")) {
-                // the camera (the host has none) sees a code with that text
-                ((CaptureActivity) current()).onScanResultCallback(new Result(name, null, null, null));
-                settle();
-                return;
-            }
-            if (step.startsWith("push")) {
-                // as the push stand-in delivers them: a shown notification's feedback, or a message
-                RuntimeEnvironment.getApplication().sendBroadcast(step.startsWith("push:")
-                        ? new Intent(XGPushBaseReceiver.ACTION_FEEDBACK).putExtra(XGPushBaseReceiver.EXTRA_TYPE,
-                        XGPushBaseReceiver.TYPE_SHOWED).putExtra(XGPushBaseReceiver.EXTRA_TITLE, name)
-                        .putExtra(XGPushBaseReceiver.EXTRA_CONTENT, name)
-                        : new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE).putExtra(XGPushBaseReceiver.EXTRA_CONTENT, name));
-                settle();
-                show(current().getClass().getSimpleName(), top());
-                return;
             }
             View view = step.startsWith("tapText:") ? withText(top(), name) : find(name);
             if (view != null && !seen(view)) {
@@ -197,8 +190,8 @@ public class TryAppScenario {
             }
         }
         settle();
-        if (step.matches("(ime|draw):.*")) {
-            // what the action key or the drawing brought on this screen
+        if (step.matches("(ime|draw|push\\w*):.*")) {
+            // what the action key, the drawing or the push brought on this screen
             show(current().getClass().getSimpleName(), top());
         }
         Toast toast = ShadowToast.getLatestToast();
