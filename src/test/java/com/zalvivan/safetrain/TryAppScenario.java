@@ -132,6 +132,7 @@ public class TryAppScenario {
         // a look at the screen before the step: what was shown last is laid out
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         String name = step.substring(step.indexOf(':') + 1);
+        int shown = shots;
         if (step.equals("back")) {
             if (shownDialog != null && shownDialog.isShowing()) {
                 shownDialog.dismiss();
@@ -190,7 +191,7 @@ public class TryAppScenario {
             }
         }
         settle();
-        if (step.matches("(ime|draw|push\\w*):.*")) {
+        if (step.matches("(ime|draw|push\\w*):.*") && shots == shown) {
             // what the action key, the drawing or the push brought on this screen
             show(current().getClass().getSimpleName(), top());
         }
