@@ -76,8 +76,9 @@ import org.robolectric.shadows.ShadowToast;
  * number), ime:ID (the keyboard's action key on that edit text), swipe:ID[=prev] (the pager or list
  * in that view to its next or previous page), tapItem:ID=N (the N-th item of that banner or list),
  * draw:ID=0125 (a pattern over the gesture lock view's points 0-8), push:TEXT (a push notification
- * shown), pushMessage:TEXT (a push message), scan:TEXT (the scan screen's camera sees a code), back. Taps reach only views a user sees (scrolled into
- * view). Permissions asked are granted, as a user does; a screen opened for a result hands it back.
+ * shown), pushMessage:TEXT (a push message), scan:TEXT (the scan screen's camera sees a code), back.
+ * Taps reach only views a user sees (scrolled into view). Permissions asked are granted and
+ * all-files access allowed, as a user does; a screen opened for a result hands it back.
  * Default: tap:btnRight (agree to the privacy dialog).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,8 +106,9 @@ public class TryAppScenario {
         RxAndroidPlugins.setMainThreadSchedulerHandler(null);
         // frames are drawn as the clock goes on, so looping animations (an exam's guide) don't stop the idle wait
         ShadowChoreographer.setPaused(true);
-        // as on a phone: external storage is there
+        // as on a phone: external storage is there, all-files access not yet allowed
         ShadowEnvironment.addExternalDir("sdcard");
+        allFilesAccess(AppOpsManager.MODE_ERRORED);
         System.out.println("== stand-in server: " + System.getProperty("safetrain.server"));
         open(Robolectric.buildActivity(LaunchActivity.class));
         String steps = System.getProperty("try.steps", "tap:btnRight");
@@ -285,13 +287,16 @@ public class TryAppScenario {
             }
         } else if (Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(intent.getAction())) {
             System.out.println("== settings: all files access allowed");
-            shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(
-                    AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, RuntimeEnvironment.getApplication().getApplicationInfo().uid,
-                    RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
+            allFilesAccess(AppOpsManager.MODE_ALLOWED);
             shadowOf(asker).receiveResult(intent, Activity.RESULT_CANCELED, null);
         } else {
             System.out.println("== outside the app: " + intent);
         }
+    }
+
+    private static void allFilesAccess(int mode) {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                RuntimeEnvironment.getApplication().getApplicationInfo().uid, RuntimeEnvironment.getApplication().getPackageName(), mode);
     }
 
     /** The screen on top, or the page of the tab screen on top. */
