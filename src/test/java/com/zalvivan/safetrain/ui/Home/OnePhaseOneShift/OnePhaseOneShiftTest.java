@@ -121,7 +121,7 @@ public class OnePhaseOneShiftTest {
         // 课件学了两次（表头一行）
         UserLearningDetailActivity mine = open(UserLearningDetailActivity.class,
                 click(person, row(person, learned, 1).findViewById(R.id.detail), UserLearningDetailActivity.class));
-        assertEquals("CW1", server.requests("learn/dossier/userLearnDetail").get(0).query.get("itemId"));
+        assertEquals("CW7", server.requests("learn/dossier/userLearnDetail").get(0).query.get("itemId"));
         assertEquals(3, ((RecyclerView) mine.findViewById(R.id.user_learn_List)).getAdapter().getItemCount());
 
         detail.findViewById(R.id.train_layout).performClick();
