@@ -50,7 +50,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Login checks the "users" collection and hands out tokens; calls that carry an Authorization
  * header parameter need a valid token (else code 4001). Per-path knobs are data too ("routes":
  * the collection a path reads or writes, renamed request fields, the user's own records, the
- * fields naming the record a write changes, values it sets, upsert, replace, a write that deletes). Paths outside /api/
+ * fields naming the record a write changes, values it sets, upsert, replace). Paths outside /api/
  * serve the files that the COS upload stand-in stored, and under /files/ those in stubs/server/files;
  * "{server}" in the data stands for this server's address.
  *
@@ -470,17 +470,19 @@ public class StandInServer {
                 }
                 return new JsonPrimitive(newToken(u));
             }
-            case "basics/auth/permission": // 切换到用户可去的部门（basics/auth/firstdepartmentapp 中本人的单位下）
-                for (JsonElement unit : data.getOrDefault("basics/auth/firstdepartmentapp", new JsonArray())) {
-                    JsonObject bean = user.getAsJsonObject("user");
-                    for (JsonElement d : str(unit.getAsJsonObject(), "userSn") != null && str(unit.getAsJsonObject(), "userSn").equals(str(bean, "userSn"))
-                            && unit.getAsJsonObject().has("children") ? unit.getAsJsonObject().getAsJsonArray("children") : new JsonArray()) {
-                        if (str(p, "departmentSn") != null && str(p, "departmentSn").equals(str(d.getAsJsonObject(), "departmentSn"))) {
-                            d.getAsJsonObject().entrySet().forEach(e -> bean.add(e.getKey(), e.getValue()));
+            case "basics/auth/permission": { // 切换到本人可去的部门：basics/auth/firstdepartmentapp 中本人各单位的 children
+                JsonObject bean = user.getAsJsonObject("user");
+                for (JsonElement e : data.getOrDefault("basics/auth/firstdepartmentapp", new JsonArray())) {
+                    JsonObject unit = e.getAsJsonObject();
+                    for (JsonElement d : String.valueOf(str(bean, "userSn")).equals(str(unit, "userSn")) && unit.has("children")
+                            ? unit.getAsJsonArray("children") : new JsonArray()) {
+                        if (String.valueOf(str(p, "departmentSn")).equals(str(d.getAsJsonObject(), "departmentSn"))) {
+                            d.getAsJsonObject().entrySet().forEach(f -> bean.add(f.getKey(), f.getValue()));
                         }
                     }
                 }
                 return new JsonPrimitive(newToken(user));
+            }
             case "basics/auth": {
                 JsonObject info = user.deepCopy();
                 info.remove("pwd");
