@@ -12,8 +12,8 @@ import java.util.Set;
  * answers given (learn/qnAnswer, one record per chosen option: questionnaireId, questionId, value =
  * the option's 1-based number, textValue, userSn). The list marks a questionnaire submitted once
  * the user has answered it; the results count, for each option, the people who chose it; the
- * questionnaire and vote messages list the questionnaires of their kind. (Who
- * chose an option, learn/qnOption/detail, is a data route over the answers.)
+ * questionnaire and vote messages list the questionnaires of their kind. (Who chose an option,
+ * learn/qnOption/detail, is a data route over the answers.)
  */
 class Questionnaires implements StandInServer.Computed {
 
