@@ -385,4 +385,26 @@ public class PointsMallTest {
         assertEquals("订单编号：NO001", text(shipped, R.id.older_number));
         assertEquals("已完成", text(shipped, R.id.older_state));
     }
+
+    @Test
+    public void aReturnedOrderGivesThePointsAndTheStockBack() throws Exception {
+        allowShopping();
+        PointsMallHomeActivity mall = open(PointsMallHomeActivity.class, new Intent());
+        tap(mall.findViewById(R.id.scan_btn));
+        EasyCaptureActivity scan = next(mall, EasyCaptureActivity.class);
+        scan.onScanResultCallback(new Result("o1", null, null, null));
+        EasyCaptureDetailActivity order = next(scan, EasyCaptureDetailActivity.class);
+
+        tap(order.findViewById(R.id.retreat_btn));
+        ScreenHelper.tap(confirmDialog(order), "确定");
+        assertTrue(order.isFinishing());
+        ShoppingMallPointsDetails points = open(ShoppingMallPointsDetails.class, new Intent());
+        assertEquals("220", text(points, R.id.my_score));
+        View refund = row(points.findViewById(R.id.recyclerView), 0);
+        assertEquals("商品退货", text(refund, R.id.type_tv));
+        assertEquals("+100", text(refund, R.id.score));
+        assertEquals("剩余7", text(open(ProductDetailsActivity.class, new Intent().putExtra("id", "g1")), R.id.product_count));
+        View returned = row(open(MyOrderListActivity.class, new Intent()).findViewById(R.id.viewpager).findViewById(R.id.rank_RecyclerView), 0);
+        assertEquals("已退货", text(returned, R.id.older_state));
+    }
 }
