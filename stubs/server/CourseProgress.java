@@ -1,0 +1,114 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stands in for the part of the app's backend that follows a learner through a course: from the
+ * learning records the player stores (learn/courseClassUserRecord: courseClassId, courseChapterId,
+ * state 1 learning / 2 learned, videoNode in seconds, the user) it gives each section of a class
+ * its state and resume point, and the class its number of sections (allCount) and of sections
+ * learned (userDownCount); a chapter's video detail gets the same state and resume point, and its
+ * practice the score the user submitted (learn/courseClassUser: coursePracticeId, score).
+ */
+class CourseProgress implements StandInServer.Computed {
+
+    @Override
+    public JsonElement answer(StandInServer server, String path, JsonObject params, JsonObject user,
+                              StandInServer.Generic generic) throws StandInServer.Failure {
+        JsonElement answer = generic.answer();
+        String userSn = user == null ? null : StandInServer.str(user.getAsJsonObject("user"), "userSn");
+        if (answer == null || !answer.isJsonObject() && !answer.isJsonArray() || userSn == null) {
+            return answer;
+        }
+        switch (path) {
+            case "learn/courseClass/appList":
+            case "learn/courseClass/appDetail": {
+                JsonArray classes = new JsonArray();
+                if (answer.isJsonObject() && answer.getAsJsonObject().has("records")) {
+                    classes = answer.getAsJsonObject().getAsJsonArray("records");
+                } else if (answer.isJsonObject()) {
+                    classes.add(answer);
+                }
+                for (JsonElement c : classes) {
+                    progress(server, c.getAsJsonObject(), userSn);
+                }
+                return answer;
+            }
+            case "learn/courseClass/appVideoDetail": {
+                JsonObject video = answer.getAsJsonObject();
+                JsonObject record = latest(server, userSn, StandInServer.str(video, "courseClassId")).get(StandInServer.str(video, "chapterId"));
+                video.addProperty("state", record == null ? 0 : num(record, "state"));
+                video.addProperty("userVideoNode", record == null ? 0 : num(record, "videoNode"));
+                JsonObject practice = video.has("coursePractice") && video.get("coursePractice").isJsonObject()
+                        ? video.getAsJsonObject("coursePractice") : null;
+                for (JsonElement e : server.data("learn/courseClassUser")) {
+                    JsonObject s = e.getAsJsonObject();
+                    if (practice != null && userSn.equals(StandInServer.str(s, "userSn"))
+                            && String.valueOf(StandInServer.str(practice, "id")).equals(StandInServer.str(s, "coursePracticeId"))) {
+                        practice.addProperty("userScore", num(s, "score"));
+                    }
+                }
+                return video;
+            }
+            default:
+                return answer;
+        }
+    }
+
+    /** A class's sections get the user's state and resume point; the class counts its sections and those learned. */
+    private static void progress(StandInServer server, JsonObject courseClass, String userSn) {
+        JsonObject course = courseClass.has("course") && courseClass.get("course").isJsonObject() ? courseClass.getAsJsonObject("course") : null;
+        if (course == null || !course.has("courseChapters")) {
+            return;
+        }
+        Map<String, JsonObject> records = latest(server, userSn, StandInServer.str(courseClass, "id"));
+        int all = 0;
+        int learned = 0;
+        for (JsonElement e : course.getAsJsonArray("courseChapters")) {
+            JsonObject section = e.getAsJsonObject();
+            String parent = StandInServer.str(section, "parentId");
+            if (parent == null || parent.isEmpty()) {
+                continue;
+            }
+            JsonObject record = records.get(StandInServer.str(section, "id"));
+            section.addProperty("state", record == null ? 0 : num(record, "state"));
+            section.addProperty("userVideoNode", record == null ? 0 : num(record, "videoNode"));
+            all++;
+            learned += record != null && num(record, "state") == 2 ? 1 : 0;
+        }
+        courseClass.addProperty("allCount", all);
+        courseClass.addProperty("userDownCount", learned);
+    }
+
+    /** The user's last learning record of each section of a class; a section once learned stays learned. */
+    private static Map<String, JsonObject> latest(StandInServer server, String userSn, String courseClassId) {
+        Map<String, JsonObject> latest = new HashMap<>();
+        Set<String> learned = new HashSet<>();
+        for (JsonElement e : server.data("learn/courseClassUserRecord")) {
+            JsonObject r = e.getAsJsonObject().deepCopy();
+            if (userSn.equals(StandInServer.str(r, "userSn")) && String.valueOf(courseClassId).equals(StandInServer.str(r, "courseClassId"))) {
+                String section = StandInServer.str(r, "courseChapterId");
+                if (num(r, "state") == 2) {
+                    learned.add(section);
+                }
+                if (learned.contains(section)) {
+                    r.addProperty("state", 2);
+                }
+                latest.put(section, r);
+            }
+        }
+        return latest;
+    }
+
+    private static int num(JsonObject o, String key) {
+        String v = StandInServer.str(o, key);
+        return v == null ? 0 : (int) Double.parseDouble(v);
+    }
+}
