@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 
 /**
- * The online-exam hub: latest papers, per-type counts, the type columns and a scanned exam code.
+ * The online-exam hub: latest papers, per-type counts of the papers, the type columns and a scanned exam code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamPracticeActivityTest {
@@ -43,8 +43,8 @@ public class ExamPracticeActivityTest {
                 + "\"type\":1,\"questionCreateType\":0,\"isFace\":0,\"count\":0,\"isQrCode\":0,\"score\":100,"
                 + "\"timeLength\":60,\"startDatetime\":\"2024-01-01 08:00\",\"endDatetime\":\"2099-12-31 18:00\","
                 + "\"examPaperUser\":{\"state\":\"0\",\"qualified\":0}}");
-        server.putJson("learn/tencentMessageRecord/examPaperCount", "{\"monthlyExamination\":2,\"specialExamination\":1,"
-                + "\"qualificationExamination\":0,\"knowledgeExamination\":0}");
+        // 角标由服务端按类型数出试卷：再发一份月度试卷
+        server.putJson("learn/examPaperUserQuestion", "{\"id\":\"P2\",\"name\":\"四月安全月考\",\"type\":1,\"examPaperType\":\"1\"}");
     }
 
     static View item(RecyclerView list, int position) {
@@ -65,7 +65,11 @@ public class ExamPracticeActivityTest {
 
         // 栏目顺序：月度考试、专项考试、资格考试、知识竞赛、模拟考试；角标为服务端的各类数量
         RecyclerView columns = hub.findViewById(R.id.column_recyclerView);
-        assertEquals("2", ((TextView) item(columns, 0).findViewById(R.id.count)).getText().toString());
+        int monthly = 0;
+        for (com.google.gson.JsonElement e : server.collection("learn/examPaperUserQuestion")) {
+            monthly += "1".equals(e.getAsJsonObject().get("examPaperType").getAsString()) ? 1 : 0;
+        }
+        assertEquals(String.valueOf(monthly), ((TextView) item(columns, 0).findViewById(R.id.count)).getText().toString());
         item(columns, 1).performClick();
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(BaseExaminationListActivity.class.getName(), next.getComponent().getClassName());

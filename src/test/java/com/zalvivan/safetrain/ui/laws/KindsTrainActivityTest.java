@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
@@ -30,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 
 /**
- * The online-training hub (home menu "在线培训"): type columns with the server's counts, the latest
- * trainings, and a passed training's certificate.
+ * The online-training hub (home menu "在线培训"): all six type columns with the counts of the user's
+ * trainings, the latest trainings, and a passed training's certificate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KindsTrainActivityTest {
@@ -43,11 +44,6 @@ public class KindsTrainActivityTest {
         server = TestServer.start();
         TestServer.login();
         EventBus.getDefault().removeAllStickyEvents();
-        server.putJson("learn/trainUser/trainAllList", "{\"id\":\"T1\",\"name\":\"新员工岗前培训\",\"typeCode\":2,"
-                + "\"timeLength\":\"60\",\"classHours\":\"2\",\"startTime\":\"2024-06-01\",\"endTime\":\"2024-06-30\","
-                + "\"downState\":2,\"qualified\":1,\"isCertificate\":1}");
-        server.putJson("learn/tencentMessageRecord/trainCount",
-                "{\"routineTraining\":3,\"onJobTraining\":1,\"preJobTraining\":2,\"changeJobTraining\":0}");
     }
 
     @After
@@ -56,39 +52,46 @@ public class KindsTrainActivityTest {
     }
 
     @Test
-    public void theHubCountsEachTypeAndItsColumnsOpenTheTypedLists() throws Exception {
+    public void allSixColumnsShowTheCountsOfMyTrainingsAndOpenTheTypedLists() throws Exception {
+        // 另一名用户的转岗培训不算在我的数量里；我新分到的一个转岗培训算进去
+        server.putJson("learn/trainUser", "{\"id\":\"9301\",\"trainId\":\"9301\",\"name\":\"转岗复训\",\"typeCode\":4,\"userSn\":\"U0009\"}");
+        server.putJson("learn/trainUser", "{\"id\":\"9302\",\"trainId\":\"9302\",\"name\":\"转岗考核\",\"typeCode\":4,\"userSn\":\"U0001\"}");
         KindsTrainActivity hub = open(KindsTrainActivity.class, (Bundle) null);
         assertEquals("在线培训", text(hub, R.id.title));
 
-        // 栏目顺序：常规、在岗、岗前、转岗、项目、访客
+        // 栏目顺序：常规、在岗、岗前、转岗、项目、访客；六个并排在一屏内
+        RecyclerView columns = hub.findViewById(R.id.column_recyclerView);
         View routine = row(hub, R.id.column_recyclerView, 0);
+        assertEquals(6, columns.getChildCount());
+        for (int i = 0; i < 6; i++) {
+            assertTrue("column " + i, columns.getChildAt(i).getRight() <= columns.getWidth());
+        }
         assertEquals("常规培训", text(routine, R.id.title));
         assertEquals("3", text(routine, R.id.count));
-        assertEquals("2", text(row(hub, R.id.column_recyclerView, 2), R.id.count));
+        assertEquals("1", text(columns.getChildAt(1), R.id.count));
+        assertEquals("2", text(columns.getChildAt(2), R.id.count));
+        assertEquals("2", text(columns.getChildAt(3), R.id.count));
+        assertEquals("访客培训", text(columns.getChildAt(5), R.id.title));
 
-        row(hub, R.id.column_recyclerView, 1).performClick();
+        columns.getChildAt(1).performClick();
         Intent onJob = shadowOf(hub).getNextStartedActivity();
         assertEquals(OnJobTrainingActivity.class.getName(), onJob.getComponent().getClassName());
         assertEquals("3", onJob.getStringExtra("trainId"));
 
-        row(hub, R.id.column_recyclerView, 5).performClick();
+        columns.getChildAt(5).performClick();
         Intent visitor = shadowOf(hub).getNextStartedActivity();
         assertEquals(ProjectTrainingActivity.class.getName(), visitor.getComponent().getClassName());
         assertEquals("1", visitor.getStringExtra("type"));
     }
 
     @Test
-    public void aLatestTrainingOpensItsDetailAndShowsItsCertificate() throws Exception {
-        server.putJson("learn/trainUser/viewCertificate", "{\"trainId\":\"T1\",\"userSn\":\"U0001\",\"userName\":\"张安全\","
-                + "\"trainName\":\"新员工岗前培训\",\"startTime\":\"2024-06-01\",\"endTime\":\"2024-06-30\","
-                + "\"trainClassHours\":\"2\",\"qualified\":\"1\",\"photoList\":[]}");
+    public void aPassedTrainingShowsItsOwnCertificate() throws Exception {
         KindsTrainActivity hub = open(KindsTrainActivity.class, (Bundle) null);
 
         View training = row(hub, R.id.mRecycleView, 0);
-        assertEquals("新员工岗前培训", text(training, R.id.exam_name_tv));
+        assertEquals("新员工三级安全教育", text(training, R.id.exam_name_tv));
         assertEquals("岗前", text(training, R.id.tag_tv));
         assertEquals("合格", text(training, R.id.state_tv));
-        assertEquals("限时60分钟", text(training, R.id.total_score));
         assertEquals(View.VISIBLE, training.findViewById(R.id.authentication).getVisibility());
 
         allowClicks(hub);
@@ -98,15 +101,15 @@ public class KindsTrainActivityTest {
         // typeCode 2（岗前）对应详情的 trainType "1"
         assertEquals("1", detail.getStringExtra("trainType"));
         assertEquals("2", detail.getStringExtra("state"));
-        assertEquals("T1", detail.getStringExtra("trainId"));
+        assertEquals("9201", detail.getStringExtra("trainId"));
 
         allowClicks(hub);
         training.findViewById(R.id.authentication).performClick();
         com.zalvivan.safetrain.ui.Home.train.TrainScreens.idle();
-        assertEquals("U0001", server.requests("learn/trainUser/viewCertificate").get(0).query.get("userSn"));
+        assertEquals("9201", server.requests("learn/trainUser/viewCertificate").get(0).query.get("trainId"));
         DialogFragment certificate = (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("ExitConfirmDialogFragment");
         String content = ((android.widget.TextView) certificate.getDialog().findViewById(R.id.content)).getText().toString();
-        assertTrue(content, content.contains("参与《新员工岗前培训》培训，共2学时，培训合格"));
+        assertEquals("在 2024-05-06 至 2024-05-31 期间，参与《新员工三级安全教育》培训，共2学时，培训合格，特此证明。", content);
         assertEquals("张安全", ((android.widget.TextView) certificate.getDialog().findViewById(R.id.name)).getText().toString());
     }
 }
