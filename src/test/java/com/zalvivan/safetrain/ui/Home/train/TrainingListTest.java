@@ -45,6 +45,8 @@ import server.StandInServer;
 public class TrainingListTest {
 
     static final String PRE_JOB = "learn/trainUser/postTrainList";
+    /** The user's trainings of every kind; each list serves its own kind from here */
+    static final String TRAININGS = "learn/trainUser";
 
     private StandInServer server;
 
@@ -61,16 +63,18 @@ public class TrainingListTest {
     }
 
     static String training(String id, String name, int downState, int qualified) {
-        return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"typeCode\":2,\"timeLength\":\"30\",\"classHours\":\"1\","
+        return "{\"id\":\"" + id + "\",\"trainId\":\"" + id + "\",\"userSn\":\"U0001\",\"name\":\"" + name + "\",\"typeCode\":2,\"timeLength\":\"30\",\"classHours\":\"1\","
                 + "\"startTime\":\"2024-06-01\",\"endTime\":\"2024-06-30\",\"downState\":" + downState
                 + ",\"qualified\":" + qualified + ",\"isCertificate\":0}";
     }
 
     @Test
     public void thePreJobListPagesRefreshesAndSearches() throws Exception {
+        server.clear(TRAININGS);
         for (int i = 1; i <= 25; i++) {
-            server.putJson(PRE_JOB, training("T" + i, "岗前培训" + i, 1, 0));
+            server.putJson(TRAININGS, training("T" + i, "岗前培训" + i, 1, 0));
         }
+        server.putJson(TRAININGS, training("X1", "在岗培训1", 1, 0).replace("\"typeCode\":2", "\"typeCode\":3"));
         PreJobTrainingActivity list = open(PreJobTrainingActivity.class, (Bundle) null);
         assertEquals("岗前培训", text(list, R.id.title));
         RecyclerView rows = list.findViewById(R.id.train_RecyclerView);
@@ -107,54 +111,70 @@ public class TrainingListTest {
 
     @Test
     public void aNewTrainingIsStartedOnTheServerBeforeItsDetailOpens() throws Exception {
-        server.putJson("learn/trainUser/turnPostTrainList", training("N1", "转岗安全培训", 0, 0));
-        server.putJson("learn/trainUser/turnPostTrainList", training("M1", "转岗考核", 2, 3));
+        server.putJson(TRAININGS, training("M1", "转岗考核", 2, 3).replace("\"typeCode\":2", "\"typeCode\":4"));
         Bundle extras = new Bundle();
         extras.putString("trainId", "4");
         TransferJobTrainingActivity list = open(TransferJobTrainingActivity.class, extras);
 
+        View transfer = row(list, R.id.train_RecyclerView, 0);
+        assertEquals("转岗人员安全培训", text(transfer, R.id.exam_name_tv));
+        assertEquals(View.GONE, transfer.findViewById(R.id.state_tv).getVisibility());
         allowClicks(list);
-        row(list, R.id.train_RecyclerView, 0).performClick();
-        assertEquals("N1", server.requests("learn/trainUser/start").get(0).query.get("trainId"));
+        transfer.performClick();
+        assertEquals("9207", server.requests("learn/trainUser/start").get(0).query.get("trainId"));
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(PreJobTrainingDetailListActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("4", detail.getStringExtra("trainType"));
         assertEquals("0", detail.getStringExtra("state"));
-        assertEquals("N1", detail.getStringExtra("trainId"));
+        assertEquals("9207", detail.getStringExtra("trainId"));
 
         // 阅卷中的培训只提示，不打开详情
         allowClicks(list);
         row(list, R.id.train_RecyclerView, 1).performClick();
         assertEquals("阅卷中，请稍后", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(list).getNextStartedActivity());
+
+        // 再打开列表：服务端记下了开始，这个培训进行中
+        TransferJobTrainingActivity again = open(TransferJobTrainingActivity.class, extras);
+        assertEquals("进行中", text(row(again, R.id.train_RecyclerView, 0), R.id.state_tv));
+    }
+
+    @Test
+    public void eachTrainingListShowsItsOwnKind() throws Exception {
+        String[][] kinds = {{"岗前培训", "新员工三级安全教育", "危险化学品岗前安全培训"}, {"在岗培训", "在岗人员年度安全复训"},
+                {"常规培训", "消防安全常规培训", "电气安全常规培训", "受限空间作业常规培训"}, {"转岗培训", "转岗人员安全培训"}};
+        Class<?>[] screens = {PreJobTrainingActivity.class, OnJobTrainingActivity.class, RegularTrainingActivity.class,
+                TransferJobTrainingActivity.class};
+        int[] lists = {R.id.train_RecyclerView, R.id.train_RecyclerView, R.id.regular_train_recyclerView, R.id.train_RecyclerView};
+        for (int k = 0; k < kinds.length; k++) {
+            android.app.Activity list = open((Class<android.app.Activity>) screens[k], (Bundle) null);
+            assertEquals(kinds[k][0], text(list, R.id.title));
+            RecyclerView rows = list.findViewById(lists[k]);
+            assertEquals(kinds[k].length - 1, rows.getAdapter().getItemCount());
+            for (int i = 1; i < kinds[k].length; i++) {
+                assertEquals(kinds[k][i], text(row(list, lists[k], i - 1), R.id.exam_name_tv));
+            }
+        }
     }
 
     @Test
     public void aRegularTrainingTypeColumnFiltersTheList() throws Exception {
-        server.putJson("learn/trainType/getList", "[{\"id\":\"A\",\"name\":\"消防\"},{\"id\":\"B\",\"name\":\"电气\"}]");
-        server.putJson("learn/trainUser/trainList", "{\"id\":\"R1\",\"name\":\"消防演练\",\"typeId\":\"A\",\"downState\":1}");
-        server.putJson("learn/trainUser/trainList", "{\"id\":\"R2\",\"name\":\"电气安全\",\"typeId\":\"B\",\"downState\":1}");
         RegularTrainingActivity list = open(RegularTrainingActivity.class, (Bundle) null);
         RecyclerView rows = list.findViewById(R.id.regular_train_recyclerView);
-        assertEquals(2, ((PreJobTrainListAdapter) rows.getAdapter()).getDataSize());
+        assertEquals(3, ((PreJobTrainListAdapter) rows.getAdapter()).getDataSize());
 
         View fire = row(list, R.id.regular_train_title_recyclerView, 1);
-        assertEquals("消防", text(fire, R.id.name));
+        assertEquals("消防安全", text(fire, R.id.name));
         assertEquals("全部", text(row(list, R.id.regular_train_title_recyclerView, 0), R.id.name));
         fire.performClick();
-        assertEquals("A", server.requests("learn/trainUser/trainList").get(1).params.get("typeId").getAsString());
-        assertEquals(1, ((PreJobTrainListAdapter) rows.getAdapter()).getDataSize());
-        assertEquals("消防演练", text(row(list, R.id.regular_train_recyclerView, 0), R.id.exam_name_tv));
+        assertEquals("RT1", server.requests("learn/trainUser/trainList").get(1).params.get("typeId").getAsString());
+        assertEquals(2, ((PreJobTrainListAdapter) rows.getAdapter()).getDataSize());
+        assertEquals("消防安全常规培训", text(row(list, R.id.regular_train_recyclerView, 0), R.id.exam_name_tv));
+        assertEquals("受限空间作业常规培训", text(row(list, R.id.regular_train_recyclerView, 1), R.id.exam_name_tv));
     }
 
     @Test
     public void visitorTrainingShowsItsCodeItsDetailAndItsVisitors() throws Exception {
-        server.putJson("learn/trainVisitor/appList", "[{\"id\":\"V1\",\"unitSn\":\"UNIT01\",\"name\":\"参观须知培训\","
-                + "\"createTime\":\"2024-06-01\",\"type\":\"1\"},{\"id\":\"P1\",\"unitSn\":\"UNIT01\",\"name\":\"厂房改造项目\",\"type\":\"2\"}]");
-        server.putJson("learn/trainVisitor/detail", "{\"id\":\"V1\",\"name\":\"参观须知培训\",\"editTime\":\"2024-06-02\","
-                + "\"description\":\"进厂须佩戴安全帽\",\"fileList\":[{\"url\":\"http://127.0.0.1/a.pdf\",\"oriname\":\"须知.pdf\",\"extname\":\"pdf\"}]}");
-        server.putJson("learn/trainVisitorUser/list", "[{\"trainVisitorId\":\"V1\",\"unitSn\":\"UNIT01\",\"userName\":\"李访客\","
-                + "\"unitName\":\"某设备公司\",\"objective\":\"设备检修\"},{\"trainVisitorId\":\"V2\",\"unitSn\":\"UNIT01\",\"userName\":\"王访客\"}]");
         Bundle extras = new Bundle();
         extras.putString("type", "1");
         ProjectTrainingActivity list = open(ProjectTrainingActivity.class, extras);
@@ -163,7 +183,7 @@ public class TrainingListTest {
         assertEquals(1, ((ProjectTrainListAdapter) ((RecyclerView) list.findViewById(R.id.train_RecyclerView)).getAdapter()).getDataSize());
 
         View visit = row(list, R.id.train_RecyclerView, 0);
-        assertEquals("参观须知培训", text(visit, R.id.title));
+        assertEquals("外来人员入厂安全须知", text(visit, R.id.title));
         allowClicks(list);
         visit.findViewById(R.id.check_code_btn).performClick();
         idle();
@@ -177,9 +197,9 @@ public class TrainingListTest {
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals(ProjectDetailActivity.class.getName(), started.getComponent().getClassName());
         ProjectDetailActivity detail = open(ProjectDetailActivity.class, started);
-        assertEquals("参观须知培训", text(detail, R.id.tv_name));
+        assertEquals("外来人员入厂安全须知", text(detail, R.id.tv_name));
         assertEquals("发布时间：2024-06-02", text(detail, R.id.time));
-        assertEquals("须知.pdf", text(row(detail, R.id.laws_detail_RecyclerView, 0), R.id.att_name));
+        assertEquals("入厂须知.txt", text(row(detail, R.id.laws_detail_RecyclerView, 0), R.id.att_name));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.title_right).getVisibility());
 
         allowClicks(detail);
@@ -189,7 +209,7 @@ public class TrainingListTest {
         TrainingFilesActivity visitors = open(TrainingFilesActivity.class, visitorsIntent);
         assertEquals("访客列表", text(visitors, R.id.title));
         RecyclerView people = visitors.findViewById(R.id.mRecycleView);
-        assertEquals(1, ((TrainingFilesListAdapter) people.getAdapter()).getDataSize());
+        assertEquals(2, ((TrainingFilesListAdapter) people.getAdapter()).getDataSize());
         assertEquals("李访客", text(row(visitors, R.id.mRecycleView, 0), R.id.user_name));
 
         ((EditText) visitors.findViewById(R.id.name_et)).setText("王");
@@ -197,5 +217,7 @@ public class TrainingListTest {
         StandInServer.Request last = server.requests("learn/trainVisitorUser/list").get(1);
         assertEquals("王", last.params.get("userName").getAsString());
         assertEquals("V1", last.params.get("trainVisitorId").getAsString());
+        assertEquals(1, ((TrainingFilesListAdapter) people.getAdapter()).getDataSize());
+        assertEquals("王来宾", text(row(visitors, R.id.mRecycleView, 0), R.id.user_name));
     }
 }
