@@ -60,6 +60,8 @@ import server.StandInServer;
 public class TrainingDetailTest {
 
     static final String DETAIL = "learn/trainUser/detail";
+    /** The user's trainings, with their items: the detail reads the one it names */
+    static final String TRAININGS = "learn/trainUser";
 
     private StandInServer server;
     private TrainScreens.Events events;
@@ -88,7 +90,7 @@ public class TrainingDetailTest {
     }
 
     static String detail(int downState, String flags, String items) {
-        return "{\"id\":\"T1\",\"isOrder\":\"1\",\"downState\":" + downState + "," + flags + ",\"voList\":[" + items + "]}";
+        return "{\"id\":\"T1\",\"trainId\":\"T1\",\"userSn\":\"U0001\",\"isOrder\":\"1\",\"downState\":" + downState + "," + flags + ",\"voList\":[" + items + "]}";
     }
 
     static String item(String id, int type, int learnState, String more) {
@@ -98,7 +100,7 @@ public class TrainingDetailTest {
 
     @Test
     public void theDetailListsItsMaterialsAndStartsThemInOrder() throws Exception {
-        server.putJson(DETAIL, detail(1, "\"isCertificate\":0,\"isSign\":0,\"signed\":0",
+        server.putJson(TRAININGS, detail(1, "\"isCertificate\":0,\"isSign\":0,\"signed\":0",
                 item("I1", 1, 0, "\"realTimeLength\":300") + "," + item("I2", 2, 0, "\"videoSource\":\"1\"") + ","
                         + item("E1", 5, 0, "\"isResit\":1,\"examPaperTimeLength\":60,\"passingGrade\":\"60\",\"totalScore\":\"100\"")));
         PreJobTrainingDetailListActivity detail = openDetail("1");
@@ -130,8 +132,43 @@ public class TrainingDetailTest {
     }
 
     @Test
+    public void aTrainingFromItsListShowsItsOwnItemsAndEachOpensItsContent() throws Exception {
+        PreJobTrainingActivity list = open(PreJobTrainingActivity.class, (Bundle) null);
+        View training = row(list, R.id.train_RecyclerView, 1);
+        assertEquals("危险化学品岗前安全培训", text(training, R.id.exam_name_tv));
+        allowClicks(list);
+        training.performClick();
+        PreJobTrainingDetailListActivity detail = open(PreJobTrainingDetailListActivity.class, shadowOf(list).getNextStartedActivity());
+        assertEquals("9202", server.requests(DETAIL).get(0).query.get("id"));
+        String[] names = {"有限空间作业安全要点", "触电事故案例分析", "危险化学品储存与使用课件", "中华人民共和国安全生产法",
+                "危险化学品安全管理制度", "培训考试"};
+        String[] screens = {TrainArticleLearnDetailActivity.class.getName(), TrainVideoTencentActivity.class.getName(),
+                TrainCoursewareDetailActivity.class.getName(), TrainLawsRegulationsDetailActivity.class.getName(),
+                TrainLawsRegulationsDetailActivity.class.getName(), BaseExaminationActivity.class.getName()};
+        for (int i = 0; i < names.length; i++) {
+            View item = row(detail, R.id.learn_RecyclerView, i);
+            assertEquals(names[i], text(item, R.id.pre_job_train_detail_title));
+            allowClicks(detail);
+            item.performClick();
+            Intent opened = shadowOf(detail).getNextStartedActivity();
+            assertNotNull(names[i] + " " + ShadowToast.getTextOfLatestToast(), opened);
+            assertEquals(screens[i], opened.getComponent().getClassName());
+            if (i == 4) {
+                // 制度及其附件文件
+                TrainLawsRegulationsDetailActivity law = open(TrainLawsRegulationsDetailActivity.class, opened);
+                assertEquals("制度", text(law, R.id.title));
+                assertEquals("危险化学品安全管理制度", text(law, R.id.tv_name));
+                assertEquals("危险化学品安全管理制度.txt", text(row(law, R.id.laws_detail_RecyclerView, 0), R.id.att_name));
+            }
+        }
+        TrainExamEvent exam = events.last(TrainExamEvent.class);
+        assertEquals("9101", exam.getExamPaperId());
+        assertEquals("9202", exam.getTrainId());
+    }
+
+    @Test
     public void aFinishedTrainingOpensEachKindOfMaterialAndTheExam() throws Exception {
-        server.putJson(DETAIL, detail(2, "\"isCertificate\":0,\"isSign\":0,\"signed\":0",
+        server.putJson(TRAININGS, detail(2, "\"isCertificate\":0,\"isSign\":0,\"signed\":0",
                 item("C1", 3, 2, "") + "," + item("V1", 2, 2, "\"videoSource\":\"1\"") + ","
                         + item("V2", 2, 2, "\"videoSource\":\"2\"") + ","
                         + item("L1", 4, 2, "\"legislationDocumentTypeName\":\"法律\"") + ","
@@ -157,7 +194,7 @@ public class TrainingDetailTest {
 
     @Test
     public void anExamWithFaceCheckNeedsFaceRecognitionSwitchedOn() throws Exception {
-        server.putJson(DETAIL, detail(2, "\"isCertificate\":0,\"isSign\":0,\"signed\":0",
+        server.putJson(TRAININGS, detail(2, "\"isCertificate\":0,\"isSign\":0,\"signed\":0",
                 item("E1", 5, 2, "\"isResit\":1,\"isFace\":1")));
         PreJobTrainingDetailListActivity detail = openDetail("2");
 
@@ -181,7 +218,7 @@ public class TrainingDetailTest {
 
     @Test
     public void aFinishedTrainingCanBeCommentedOnce() throws Exception {
-        server.putJson(DETAIL, detail(2, "\"isCertificate\":0,\"isSign\":0,\"signed\":0", item("I1", 1, 2, "")));
+        server.putJson(TRAININGS, detail(2, "\"isCertificate\":0,\"isSign\":0,\"signed\":0", item("I1", 1, 2, "")));
         PreJobTrainingDetailListActivity detail = openDetail("2");
         TextView button = detail.findViewById(R.id.evaluate_btn);
         assertEquals(View.VISIBLE, button.getVisibility());
@@ -201,6 +238,12 @@ public class TrainingDetailTest {
         assertEquals("U0001", comment.params.get("userSn").getAsString());
         assertEquals("查看评价", button.getText().toString());
 
+        // 再打开这个培训：评价从服务端读回
+        detail.finish();
+        detail = openDetail("2");
+        button = detail.findViewById(R.id.evaluate_btn);
+        assertEquals("查看评价", button.getText().toString());
+
         allowClicks(detail);
         button.performClick();
         idle();
@@ -210,9 +253,8 @@ public class TrainingDetailTest {
 
     @Test
     public void signingSubmitsTheTrainingAndShowsItsResult() throws Exception {
-        server.putJson(DETAIL, detail(1, "\"isCertificate\":1,\"isSign\":1,\"signed\":0",
+        server.putJson(TRAININGS, detail(1, "\"isCertificate\":1,\"isSign\":1,\"signed\":0,\"trainResult\":\"1\"",
                 item("I1", 1, 2, "\"authState\":1,\"isCertificate\":1")));
-        server.putJson("learn/trainUser/getTrainResult", "{\"trainId\":\"T1\",\"trainResult\":\"1\"}");
         PreJobTrainingDetailListActivity detail = openDetail("1");
         TextView sign = detail.findViewById(R.id.learn_sign);
         assertEquals(View.VISIBLE, sign.getVisibility());
@@ -238,6 +280,8 @@ public class TrainingDetailTest {
         shown.findViewById(R.id.trainingStatus_back).performClick();
         assertEquals("T1", events.last(PreJobTrainObjectEvent.class).getTrainId());
         assertEquals(loads + 1, server.requests(DETAIL).size());
+        // 服务端记下了签名：详情重新加载后显示已签名
+        assertEquals("已签名", sign.getText().toString());
     }
 
     @Test
@@ -248,7 +292,7 @@ public class TrainingDetailTest {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage",
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         shadowOf(app).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE", "android.permission.CAMERA");
-        server.putJson(DETAIL, detail(1, "\"isCertificate\":1,\"isSign\":0,\"signed\":0",
+        server.putJson(TRAININGS, detail(1, "\"isCertificate\":1,\"isSign\":0,\"signed\":0",
                 item("I1", 1, 2, "\"authState\":0,\"isCertificate\":1,\"trainUserState\":1")));
         PreJobTrainingDetailListActivity detail = openDetail("1");
         View photo = row(detail, R.id.learn_RecyclerView, 0).findViewById(R.id.pre_job_train_detail_signature);
@@ -266,40 +310,36 @@ public class TrainingDetailTest {
 
     @Test
     public void readingAnArticleRecordsTheTimeSpent() {
-        server.putJson("learn/article/appDetail", "{\"id\":\"I1\",\"title\":\"安全生产法解读\","
-                + "\"createTime\":\"2024-06-01 08:00\",\"content\":\"<p>第一条</p>\"}");
-        Intent intent = new Intent().putExtra("id", "I1").putExtra("trainId", "T1");
+        Intent intent = new Intent().putExtra("id", "101").putExtra("trainId", "9202");
         ActivityController<TrainArticleLearnDetailActivity> controller =
                 TrainScreens.build(TrainArticleLearnDetailActivity.class, intent);
         // 骨架屏 500 ms 后换回正文
         TrainScreens.idleFor(600);
-        assertEquals("安全生产法解读", text(controller.get(), R.id.a_title));
-        assertEquals("发布时间：2024-06-01", text(controller.get(), R.id.time));
+        assertEquals("有限空间作业安全要点", text(controller.get(), R.id.a_title));
+        assertEquals("发布时间：2024-05-20", text(controller.get(), R.id.time));
 
         controller.pause();
         StandInServer.Request record = server.requests("learn/trainUserItemRecord/add").get(0);
-        assertEquals("I1", record.params.get("itemId").getAsString());
-        assertEquals("T1", record.params.get("trainId").getAsString());
+        assertEquals("101", record.params.get("itemId").getAsString());
+        assertEquals("9202", record.params.get("trainId").getAsString());
         assertEquals("1", record.params.get("type").getAsString());
-        assertEquals("T1", events.last(PreJobTrainObjectEvent.class).getTrainId());
+        assertEquals("9202", events.last(PreJobTrainObjectEvent.class).getTrainId());
     }
 
     @Test
     public void coursewareIsPreviewedAndThePreviewReportsTheReading() throws Exception {
-        server.putJson("learn/courseware/detail", "{\"id\":\"C1\",\"name\":\"消防课件\",\"editTime\":\"2024-06-01\","
-                + "\"description\":\"灭火器使用\",\"url\":\"http://127.0.0.1/c1.pdf\",\"extname\":\"pdf\",\"oriname\":\"消防.pdf\"}");
-        Intent intent = new Intent().putExtra("id", "C1").putExtra("trainId", "T1");
+        Intent intent = new Intent().putExtra("id", "CW1").putExtra("trainId", "9202");
         ActivityController<TrainCoursewareDetailActivity> controller =
                 TrainScreens.build(TrainCoursewareDetailActivity.class, intent);
         TrainCoursewareDetailActivity courseware = controller.get();
-        assertEquals("消防课件", text(courseware, R.id.tv_name));
-        assertEquals("消防.pdf", text(courseware, R.id.att_name));
+        assertEquals("危险化学品储存与使用课件", text(courseware, R.id.tv_name));
+        assertEquals("危险化学品储存与使用.pdf", text(courseware, R.id.att_name));
 
         allowClicks(courseware);
         courseware.findViewById(R.id.check_file).performClick();
         Intent preview = shadowOf(courseware).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/c1.pdf", preview.getStringExtra("file_name"));
+        assertEquals("http://127.0.0.1:" + server.port() + "/files/train-hazchem-courseware.pdf", preview.getStringExtra("file_name"));
         assertEquals(true, preview.getBooleanExtra("is_train", false));
 
         // 去预览时不记录；预览结束后由预览页发回学习时长
@@ -307,7 +347,7 @@ public class TrainingDetailTest {
         assertTrue(server.requests("learn/trainUserItemRecord/add").isEmpty());
         EventBusUtils.post(new AddPointsEvent(preview.getLongExtra("time", 0), true));
         StandInServer.Request record = server.requests("learn/trainUserItemRecord/add").get(0);
-        assertEquals("C1", record.params.get("itemId").getAsString());
+        assertEquals("CW1", record.params.get("itemId").getAsString());
         assertEquals("3", record.params.get("type").getAsString());
     }
 }
