@@ -45,6 +45,9 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.util.List;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
 import server.StandInServer;
 
 /**
@@ -55,6 +58,8 @@ public class CourseTest {
 
     static final String COURSES = "learn/courseClass";
     static final String RECORD = "learn/courseClassUserRecord/add";
+    /** 各节的视频详情（含该章的视频、附件、随堂练习） */
+    static final String VIDEOS = "learn/courseClassVideo";
     static final String VIDEO = "/standin/v1.mp4";
 
     private StandInServer server;
@@ -75,42 +80,47 @@ public class CourseTest {
         server = TestServer.start();
         freshEventBus();
         TestServer.login();
-        server.putJson(COURSES, "[" + course("C1", "2024安全生产培训班", 2, "1") + ","
-                + course("C2", "下季度培训班", 1, "1") + "]");
-        server.putJson("learn/courseClass/appVideoDetail", "{\"chapterId\":\"CH1-1\",\"courseId\":\"CO1\",\"videoId\":\"V1\","
-                + "\"courseClassId\":\"C1\",\"state\":1,\"userVideoNode\":5,\"videoList\":["
-                + "{\"id\":\"V1\",\"chapterId\":\"CH1-1\",\"courseId\":\"CO1\",\"name\":\"作业风险（上）\",\"url\":\"" + VIDEO + "\",\"videoLength\":60},"
-                + "{\"id\":\"V2\",\"chapterId\":\"CH1-1\",\"courseId\":\"CO1\",\"name\":\"作业风险（下）\",\"url\":\"/standin/v2.mp4\",\"videoLength\":60}],"
-                + "\"courseAttachment\":{\"name\":\"讲义.pdf\",\"url\":\"http://127.0.0.1/a.pdf\",\"extname\":\"pdf\"},"
-                + "\"coursePractice\":{\"id\":\"P1\",\"score\":10,\"userScore\":0,\"singleChoiceCount\":1,\"singleChoiceScore\":10}}");
-        server.putJson("learn/coursePractice", "{\"id\":\"P1\",\"score\":10,\"singleChoiceCount\":1,\"singleChoiceScore\":10,"
-                + "\"questions\":[{\"type\":2,\"content\":\"进入有限空间前应先？\",\"rightChoice\":\"A\",\"analysis\":\"先通风检测\","
-                + "\"questionOptions\":[{\"optionName\":\"A\",\"content\":\"通风检测\"},{\"optionName\":\"B\",\"content\":\"直接进入\"}]}]}");
+        // 设备上能读出时长的视频：第一章两节的视频换成本地文件（Polyv 的 vid 在此读不出时长）
+        playable("V1", VIDEO);
+        playable("V2", VIDEO);
         ShadowMediaMetadataRetriever.addMetadata(VIDEO, MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+    }
+
+    /** 把章节视频详情里该视频的地址换成 url */
+    private void playable(String videoId, String url) {
+        JsonArray videos = server.collection(VIDEOS);
+        for (JsonElement v : videos) {
+            for (JsonElement e : v.getAsJsonObject().getAsJsonArray("videoList")) {
+                if (videoId.equals(e.getAsJsonObject().get("id").getAsString())) {
+                    e.getAsJsonObject().addProperty("url", url);
+                }
+            }
+        }
+        server.clear(VIDEOS).putJson(VIDEOS, videos.toString());
     }
 
     private static TrainCourseListActivity openList() {
         return open(TrainCourseListActivity.class, new Intent(RuntimeEnvironment.getApplication(), TrainCourseListActivity.class));
     }
 
-    /** 详情页目录里第一章的第一节 */
-    private static void tapFirstSection(TrainCourseDetailActivity detail) throws Exception {
+    /** 详情页目录里的一行：1 为第一章第一节，2 为第一章第二节 */
+    private static void tapSection(TrainCourseDetailActivity detail, int flat) throws Exception {
         ExpandableListView chapters = detail.findViewById(R.id.lv_course);
         chapters.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
         chapters.layout(0, 0, 1080, 1500);
         allowClicks();
-        chapters.performItemClick(chapters.getChildAt(1), 1, chapters.getItemIdAtPosition(1));
+        chapters.performItemClick(chapters.getChildAt(flat), flat, chapters.getItemIdAtPosition(flat));
         idle(1000);
     }
 
-    /** 列表 → 第一个培训班 → 目录第一节：播放页 */
+    /** 列表 → 第一个培训班 → 目录第一章第二节（上次看到 40 秒）：播放页 */
     private ActivityController<TrainCoursePolyVideoPlayActivity> openChapter() throws Exception {
         TrainCourseListActivity list = openList();
         click(row((RecyclerView) list.findViewById(R.id.mRecycleView), 0));
         TrainCourseDetailActivity detail = next(list, TrainCourseDetailActivity.class);
         idle(2100);
-        tapFirstSection(detail);
+        tapSection(detail, 2);
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(TrainCoursePolyVideoPlayActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<TrainCoursePolyVideoPlayActivity> player =
@@ -135,7 +145,7 @@ public class CourseTest {
         assertEquals("C1", detail.getIntent().getStringExtra("id"));
         assertEquals("1/3", ((TextView) detail.findViewById(R.id.progress_tv)).getText().toString());
         ExpandableListView chapters = detail.findViewById(R.id.lv_course);
-        assertEquals(2, chapters.getCount());
+        assertEquals(4, chapters.getCount());
         click(detail.findViewById(R.id.train_course_lecturer_btn));
         assertEquals("王讲师", ((TextView) detail.findViewById(R.id.teacher_tv)).getText().toString());
     }
@@ -169,11 +179,11 @@ public class CourseTest {
         ActivityController<TrainCoursePolyVideoPlayActivity> player = openChapter();
         TrainCoursePolyVideoPlayActivity play = player.get();
         Intent intent = play.getIntent();
-        assertEquals("CH1-1", intent.getStringExtra("chapterId"));
-        assertEquals("V1", intent.getStringExtra("videoId"));
+        assertEquals("CH1-2", intent.getStringExtra("chapterId"));
+        assertEquals("V2", intent.getStringExtra("videoId"));
         assertEquals("C1", intent.getStringExtra("courseClassId"));
 
-        assertEquals("作业风险（上）", ((TextView) play.findViewById(R.id.title_name)).getText().toString());
+        assertEquals("通风与检测", ((TextView) play.findViewById(R.id.title_name)).getText().toString());
         assertEquals(View.GONE, play.findViewById(R.id.loading_layout).getVisibility());
         assertEquals("01:00", ((TextView) play.findViewById(R.id.main_totally_time)).getText().toString());
         assertEquals(2, ((RecyclerView) play.findViewById(R.id.video_view)).getAdapter().getItemCount());
@@ -182,12 +192,16 @@ public class CourseTest {
         play.onBackPressed();
         player.pause();
         StandInServer.Request learnt = server.requests(RECORD).get(0);
-        assertEquals("CH1-1", learnt.params.get("courseChapterId").getAsString());
+        assertEquals("CH1-2", learnt.params.get("courseChapterId").getAsString());
         assertEquals("C1", learnt.params.get("courseClassId").getAsString());
         assertEquals(1, learnt.params.get("state").getAsInt());
-        // 从上次的 5 秒处接着播了约 10 秒
+        // 从上次的 40 秒处接着播了约 10 秒
         long node = learnt.params.get("videoNode").getAsLong();
-        assertTrue(String.valueOf(node), node >= 14 && node <= 16);
+        assertTrue(String.valueOf(node), node >= 49 && node <= 51);
+
+        // 服务端记下了看到的位置：再打开这一节从那里接着播
+        TrainCoursePolyVideoPlayActivity again = openChapter().get();
+        assertEquals(node * 1000, readLong(again, "mCurrentTime"));
     }
 
     @Test
@@ -201,12 +215,23 @@ public class CourseTest {
         player.pause();
         List<StandInServer.Request> sent = server.requests(RECORD);
         assertEquals(2, sent.get(sent.size() - 1).params.get("state").getAsInt());
+
+        // 课程的学习进度由服务端按学完的节数出：第二节学完后为 2/3
+        TrainCourseListActivity list = openList();
+        click(row((RecyclerView) list.findViewById(R.id.mRecycleView), 0));
+        TrainCourseDetailActivity detail = next(list, TrainCourseDetailActivity.class);
+        assertEquals("2/3", ((TextView) detail.findViewById(R.id.progress_tv)).getText().toString());
+    }
+
+    private static long readLong(Object o, String field) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        return f.getLong(o);
     }
 
     @Test
     public void aVideoWithoutAnIdShowsTheErrorPanel() throws Exception {
-        server.clear("learn/courseClass/appVideoDetail").putJson("learn/courseClass/appVideoDetail",
-                "{\"videoList\":[{\"id\":\"V1\",\"name\":\"作业风险（上）\",\"url\":\"\"}]}");
+        playable("V2", "");
         TrainCoursePolyVideoPlayActivity play = openChapter().get();
 
         assertEquals(View.VISIBLE, play.findViewById(R.id.video_error_layout).getVisibility());
@@ -218,6 +243,7 @@ public class CourseTest {
         TrainCoursePolyVideoPlayActivity play = openChapter().get();
         click(play.findViewById(R.id.course_two_btn));
         assertEquals("题目数量：1", ((TextView) play.findViewById(R.id.question_count)).getText().toString());
+        assertEquals("得分：0", ((TextView) play.findViewById(R.id.score)).getText().toString());
         click(play.findViewById(R.id.test_btn));
         ClassroomPracticeActivity practice = next(play, ClassroomPracticeActivity.class);
 
@@ -227,14 +253,16 @@ public class CourseTest {
                 page = f.getView();
             }
         }
-        assertEquals("进入有限空间前应先？", ((TextView) page.findViewById(R.id.mQuestionTitle)).getText().toString());
-        click(row((RecyclerView) page.findViewById(R.id.mRecycleView), 0));
+        assertEquals("气体检测合格后，作业中无需再检测。", ((TextView) page.findViewById(R.id.mQuestionTitle)).getText().toString());
+        click(row((RecyclerView) page.findViewById(R.id.mRecycleView), 1));
         click(page.findViewById(R.id.ok_btn));
         click(practice.findViewById(R.id.submit_btn));
 
         StandInServer.Request sent = server.requests("learn/courseClassUser/submit").get(0);
-        assertEquals("P1", sent.query.get("id"));
+        assertEquals("CP2", sent.query.get("id"));
         assertEquals("10", sent.query.get("score"));
+        // 播放页从服务端重新读章节：显示我的得分
+        assertEquals("得分：10", ((TextView) play.findViewById(R.id.score)).getText().toString());
     }
 
     @Test
@@ -244,7 +272,7 @@ public class CourseTest {
         click(row((RecyclerView) list.findViewById(R.id.mRecycleView), 0));
         TrainCourseDetailActivity detail = next(list, TrainCourseDetailActivity.class);
         idle(2100);
-        tapFirstSection(detail);
+        tapSection(detail, 1);
 
         assertEquals("该课程未授权，请联系管理员！", toast());
         assertNull(shadowOf(detail).getNextStartedActivity());
