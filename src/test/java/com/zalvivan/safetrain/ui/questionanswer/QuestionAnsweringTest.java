@@ -39,6 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import androidx.viewpager.widget.ViewPager;
+import com.zalvivan.safetrain.ui.selftest.PracticeScreens;
+
 import server.StandInServer;
 
 /**
@@ -47,31 +50,13 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionAnsweringTest {
 
-    static final String ACTIVITIES = "learn/onlineAnswer";
-
     private StandInServer server;
-
-    static String activity(String id, String name, int canAnswer) {
-        return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"content\":\"安全月知识答题\",\"startTime\":\"2024-06-01\","
-                + "\"endTime\":\"2024-06-30\",\"questionMethod\":1,\"canAnswer\":" + canAnswer + "}";
-    }
-
-    static String rank(int rowNum, String name, int score) {
-        return "{\"answerId\":\"A1\",\"rowNum\":" + rowNum + ",\"userName\":\"" + name + "\",\"score\":" + score
-                + ",\"right\":9,\"error\":1,\"showTime\":\"00:05:12\",\"departmentName\":\"安全管理部\",\"number\":\"13800000000\"}";
-    }
 
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
         freshEventBus();
         TestServer.login();
-        server.putJson(ACTIVITIES, "[" + activity("A1", "安全生产月答题", 1) + "," + activity("A2", "消防知识竞答", 3) + "]");
-        server.putJson("learn/onlineAnswerQuestion", "{\"answerId\":\"A1\",\"questionMethod\":1,\"id\":\"Q1\",\"type\":2,"
-                + "\"content\":\"灭火器压力表指针在哪个区域表示正常？\",\"rightChoice\":\"A\","
-                + "\"questionOptions\":[{\"optionName\":\"A\",\"content\":\"绿区\"},{\"optionName\":\"B\",\"content\":\"红区\"}]}");
-        server.putJson("learn/onlineAnswer/ranking", "[" + rank(1, "李四", 100) + "," + rank(2, "王五", 95) + "," + rank(3, "张安全", 90) + "]");
-        server.putJson("learn/onlineAnswerUserRecord", rank(3, "张安全", 90));
     }
 
     /** 首页“答题活动”所开的界面（WorkHomeActivity 按名称打开） */
@@ -90,18 +75,18 @@ public class QuestionAnsweringTest {
     }
 
     @Test
-    public void anActivityIsJoinedFromTheListIntoTheTimedTest() {
+    public void anActivityIsJoinedFromTheListIntoTheTimedTest() throws Exception {
         QuestionAnsweringListActivity list = openList();
         assertEquals("答题活动", text(list.getWindow().getDecorView(), R.id.title));
         RecyclerView activities = list.findViewById(R.id.mRecycleView);
         assertEquals(2, activities.getAdapter().getItemCount());
-        assertEquals("2024-06-01 ~ 2024-06-30", text(row(activities, 0), R.id.time));
+        assertEquals("2024-06-01 ~ 2099-06-30", text(row(activities, 0), R.id.time));
 
         QuestionAnsweringDetailActivity detail = openActivity(list, 0);
         View root = detail.getWindow().getDecorView();
         assertEquals("安全生产月答题", text(root, R.id.activity_name));
-        assertEquals("2024.06.01 ~ 2024.06.30", text(root, R.id.activity_time));
-        assertEquals("安全月知识答题", text(root, R.id.activity_content));
+        assertEquals("2024.06.01 ~ 2099.06.30", text(root, R.id.activity_time));
+        assertEquals("安全生产月知识答题，每题10分，按得分和用时排名。", text(root, R.id.activity_content));
 
         click(detail.findViewById(R.id.start_btn));
         StandInServer.Request asked = server.requests("learn/onlineAnswerQuestion/list").get(0);
@@ -112,7 +97,32 @@ public class QuestionAnsweringTest {
         assertTrue(test.getBooleanExtra("is_answering", false));
         assertEquals("A1", test.getStringExtra("id"));
         SelfTestEvent questions = EventBus.getDefault().getStickyEvent(SelfTestEvent.class);
-        assertEquals(1, questions.getBasePracticeBeanList().size());
+        assertEquals(3, questions.getBasePracticeBeanList().size());
+
+        // 三题全对后交卷：服务端记下这次作答，排行榜按得分（每题10分）和用时排出我在第一
+        DailyTestActivity answering = PracticeScreens.open(DailyTestActivity.class, test);
+        for (int i = 0; i < 3; i++) {
+            ((ViewPager) answering.findViewById(R.id.viewPagerExam)).setCurrentItem(i);
+            View page = PracticeScreens.page(answering, i);
+            com.zalvivan.safetrain.ui.Integral.IntegralTest.allowClicks();
+            PracticeScreens.answer(page, i == 0 ? 1 : 0, R.id.ok_btn);
+        }
+        com.zalvivan.safetrain.ui.Integral.IntegralTest.allowClicks();
+        PracticeScreens.tap(answering.findViewById(R.id.submit_btn));
+        assertEquals(3, server.requests("learn/onlineAnswerUserRecord/add").get(0).params.get("right").getAsInt());
+        answering.finish();
+
+        com.zalvivan.safetrain.ui.Integral.IntegralTest.allowClicks();
+        click(detail.findViewById(R.id.rank_btn));
+        QuestionAnsweringRankActivity ranking = next(detail, QuestionAnsweringRankActivity.class);
+        View mine = ranking.findViewById(R.id.my_rank_layout);
+        assertEquals("1", text(mine, R.id.my_rank));
+        assertEquals("30", text(mine, R.id.my_score));
+        RecyclerView rows = ranking.findViewById(R.id.rank_RecyclerView);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals("张安全", text(row(rows, 0), R.id.my_name));
+        assertEquals("王安监", text(row(rows, 1), R.id.my_name));
+        assertEquals("周违章", text(row(rows, 2), R.id.my_name));
     }
 
     @Test
@@ -125,28 +135,29 @@ public class QuestionAnsweringTest {
 
     @Test
     public void theRankingShowsMyPlaceAndLeadsToMyGrades() {
-        QuestionAnsweringDetailActivity detail = openActivity(openList(), 0);
+        // 消防知识竞答：我与周违章都答对两题（20分），他用时更短
+        QuestionAnsweringDetailActivity detail = openActivity(openList(), 1);
         click(detail.findViewById(R.id.rank_btn));
         QuestionAnsweringRankActivity ranking = next(detail, QuestionAnsweringRankActivity.class);
 
-        assertEquals("A1", server.requests("learn/onlineAnswer/ranking").get(0).params.get("answerId").getAsString());
+        assertEquals("A2", server.requests("learn/onlineAnswer/ranking").get(0).params.get("answerId").getAsString());
         View mine = ranking.findViewById(R.id.my_rank_layout);
-        assertEquals("3", text(mine, R.id.my_rank));
-        assertEquals("90", text(mine, R.id.my_score));
+        assertEquals("2", text(mine, R.id.my_rank));
+        assertEquals("20", text(mine, R.id.my_score));
         RecyclerView rows = ranking.findViewById(R.id.rank_RecyclerView);
         assertEquals(3, rows.getAdapter().getItemCount());
         // 前三名显示奖牌底图上的名次
         assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.rank_bg).getVisibility());
-        assertEquals("李四", text(row(rows, 0), R.id.my_name));
+        assertEquals("周违章", text(row(rows, 0), R.id.my_name));
 
         click(mine);
         MyGradesActivity grades = next(ranking, MyGradesActivity.class);
         View root = grades.getWindow().getDecorView();
         assertEquals("我的成绩", text(root, R.id.title));
         assertEquals("安全管理部", text(root, R.id.department_tv));
-        assertEquals("90", text(root, R.id.grades_tv));
-        assertEquals("9", text(root, R.id.yes_count_tv));
-        assertEquals("00:05:12", text(root, R.id.time_tv));
+        assertEquals("20", text(root, R.id.grades_tv));
+        assertEquals("2", text(root, R.id.yes_count_tv));
+        assertEquals("01:05", text(root, R.id.time_tv));
     }
 
     @Test
@@ -169,7 +180,7 @@ public class QuestionAnsweringTest {
 
     @Test
     public void withoutMyRecordTheRankRowOpensNothing() {
-        server.clear("learn/onlineAnswerUserRecord");
+        // 安全生产月答题我还没有答过
         QuestionAnsweringDetailActivity detail = openActivity(openList(), 0);
         click(detail.findViewById(R.id.rank_btn));
         QuestionAnsweringRankActivity ranking = next(detail, QuestionAnsweringRankActivity.class);
