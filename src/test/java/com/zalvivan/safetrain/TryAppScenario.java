@@ -75,7 +75,7 @@ import org.robolectric.shadows.ShadowToast;
  * it; a row of a list performs the list's item or child click), type:ID=TEXT (a seek bar takes the
  * number), ime:ID (the keyboard's action key on that edit text), swipe:ID[=prev] (the pager or list
  * in that view to its next or previous page), tapItem:ID=N (the N-th item of that banner or list),
- * draw:ID=0125 (a pattern over the gesture lock view's points 0-8), push:TEXT (a push notification
+ * draw:ID=0125 (a pattern over the points 0-8 of a gesture lock view or a signature pad), push:TEXT (a push notification
  * shown), pushMessage:TEXT (a push message), scan:TEXT (the scan screen's camera sees a code), back.
  * Taps reach only views a user sees (scrolled into view). Permissions asked are granted and
  * all-files access allowed, as a user does; a screen opened for a result hands it back.
@@ -433,7 +433,7 @@ public class TryAppScenario {
 
     /** A finger drawn over the gesture lock view's points (0-8, row by row). */
     private static void draw(View view, String points) {
-        GestureLockView lock = (GestureLockView) view;
+        View lock = view; // a gesture lock view, or a signature pad stroked over the same 3x3 points
         float cell = Math.min(lock.getWidth() - lock.getPaddingLeft() - lock.getPaddingRight(),
                 lock.getHeight() - lock.getPaddingTop() - lock.getPaddingBottom()) / 3f;
         float x = 0;
