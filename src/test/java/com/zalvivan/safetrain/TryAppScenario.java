@@ -320,12 +320,28 @@ public class TryAppScenario {
             id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
         }
         if (shownDialog != null && shownDialog.isShowing() && shownDialog.findViewById(id) != null) {
-            return shownDialog.findViewById(id);
+            return byId(shownDialog.getWindow().getDecorView(), id);
         }
         if (tabPage != null && screens.peek().get() instanceof TabActivity && tabPage.get().findViewById(id) != null) {
-            return tabPage.get().findViewById(id);
+            return byId(tabPage.get().getWindow().getDecorView(), id);
         }
-        return screens.isEmpty() ? null : screens.peek().get().findViewById(id);
+        return screens.isEmpty() ? null : byId(screens.peek().get().getWindow().getDecorView(), id);
+    }
+
+    /** The view with that id that a user sees (the pages of a pager repeat their ids), else the first. */
+    private static View byId(View root, int id) {
+        View first = root.findViewById(id);
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>(java.util.List.of(root));
+        while (first != null && !seen(first) && !todo.isEmpty()) {
+            View v = todo.poll();
+            if (v.getId() == id && seen(v)) {
+                return v;
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                todo.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return first;
     }
 
     /** The root of what is on top: the dialog, the tab page or the screen. */
