@@ -112,7 +112,10 @@ public class QuestionAnsweringTest {
         assertEquals(3, server.requests("learn/onlineAnswerUserRecord/add").get(0).params.get("right").getAsInt());
         answering.finish();
 
-        com.zalvivan.safetrain.ui.Integral.IntegralTest.allowClicks();
+        // the screen's own double-tap guard reads the wall clock: the last tap (开始答题) was long ago
+        java.lang.reflect.Field last = com.zalvivan.safetrain.base.BaseActivity.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(detail, 0);
         click(detail.findViewById(R.id.rank_btn));
         QuestionAnsweringRankActivity ranking = next(detail, QuestionAnsweringRankActivity.class);
         View mine = ranking.findViewById(R.id.my_rank_layout);
