@@ -167,6 +167,36 @@ public class TrainingDetailTest {
     }
 
     @Test
+    public void learningAnItemIsStoredAndShowsInTheTrainingsDetail() throws Exception {
+        // 在岗人员年度安全复训：两项资料都未学，顺序学习，文章限时 1 分钟
+        Bundle extras = new Bundle();
+        extras.putString("trainType", "3");
+        extras.putString("state", "1");
+        extras.putString("trainId", "9203");
+        PreJobTrainingDetailListActivity detail = open(PreJobTrainingDetailListActivity.class, extras);
+        View article = row(detail, R.id.learn_RecyclerView, 0);
+        assertEquals("高处作业防坠落", text(article, R.id.pre_job_train_detail_title));
+        assertEquals("未学完", text(article, R.id.pre_job_train_detail_state));
+
+        allowClicks(detail);
+        article.performClick();
+        // 服务端记下开始学习：重新加载后这一项进行中
+        assertEquals("进行中", text(row(detail, R.id.learn_RecyclerView, 0), R.id.pre_job_train_detail_state));
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        ActivityController<TrainArticleLearnDetailActivity> reading = TrainScreens.build(TrainArticleLearnDetailActivity.class, opened);
+        TrainScreens.idleFor(600);
+        // the screen times the reading by the wall clock: the reader opened it 61 seconds ago
+        java.lang.reflect.Field started = TrainArticleLearnDetailActivity.class.getDeclaredField("startTime");
+        started.setAccessible(true);
+        started.setLong(reading.get(), System.currentTimeMillis() - 61_000);
+        reading.pause();
+
+        // 读满一分钟的记录存到服务端：详情按记录算出已完成
+        assertEquals("已完成", text(row(detail, R.id.learn_RecyclerView, 0), R.id.pre_job_train_detail_state));
+        assertEquals("100.0%", text(row(detail, R.id.learn_RecyclerView, 0), R.id.tv_percent));
+    }
+
+    @Test
     public void aFinishedTrainingOpensEachKindOfMaterialAndTheExam() throws Exception {
         server.putJson(TRAININGS, detail(2, "\"isCertificate\":0,\"isSign\":0,\"signed\":0",
                 item("C1", 3, 2, "") + "," + item("V1", 2, 2, "\"videoSource\":\"1\"") + ","
