@@ -3,7 +3,9 @@ package com.zalvivan.safetrain.ui.challenge;
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.next;
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.open;
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.page;
-import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.question;
+import static com.zalvivan.safetrain.ui.laws.TestUi.click;
+import static com.zalvivan.safetrain.ui.laws.TestUi.idle;
+import static com.zalvivan.safetrain.ui.laws.TestUi.withText;
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.row;
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.tap;
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.text;
@@ -19,6 +21,9 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalvivan.safetrain.R;
+import com.zalvivan.safetrain.ui.Home.WorkHomeActivity;
+import com.zalvivan.safetrain.ui.Home.WorkHomeActivityTest;
+import com.zalvivan.safetrain.ui.Home.work.PageMenuLayout;
 import com.zalvivan.safetrain.ui.Integral.IntegralActivity;
 import com.zalvivan.safetrain.ui.challenge.view.ChallengeAnsweringQuestionsActivity;
 import com.zalvivan.safetrain.ui.selftest.PracticeScreens;
@@ -39,7 +44,6 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeTest {
 
-    static final String QUESTIONS = "learn/question/challengeQuestionList";
     static final String RESULT = "learn/integrationUserRecord/addChallenge";
 
     private StandInServer server;
@@ -47,10 +51,16 @@ public class ChallengeTest {
     @Before
     public void setUp() throws Exception {
         server = PracticeScreens.start();
-        server.clear(QUESTIONS).putJson(QUESTIONS, "{\"highestCount\":3,\"questions\":["
-                + question("C1", 2, "发现火情首先应当？", "A", "A:报警", "B:围观") + ","
-                + question("C2", 1, "安全帽可以代替防护面罩。", "B", "A:正确", "B:错误") + ","
-                + question("C3", 1, "受限空间作业需要监护人。", "A", "A:正确", "B:错误") + "]}");
+    }
+
+    /** The 挑战答题 tile of the home menu (on the menu's last page). */
+    private ChallengeAnsweringQuestionsActivity openFromHomeMenu() {
+        WorkHomeActivity home = WorkHomeActivityTest.openHome(1920);
+        ViewPager menu = ((PageMenuLayout<?>) home.findViewById(R.id.view_pager)).getViewPager();
+        menu.setCurrentItem(menu.getAdapter().getCount() - 1);
+        idle(500);
+        click((View) withText(menu, "挑战答题").getParent());
+        return next(home, ChallengeAnsweringQuestionsActivity.class);
     }
 
     private ChallengeAnsweringQuestionsActivity openFromPointsMenu() {
@@ -69,16 +79,17 @@ public class ChallengeTest {
 
     @Test
     public void aRightAnswerMovesOnAndAWrongOneEndsTheChallengeWithItsCount() {
-        ChallengeAnsweringQuestionsActivity challenge = openFromPointsMenu();
+        ChallengeAnsweringQuestionsActivity challenge = openFromHomeMenu();
         View decor = challenge.getWindow().getDecorView();
-        assertEquals("发现火情首先应当？", text(page(challenge, 0), R.id.mQuestionTitle));
+        // 题目取自题库中的单选题和判断题
+        assertEquals("进入受限空间前应先做什么？", text(page(challenge, 0), R.id.mQuestionTitle));
 
         pickAndWait(page(challenge, 0), 0);
         ViewPager pager = challenge.findViewById(R.id.viewPagerExam);
         assertEquals(1, pager.getCurrentItem());
         assertEquals("20s", text(decor, R.id.CountDownView));
 
-        pickAndWait(page(challenge, 1), 0);
+        pickAndWait(page(challenge, 1), 1);
         Dialog over = ShadowDialog.getLatestDialog();
         assertEquals("1", text(over.getWindow().getDecorView(), R.id.yes_count));
         tap(over.findViewById(R.id.end_btn));
@@ -101,10 +112,37 @@ public class ChallengeTest {
         assertEquals(1, ((ViewPager) challenge.findViewById(R.id.viewPagerExam)).getCurrentItem());
         assertEquals("20s", text(challenge.getWindow().getDecorView(), R.id.CountDownView));
 
-        pickAndWait(page(challenge, 1), 0);
+        pickAndWait(page(challenge, 1), 1);
         assertEquals(0, server.requests(RESULT).get(0).params.get("correctNum").getAsInt());
         Dialog result = ShadowDialog.getLatestDialog();
-        assertEquals("历史最高答对3题", text(result.getWindow().getDecorView(), R.id.history_count));
+        assertEquals("历史最高答对0题", text(result.getWindow().getDecorView(), R.id.history_count));
         assertEquals("继续加油哦~", text(result.getWindow().getDecorView(), R.id.history_tv));
+        assertEquals("+0", text(result.getWindow().getDecorView(), R.id.history_integral));
+    }
+
+    @Test
+    public void threeRightAnswersEarnTheRulesPointsAndBecomeTheBestRun() {
+        ChallengeAnsweringQuestionsActivity challenge = openFromHomeMenu();
+        pickAndWait(page(challenge, 0), 0);
+        pickAndWait(page(challenge, 1), 0);
+        assertEquals("扑救电器火灾应先？", text(page(challenge, 2), R.id.mQuestionTitle));
+        pickAndWait(page(challenge, 2), 1);
+        pickAndWait(page(challenge, 3), 1); // 电工作业须持证上岗：答“错误”，答错
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.resurrection_btn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        pickAndWait(page(challenge, 4), 1); // 复活后再答错，本轮结束：答对 3 题
+
+        // 挑战答题的规则（答对 3 道及以上积 5 分）由服务端算出积分并记入用户的积分记录
+        View result = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("3", text(result, R.id.yes_count));
+        assertEquals("刷新历史最高记录!", text(result, R.id.history_tv));
+        assertEquals("+5", text(result, R.id.history_integral));
+        com.google.gson.JsonObject award = server.collection("learn/integrationUserRecord").get(0).getAsJsonObject();
+        assertEquals("U0001", award.get("userSn").getAsString());
+        assertEquals(11, award.get("type").getAsInt());
+        assertEquals(5, award.get("score").getAsInt());
+
+        // 这一轮记为用户的最好成绩，下次挑战时作为历史最高返回
+        assertEquals(3, server.collection("learn/challengeRecord").get(0).getAsJsonObject().get("correctNum").getAsInt());
     }
 }

@@ -76,7 +76,6 @@ public class DailyTestTest {
         String rules = "learn/integrationUserRecord/learningNew";
         server.clear(rules).putJson(rules, "{\"dayScoreLimit\":30,\"integrationRuleNewList\":"
                 + "[{\"type\":1,\"name\":\"每日一测\",\"comment\":\"每日答题\",\"score\":-1,\"limitScore\":5}]}");
-        server.clear(END).putJson(END, "{\"dailyTestEnd\":\"5\"}");
         IntegralActivity points = open(IntegralActivity.class, new Intent());
         tap(row(points.getWindow().getDecorView(), R.id.internal_recyclerView, 0).findViewById(R.id.go_see));
 
@@ -105,7 +104,13 @@ public class DailyTestTest {
         assertEquals("1", text(result, R.id.tv_correct_number));
         assertEquals("1", text(result, R.id.tv_error_number));
         assertEquals("50%", text(result, R.id.tv_accuracy));
-        assertEquals("+5", text(result, R.id.tv_score));
+        // 积分按规则（每答对一题 1 分）算出，记入用户的积分记录；答错的题进了错题本
+        assertEquals("+1", text(result, R.id.tv_score));
+        com.google.gson.JsonObject award = server.collection("learn/integrationUserRecord").get(0).getAsJsonObject();
+        assertEquals("U0001", award.get("userSn").getAsString());
+        assertEquals(1, award.get("score").getAsInt());
+        assertEquals(1, award.get("type").getAsInt());
+        assertEquals("可以用湿手触摸电器开关。", server.collection("learn/userErrorQuestion").get(1).getAsJsonObject().get("content").getAsString());
         tap(result.findViewById(R.id.cancel_bt));
         assertTrue(test.isFinishing());
     }
