@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
@@ -43,8 +44,10 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ExaminationTest {
 
-    static final String PAPERS = "learn/examPaperUserQuestion/getExamPaperList";
+    static final String PAPERS = "learn/examPaper";
+    static final String LIST = "learn/examPaperUserQuestion/getExamPaperList";
     static final String QUESTIONS = "learn/examPaperUserQuestion/startExamPaper";
+    static final String SITTINGS = "learn/examPaperUser";
 
     private StandInServer server;
 
@@ -77,8 +80,7 @@ public class ExaminationTest {
     static String paper(String id, String name, int type, int isFace) {
         return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"type\":" + type + ",\"examPaperType\":\"" + type
                 + "\",\"questionCreateType\":0,\"isFace\":" + isFace + ",\"count\":0,\"isQrCode\":0,\"score\":100,"
-                + "\"timeLength\":60,\"startDatetime\":\"2024-01-01 08:00\",\"endDatetime\":\"2099-12-31 18:00\","
-                + "\"examPaperUser\":{\"state\":\"0\",\"qualified\":0}}";
+                + "\"timeLength\":60,\"passingGrade\":60,\"startDatetime\":\"2024-01-01 08:00\",\"endDatetime\":\"2099-12-31 18:00\"}";
     }
 
     static void layout(View view) {
@@ -97,10 +99,63 @@ public class ExaminationTest {
 
     /** The list screen as ExamPracticeActivity / the home menu open it. */
     static BaseExaminationListActivity openList(String examPagerType, String name) {
+        return listController(examPagerType, name).get();
+    }
+
+    static ActivityController<BaseExaminationListActivity> listController(String examPagerType, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseExaminationListActivity.class);
         intent.putExtra("examPagerType", examPagerType);
         intent.putExtra("name", name);
-        return Robolectric.buildActivity(BaseExaminationListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(BaseExaminationListActivity.class, intent).setup();
+    }
+
+    /** The exam screen the list (or another caller) started last, with the first-use guide tapped away when it shows. */
+    static BaseExaminationActivity openStarted(android.app.Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(BaseExaminationActivity.class.getName(), next.getComponent().getClassName());
+        shown = Robolectric.buildActivity(BaseExaminationActivity.class, next).setup();
+        BaseExaminationActivity exam = shown.get();
+        exam.getSupportFragmentManager().executePendingTransactions();
+        for (Fragment f : exam.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseExamUsedGuidDialog) {
+                f.getView().findViewById(R.id.tvSubmit).performClick();
+                exam.getSupportFragmentManager().executePendingTransactions();
+            }
+        }
+        layout(exam.getWindow().getDecorView());
+        return exam;
+    }
+
+    /** Goes to question page {@code position} and taps its options. */
+    static void choose(BaseExaminationActivity exam, int position, int... options) {
+        ((androidx.viewpager.widget.ViewPager) exam.findViewById(R.id.viewPagerExam)).setCurrentItem(position, false);
+        layout(exam.getWindow().getDecorView());
+        for (Fragment f : exam.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseExaminationFragment && f.getArguments().getInt("ParentPosition") == position) {
+                for (int option : options) {
+                    item(f.getView(), R.id.mRecycleView, option).performClick();
+                }
+                return;
+            }
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    /** The exam screen shown last: closed (destroyed) when it has finished, as the system does. */
+    static ActivityController<BaseExaminationActivity> shown;
+
+    /** 交卷 and its confirmation; the screen closes. */
+    static void handIn(BaseExaminationActivity exam) {
+        exam.findViewById(R.id.mPapersBt).performClick();
+        exam.getSupportFragmentManager().executePendingTransactions();
+        fragment(exam, PaperDialog.class).getView().findViewById(R.id.paper_tv).performClick();
+        if (exam.isFinishing() && shown != null && shown.get() == exam) {
+            shown.pause().stop().destroy();
+        }
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Taps the first paper of the list and opens the exam screen it starts. */
@@ -108,7 +163,8 @@ public class ExaminationTest {
         item(list.getWindow().getDecorView(), R.id.mRecycleView, 0).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(BaseExaminationActivity.class.getName(), next.getComponent().getClassName());
-        BaseExaminationActivity exam = Robolectric.buildActivity(BaseExaminationActivity.class, next).setup().get();
+        shown = Robolectric.buildActivity(BaseExaminationActivity.class, next).setup();
+        BaseExaminationActivity exam = shown.get();
         // 第一次考试先弹出操作指南：点“我知道了”
         exam.getSupportFragmentManager().executePendingTransactions();
         fragment(exam, BaseExamUsedGuidDialog.class).getView().findViewById(R.id.tvSubmit).performClick();
@@ -127,39 +183,130 @@ public class ExaminationTest {
     }
 
     @Test
-    public void monthlyListShowsItsPapersAndAnExamIsAnsweredAndSubmitted() {
-        server.putJson(PAPERS, paper("P1", "三月安全月考", 1, 0)).putJson(PAPERS, paper("P2", "电工资格考试", 2, 0));
-        server.putJson(QUESTIONS, "{\"examPaperId\":\"P1\",\"questionId\":\"Q1\",\"hasAnswered\":0,\"question\":"
-                + "{\"type\":2,\"content\":\"进入受限空间前应先做什么？\",\"rightChoice\":\"A\",\"questionOptions\":"
-                + "[{\"optionName\":\"A\",\"content\":\"通风检测\"},{\"optionName\":\"B\",\"content\":\"直接进入\"}]}}");
-        server.putJson("learn/examPaperUserQuestion/remainingtime", "{\"examPaperId\":\"P1\",\"remainingtime\":\"3600000\"}");
-
-        BaseExaminationListActivity list = openList("1", "月度考试");
+    public void monthlyListShowsItsPapersAndAnExamIsAnsweredSubmittedAndGraded() {
+        ActivityController<BaseExaminationListActivity> controller = listController("1", "月度考试");
+        BaseExaminationListActivity list = controller.get();
         assertEquals("月度考试", ((TextView) list.findViewById(R.id.title)).getText().toString());
-        assertEquals("1", server.requests(PAPERS).get(0).params.get("examPaperType").getAsString());
+        assertEquals("1", server.requests(LIST).get(0).params.get("examPaperType").getAsString());
         RecyclerView papers = list.findViewById(R.id.mRecycleView);
         layout(papers);
         assertEquals(1, ((com.andview.refreshview.recyclerview.BaseRecyclerAdapter<?>) papers.getAdapter()).getAdapterItemCount());
-        assertEquals("三月安全月考", ((TextView) item(papers, R.id.mRecycleView, 0).findViewById(R.id.exam_name_tv)).getText().toString());
+        View row = item(papers, R.id.mRecycleView, 0);
+        assertEquals("六月月度安全考试", text(row, R.id.exam_name_tv));
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.state_tv).getVisibility());
 
         BaseExaminationActivity exam = startFirstPaper(list);
-        assertEquals("P1", server.requests(QUESTIONS).get(0).query.get("examPaperId"));
+        assertEquals("9101", server.requests(QUESTIONS).get(0).query.get("examPaperId"));
         assertTrue(ShareUtils.getBoolean(exam, "app_isFirst", false));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(((TextView) exam.findViewById(R.id.mTvCountdown)).getText().toString().startsWith("剩余时长: 00:59:5"));
 
         View question = fragment(exam, BaseExaminationFragment.class).getView();
         assertEquals("进入受限空间前应先做什么？", ((TextView) question.findViewById(R.id.mQuestionTitle)).getText().toString());
-        item(question, R.id.mRecycleView, 0).performClick();
+        choose(exam, 0, 0);          // 单选 A（对，30 分）
+        choose(exam, 1, 1);          // 判断 B（错）
+        choose(exam, 2, 0, 1);       // 多选 AB（对，30 分）
         StandInServer.Request answer = server.requests("learn/examPaperUserQuestion/submitAnswer").get(0);
         assertEquals("A", answer.params.get("answer").getAsString());
-        assertEquals("Q1", answer.params.get("questionId").getAsString());
+        assertEquals("9111", answer.params.get("questionId").getAsString());
 
-        exam.findViewById(R.id.mPapersBt).performClick();
-        exam.getSupportFragmentManager().executePendingTransactions();
-        fragment(exam, PaperDialog.class).getView().findViewById(R.id.paper_tv).performClick();
-        assertEquals("P1", server.requests("learn/examPaperUserQuestion/submitExamPaper").get(0).query.get("examPaperId"));
+        handIn(exam);
+        assertEquals("9101", server.requests("learn/examPaperUserQuestion/submitExamPaper").get(0).query.get("examPaperId"));
         assertTrue(exam.isFinishing());
+
+        // 回到列表：服务端按各题的正确答案和分值判卷，60 分及格
+        controller.pause().resume();
+        row = item(papers, R.id.mRecycleView, 0);
+        assertEquals("合格", text(row, R.id.state_tv));
+        assertEquals("60", server.collection(SITTINGS).get(0).getAsJsonObject().get("score").getAsString());
+        // 答错的判断题进了错题本
+        assertEquals("发现火情应立即拨打119报警。", server.collection("learn/userErrorQuestion").get(1).getAsJsonObject().get("content").getAsString());
+
+        allowClicksQuietly();
+        row.performClick();
+        BaseExaminationActivity review = openStarted(list);
+        review.findViewById(R.id.mAnswerSheetBt).performClick();
+        review.getSupportFragmentManager().executePendingTransactions();
+        View sheet = fragment(review, com.zalvivan.safetrain.ui.examination.dialog.AnswerSheetDialog.class).getView();
+        assertEquals("得分60.0", text(sheet, R.id.score));
+        assertEquals("总计100.0分", text(sheet, R.id.total_score));
+    }
+
+    @Test
+    public void theTimeLeftCountsOnFromWhenThePaperWasStarted() throws Exception {
+        ActivityController<BaseExaminationListActivity> controller = listController("1", "月度考试");
+        BaseExaminationActivity exam = startFirstPaper(controller.get());
+        exam.finish();
+        shown.pause().stop().destroy();
+        // 十分钟前开始答的卷子
+        com.google.gson.JsonArray sittings = server.collection(SITTINGS);
+        com.google.gson.JsonObject sitting = sittings.get(0).getAsJsonObject();
+        sitting.addProperty("startTime", sitting.get("startTime").getAsLong() - 10 * 60_000L);
+        server.clear(SITTINGS).putJson(SITTINGS, sittings.toString());
+
+        controller.pause().resume();
+        View row = item(controller.get().getWindow().getDecorView(), R.id.mRecycleView, 0);
+        assertEquals("进行中", text(row, R.id.state_tv));
+        allowClicksQuietly();
+        row.performClick();
+        BaseExaminationActivity again = openStarted(controller.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(((TextView) again.findViewById(R.id.mTvCountdown)).getText().toString().startsWith("剩余时长: 00:49:5"));
+    }
+
+    @Test
+    public void aQrCodePaperCanBeRetakenUnderTheCodesRules() {
+        ActivityController<BaseExaminationListActivity> controller = listController("3", "专项考试");
+        BaseExaminationListActivity list = controller.get();
+        View row = item(list.getWindow().getDecorView(), R.id.mRecycleView, 0);
+        assertEquals("有限空间作业专项考试", text(row, R.id.exam_name_tv));
+        BaseExaminationActivity exam = startFirstPaper(list);
+        assertEquals("受限空间作业可以不设监护人。", ((TextView) fragment(exam, BaseExaminationFragment.class).getView()
+                .findViewById(R.id.mQuestionTitle)).getText().toString());
+        choose(exam, 0, 1);          // 判断 B（对，40 分）
+        choose(exam, 1, 1);          // 多选只选 B：少选得一半分（15 分）
+        handIn(exam);
+
+        controller.pause().resume();
+        row = item(list.getWindow().getDecorView(), R.id.mRecycleView, 0);
+        assertEquals("不合格", text(row, R.id.state_tv));
+        assertEquals("55", server.collection(SITTINGS).get(0).getAsJsonObject().get("score").getAsString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.retake_btn).getVisibility());
+
+        allowClicksQuietly();
+        row.findViewById(R.id.retake_btn).performClick();
+        list.getFragmentManager().executePendingTransactions();
+        android.app.DialogFragment confirm = (android.app.DialogFragment) list.getFragmentManager().findFragmentByTag("ExitConfirmDialogFragment");
+        View dialog = confirm.getDialog().getWindow().getDecorView();
+        assertNotNull(com.zalvivan.safetrain.ui.laws.TestUi.withText(dialog, "还有3次重新考试机会，重考将清除原答题记录"));
+        com.zalvivan.safetrain.ui.laws.TestUi.withText(dialog, "确定").performClick();
+        BaseExaminationActivity retake = openStarted(list);
+        assertEquals(0, ((com.zalvivan.safetrain.ui.examination.model.BaseExamBean) retake.getBaseExamBeanList().get(0)).getHasAnswered());
+        assertEquals(1, server.collection(SITTINGS).get(0).getAsJsonObject().get("count").getAsInt());
+        assertEquals("1", server.collection(SITTINGS).get(0).getAsJsonObject().get("state").getAsString());
+    }
+
+    @Test
+    public void aKnowledgeContestPaperShowsItsResultOnTheKnowledgePage() {
+        BaseExaminationListActivity list = openList("6", "知识竞赛");
+        BaseExaminationActivity exam = startFirstPaper(list);
+        choose(exam, 0, 1);          // 扑救电器火灾应先：B 切断电源（对，30 分）
+        choose(exam, 1, 0);          // 发现火情首先应当：A 报警（对，40 分）
+        handIn(exam);
+
+        Intent next = shadowOf(exam).getNextStartedActivity();
+        assertEquals(KnowledgeActivity.class.getName(), next.getComponent().getClassName());
+        KnowledgeActivity result = Robolectric.buildActivity(KnowledgeActivity.class, next).setup().get();
+        assertEquals("70.0", text(result.getWindow().getDecorView(), R.id.score));
+        assertEquals("总分100.0分", text(result.getWindow().getDecorView(), R.id.total_score));
+    }
+
+    static void allowClicksQuietly() {
+        try {
+            allowClicks();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -167,7 +314,7 @@ public class ExaminationTest {
         server.putJson(PAPERS, paper("P3", "专项考试一", 3, 1));
         BaseExaminationListActivity list = openList("3", "专项考试");
 
-        item(list.getWindow().getDecorView(), R.id.mRecycleView, 0).performClick();
+        item(list.getWindow().getDecorView(), R.id.mRecycleView, 1).performClick();
         list.getFragmentManager().executePendingTransactions();
 
         assertNotNull(list.getFragmentManager().findFragmentByTag("ExitConfirmDialogFragment"));
@@ -177,11 +324,9 @@ public class ExaminationTest {
 
     @Test
     public void charactersTypedIntoOneBlankFillTheBlanksAndAreSubmittedSplitPerBlank() {
-        server.putJson(PAPERS, paper("P4", "填空练习", 1, 0));
-        server.putJson(QUESTIONS, "{\"examPaperId\":\"P4\",\"questionId\":\"Q4\",\"hasAnswered\":0,\"question\":"
-                + "{\"type\":4,\"content\":\"坚持<Blank><Blank>第一、<Blank><Blank>为主\",\"rightChoice\":\"安全&预防\"}}");
-        server.putJson("learn/examPaperUserQuestion/remainingtime", "{\"examPaperId\":\"P4\",\"remainingtime\":\"3600000\"}");
         BaseExaminationActivity exam = startFirstPaper(openList("1", "月度考试"));
+        ((androidx.viewpager.widget.ViewPager) exam.findViewById(R.id.viewPagerExam)).setCurrentItem(3, false);
+        layout(exam.getWindow().getDecorView());
 
         View page = fragment(exam, BaseExaminationBlankFragment.class).getView();
         RecyclerView cells = page.findViewById(R.id.mRecycleView);
@@ -202,20 +347,20 @@ public class ExaminationTest {
         submit.performClick();
         List<StandInServer.Request> sent = server.requests("learn/examPaperUserQuestion/submitAnswer");
         assertEquals("安全&预防", sent.get(0).params.get("answer").getAsString());
-        assertEquals("Q4", sent.get(0).params.get("questionId").getAsString());
+        assertEquals("9114", sent.get(0).params.get("questionId").getAsString());
+        handIn(exam);
+        assertEquals("20", server.collection(SITTINGS).get(0).getAsJsonObject().get("score").getAsString());
     }
 
     @Test
     public void theCardListFromThePersonalProfileShowsThatUsersPapers() {
-        server.putJson("learn/examPaperUserQuestion/getMyExamPaperList",
-                paper("P5", "年度复训考试", 2, 0).replace("\"id\"", "\"userSn\":\"U0001\",\"id\""));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnCardExaminationListActivity.class);
         intent.putExtra("userSn", "U0001");
         OnCardExaminationListActivity card = Robolectric.buildActivity(OnCardExaminationListActivity.class, intent).setup().get();
 
         assertEquals("U0001", server.requests("learn/examPaperUserQuestion/getMyExamPaperList").get(0).params.get("userSn").getAsString());
         View row = item(card.getWindow().getDecorView(), R.id.mRecycleView, 0);
-        assertEquals("年度复训考试", ((TextView) row.findViewById(R.id.exam_name_tv)).getText().toString());
+        assertEquals("六月月度安全考试", ((TextView) row.findViewById(R.id.exam_name_tv)).getText().toString());
     }
 
 }
