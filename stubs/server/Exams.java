@@ -400,7 +400,8 @@ class Exams implements StandInServer.Computed {
      * A mock paper (type 4) for the user, drawn from the question bank: the questions picked
      * (questionIds), or per type the counts asked for (judgementCount, singleChoiceCount,
      * multiChoiceCount, fillBlankCount) from the questions of the given labels (all when none).
-     * Returns the new paper's id.
+     * Returns "" when the paper is made; when the bank is short, makes none and returns the number
+     * of questions there are of each type ("judge,single,multi,blank", -1 where there are enough).
      */
     private static String mock(StandInServer server, JsonObject p, JsonObject user) throws StandInServer.Failure {
         List<String> labels = new ArrayList<>();
@@ -416,6 +417,8 @@ class Exams implements StandInServer.Computed {
         String[][] kinds = {{"1", "judgementCount", "judgementScore"}, {"2", "singleChoiceCount", "singleChoiceScore"},
                 {"3", "multiChoiceCount", "multiChoiceScore"}, {"4", "fillBlankCount", "fillBlankScore"}};
         List<JsonObject> entries = new ArrayList<>();
+        List<String> available = new ArrayList<>();
+        boolean short_ = false;
         float total = 0;
         for (String[] kind : kinds) {
             List<JsonObject> pool = new ArrayList<>();
@@ -428,18 +431,20 @@ class Exams implements StandInServer.Computed {
                 }
             }
             int count = picked.isEmpty() ? num(p, kind[1]) : pool.size();
-            if (count > pool.size()) {
-                throw new StandInServer.Failure(1, "题库中" + new String[]{"判断题", "单选题", "多选题", "填空题"}[Integer.parseInt(kind[0]) - 1]
-                        + "只有" + pool.size() + "道");
-            }
+            // 题库不够时回报各题型可用数量（够用为 -1），不出卷
+            short_ |= count > pool.size();
+            available.add(count > pool.size() ? String.valueOf(pool.size()) : "-1");
             Collections.shuffle(pool);
-            for (JsonObject q : pool.subList(0, count)) {
+            for (JsonObject q : pool.subList(0, Math.min(count, pool.size()))) {
                 JsonObject entry = new JsonObject();
                 entry.addProperty("questionId", StandInServer.str(q, "id"));
                 entry.addProperty("score", num(p, kind[2]));
                 entries.add(entry);
                 total += num(p, kind[2]);
             }
+        }
+        if (short_) {
+            return String.join(",", available);
         }
         if (entries.isEmpty()) {
             throw new StandInServer.Failure(1, "题库中没有符合条件的试题");
@@ -480,6 +485,6 @@ class Exams implements StandInServer.Computed {
             entry.addProperty("examPaperId", id);
             server.data(PAPER_QUESTIONS).add(entry);
         }
-        return id;
+        return "";
     }
 }

@@ -83,7 +83,7 @@ public class ExaminationTest {
                 + "\"timeLength\":60,\"passingGrade\":60,\"startDatetime\":\"2024-01-01 08:00\",\"endDatetime\":\"2099-12-31 18:00\"}";
     }
 
-    static void layout(View view) {
+    public static void layout(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -91,7 +91,7 @@ public class ExaminationTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static View item(View root, int listId, int position) {
+    public static View item(View root, int listId, int position) {
         RecyclerView list = root.findViewById(listId);
         layout(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -102,7 +102,7 @@ public class ExaminationTest {
         return listController(examPagerType, name).get();
     }
 
-    static ActivityController<BaseExaminationListActivity> listController(String examPagerType, String name) {
+    public static ActivityController<BaseExaminationListActivity> listController(String examPagerType, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseExaminationListActivity.class);
         intent.putExtra("examPagerType", examPagerType);
         intent.putExtra("name", name);
@@ -110,7 +110,7 @@ public class ExaminationTest {
     }
 
     /** The exam screen the list (or another caller) started last, with the first-use guide tapped away when it shows. */
-    static BaseExaminationActivity openStarted(android.app.Activity from) {
+    public static BaseExaminationActivity openStarted(android.app.Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(BaseExaminationActivity.class.getName(), next.getComponent().getClassName());
         shown = Robolectric.buildActivity(BaseExaminationActivity.class, next).setup();
@@ -127,7 +127,7 @@ public class ExaminationTest {
     }
 
     /** Goes to question page {@code position} and taps its options. */
-    static void choose(BaseExaminationActivity exam, int position, int... options) {
+    public static void choose(BaseExaminationActivity exam, int position, int... options) {
         ((androidx.viewpager.widget.ViewPager) exam.findViewById(R.id.viewPagerExam)).setCurrentItem(position, false);
         layout(exam.getWindow().getDecorView());
         for (Fragment f : exam.getSupportFragmentManager().getFragments()) {
@@ -145,7 +145,7 @@ public class ExaminationTest {
     static ActivityController<BaseExaminationActivity> shown;
 
     /** 交卷 and its confirmation; the screen closes. */
-    static void handIn(BaseExaminationActivity exam) {
+    public static void handIn(BaseExaminationActivity exam) {
         exam.findViewById(R.id.mPapersBt).performClick();
         exam.getSupportFragmentManager().executePendingTransactions();
         fragment(exam, PaperDialog.class).getView().findViewById(R.id.paper_tv).performClick();
@@ -154,12 +154,13 @@ public class ExaminationTest {
         }
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Taps the first paper of the list and opens the exam screen it starts. */
-    static BaseExaminationActivity startFirstPaper(BaseExaminationListActivity list) {
+    public static BaseExaminationActivity startFirstPaper(BaseExaminationListActivity list) {
+        allowClicksQuietly();
         item(list.getWindow().getDecorView(), R.id.mRecycleView, 0).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(BaseExaminationActivity.class.getName(), next.getComponent().getClassName());
@@ -301,7 +302,7 @@ public class ExaminationTest {
         assertEquals("总分100.0分", text(result.getWindow().getDecorView(), R.id.total_score));
     }
 
-    static void allowClicksQuietly() {
+    public static void allowClicksQuietly() {
         try {
             allowClicks();
         } catch (Exception e) {

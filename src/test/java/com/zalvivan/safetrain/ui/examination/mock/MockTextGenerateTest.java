@@ -16,7 +16,9 @@ import com.google.gson.JsonObject;
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.ui.examination.BaseExaminationListActivity;
+import com.zalvivan.safetrain.ui.examination.BaseExaminationActivity;
 import com.zalvivan.safetrain.ui.examination.ExaminationTest;
+import com.zalvivan.safetrain.ui.examination.model.BaseExamBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +43,7 @@ public class MockTextGenerateTest {
 
     static final String MOCK = "learn/examPaperUserQuestion/simulationExamPaper";
     static final String PAPERS = "learn/examPaperUserQuestion/getExamPaperList";
+    private ActivityController<BaseExaminationListActivity> list;
 
     private StandInServer server;
 
@@ -48,18 +53,17 @@ public class MockTextGenerateTest {
         TestServer.login();
         ExaminationTest.freshEventBus();
         ExaminationTest.allowClicks();
+        // 考试指南的动画循环播放：帧只在测试推进时钟时才画
+        ShadowChoreographer.setPaused(true);
     }
 
     /** The simulation list (examPagerType 4) shows the add button, which opens this screen. */
-    static MockTextGenerateActivity openFromSimulationList() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseExaminationListActivity.class);
-        intent.putExtra("examPagerType", "4");
-        intent.putExtra("name", "模拟考试");
-        BaseExaminationListActivity list = Robolectric.buildActivity(BaseExaminationListActivity.class, intent).setup().get();
-        View add = list.findViewById(R.id.mAddButton);
+    MockTextGenerateActivity openFromSimulationList() {
+        list = ExaminationTest.listController("4", "模拟考试");
+        View add = list.get().findViewById(R.id.mAddButton);
         assertEquals(View.VISIBLE, add.getVisibility());
         add.performClick();
-        Intent next = shadowOf(list).getNextStartedActivity();
+        Intent next = shadowOf(list.get()).getNextStartedActivity();
         return Robolectric.buildActivity(MockTextGenerateActivity.class, next).setup().get();
     }
 
@@ -79,32 +83,51 @@ public class MockTextGenerateTest {
     }
 
     @Test
-    public void anAutomaticPaperIsGeneratedFromTheCountsAndTheListIsTold() {
+    public void anAutomaticPaperIsDrawnFromTheQuestionBankListedTakenAndGraded() {
         MockTextGenerateActivity mock = openFromSimulationList();
         chooseAutomaticMode(mock);
         assertEquals("自动出题", text(mock, R.id.exam_mode));
 
-        type(mock, R.id.exam_time_et, "60");
-        type(mock, R.id.mJudgeNumber, "10");
-        type(mock, R.id.mSingeNumber, "10");
-        type(mock, R.id.mMultipleNumber, "5");
-        assertEquals("总分30", text(mock, R.id.total_score));
-        assertEquals("18", text(mock, R.id.pass_score_et));
+        type(mock, R.id.exam_time_et, "30");
+        type(mock, R.id.mJudgeNumber, "2");
+        type(mock, R.id.mSingeNumber, "2");
+        type(mock, R.id.mMultipleNumber, "1");
+        assertEquals("总分6", text(mock, R.id.total_score));
+        assertEquals("4", text(mock, R.id.pass_score_et));
 
         int listLoads = server.requests(PAPERS).size();
         mock.findViewById(R.id.mConfirmBt).performClick();
 
         JsonObject sent = server.requests(MOCK).get(0).params;
-        assertEquals("10", sent.get("judgementCount").getAsString());
-        assertEquals("5", sent.get("multiChoiceCount").getAsString());
-        assertEquals("60", sent.get("timeLength").getAsString());
-        assertEquals("18", sent.get("passingGrade").getAsString());
-        assertTrue(sent.get("name").getAsString().endsWith("-模拟考试"));
+        assertEquals("2", sent.get("judgementCount").getAsString());
+        assertEquals("1", sent.get("multiChoiceCount").getAsString());
+        assertEquals("30", sent.get("timeLength").getAsString());
+        String name = sent.get("name").getAsString();
+        assertTrue(name.endsWith("-模拟考试"));
         assertTrue(mock.isFinishing());
-        // 模拟考试列表收到 RefreshEvent 后重新加载第一页
+        // 模拟考试列表收到 RefreshEvent 后重新加载第一页，列出从题库抽题生成的试卷
         List<StandInServer.Request> loads = server.requests(PAPERS);
         assertEquals(listLoads + 1, loads.size());
-        assertEquals("1", loads.get(listLoads).params.get("current").getAsString());
+        View row = ExaminationTest.item(list.get().getWindow().getDecorView(), R.id.mRecycleView, 0);
+        assertEquals(name, ExaminationTest.text(row, R.id.exam_name_tv));
+        assertEquals("总计6.0分", ExaminationTest.text(row, R.id.total_score));
+        assertEquals("限时30分钟", ExaminationTest.text(row, R.id.total_time));
+
+        // 开考：判断、单选按题目的正确答案作答，多选不答：得 4 分，及格
+        BaseExaminationActivity exam = ExaminationTest.startFirstPaper(list.get());
+        List<BaseExamBean> questions = exam.getBaseExamBeanList();
+        assertEquals(5, questions.size());
+        for (int i = 0; i < questions.size(); i++) {
+            BaseExamBean.QuestionBean q = questions.get(i).getQuestion();
+            if (q.getType() == 1 || q.getType() == 2) {
+                ExaminationTest.choose(exam, i, q.getRightChoice().charAt(0) - 'A');
+            }
+        }
+        ExaminationTest.handIn(exam);
+        list.pause().resume();
+        row = ExaminationTest.item(list.get().getWindow().getDecorView(), R.id.mRecycleView, 0);
+        assertEquals("合格", ExaminationTest.text(row, R.id.state_tv));
+        assertEquals("4", server.collection("learn/examPaperUser").get(0).getAsJsonObject().get("score").getAsString());
     }
 
     @Test
@@ -115,12 +138,11 @@ public class MockTextGenerateTest {
         assertTrue(server.requests(MOCK).isEmpty());
 
         // 题库只有 3 道判断题：服务端按 判断,单选,多选,填空 回报可用数量，-1 为足够
-        server.putJson(MOCK, "{\"simulationExamPaper\":\"3,-1,-1,-1\"}");
         chooseAutomaticMode(mock);
         type(mock, R.id.exam_time_et, "30");
         type(mock, R.id.mJudgeNumber, "10");
-        type(mock, R.id.mSingeNumber, "10");
-        type(mock, R.id.mMultipleNumber, "5");
+        type(mock, R.id.mSingeNumber, "2");
+        type(mock, R.id.mMultipleNumber, "1");
         ExaminationTest.allowClicks();
         mock.findViewById(R.id.mConfirmBt).performClick();
 
@@ -128,7 +150,9 @@ public class MockTextGenerateTest {
         assertEquals("3", text(mock, R.id.mJudgeNumber));
         assertEquals("题库数量不足，可用判断题数量：3", text(mock, R.id.mJudgeNumber_no_tv));
         assertEquals(View.VISIBLE, mock.findViewById(R.id.mJudgeNumber_no_tv).getVisibility());
-        assertEquals("总分23", text(mock, R.id.total_score));
+        assertEquals(View.GONE, mock.findViewById(R.id.mSingeNumber_no_tv).getVisibility());
+        assertEquals("总分7", text(mock, R.id.total_score));
         assertFalse(mock.isFinishing());
+        assertEquals(0, server.collection("learn/examPaper").size() - 3);
     }
 }
