@@ -3,9 +3,6 @@ package com.zalvivan.safetrain.ui.challenge;
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.next;
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.open;
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.page;
-import static com.zalvivan.safetrain.ui.laws.TestUi.click;
-import static com.zalvivan.safetrain.ui.laws.TestUi.idle;
-import static com.zalvivan.safetrain.ui.laws.TestUi.withText;
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.row;
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.tap;
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.text;
@@ -21,9 +18,6 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalvivan.safetrain.R;
-import com.zalvivan.safetrain.ui.Home.WorkHomeActivity;
-import com.zalvivan.safetrain.ui.Home.WorkHomeActivityTest;
-import com.zalvivan.safetrain.ui.Home.work.PageMenuLayout;
 import com.zalvivan.safetrain.ui.Integral.IntegralActivity;
 import com.zalvivan.safetrain.ui.challenge.view.ChallengeAnsweringQuestionsActivity;
 import com.zalvivan.safetrain.ui.selftest.PracticeScreens;
@@ -53,14 +47,9 @@ public class ChallengeTest {
         server = PracticeScreens.start();
     }
 
-    /** The 挑战答题 tile of the home menu (on the menu's last page). */
+    /** The 挑战答题 tile of the home menu. */
     private ChallengeAnsweringQuestionsActivity openFromHomeMenu() {
-        WorkHomeActivity home = WorkHomeActivityTest.openHome(1920);
-        ViewPager menu = ((PageMenuLayout<?>) home.findViewById(R.id.view_pager)).getViewPager();
-        menu.setCurrentItem(menu.getAdapter().getCount() - 1);
-        idle(500);
-        click((View) withText(menu, "挑战答题").getParent());
-        return next(home, ChallengeAnsweringQuestionsActivity.class);
+        return next(PracticeScreens.tapHomeTile("挑战答题"), ChallengeAnsweringQuestionsActivity.class);
     }
 
     private ChallengeAnsweringQuestionsActivity openFromPointsMenu() {

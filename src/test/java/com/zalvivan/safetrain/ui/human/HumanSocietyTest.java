@@ -123,19 +123,28 @@ public class HumanSocietyTest {
         assertEquals("考试时长不能为空!", ShadowToast.getTextOfLatestToast());
 
         ((EditText) mock.findViewById(R.id.exam_time_et)).setText("60");
-        ((EditText) mock.findViewById(R.id.mJudgeNumber)).setText("10");
-        ((EditText) mock.findViewById(R.id.mSingeNumber)).setText("20");
-        ((EditText) mock.findViewById(R.id.mMultipleNumber)).setText("10");
-        ((EditText) mock.findViewById(R.id.mBlankNumber)).setText("5");
+        ((EditText) mock.findViewById(R.id.mJudgeNumber)).setText("2");
+        ((EditText) mock.findViewById(R.id.mSingeNumber)).setText("3");
+        ((EditText) mock.findViewById(R.id.mMultipleNumber)).setText("2");
+        ((EditText) mock.findViewById(R.id.mBlankNumber)).setText("1");
         // 判断、单选各 1 分，多选、填空各 2 分；及格分取总分的 60%
-        assertEquals("总分60", text(mock.getWindow().getDecorView(), R.id.total_score));
-        assertEquals("36", text(mock.getWindow().getDecorView(), R.id.pass_score_et));
+        assertEquals("总分11", text(mock.getWindow().getDecorView(), R.id.total_score));
+        assertEquals("7", text(mock.getWindow().getDecorView(), R.id.pass_score_et));
         tap(mock.findViewById(R.id.mConfirmBt));
 
         StandInServer.Request sent = server.requests("learn/examPaperUserQuestion/simulationExamPaperForLabelBySpecialNew").get(0);
         assertEquals("2", sent.params.get("specialType").getAsString());
-        assertEquals("36", sent.params.get("passingGrade").getAsString());
+        assertEquals("7", sent.params.get("passingGrade").getAsString());
         assertEquals(1, sent.params.get("multiChoiceScoreMode").getAsInt());
         assertTrue(mock.isFinishing());
+        // 服务端从题库抽出 8 道题组成这一科的模拟试卷
+        com.google.gson.JsonObject paper = server.collection("learn/examPaper").get(3).getAsJsonObject();
+        assertEquals("2", paper.get("specialType").getAsString());
+        assertEquals(11, paper.get("score").getAsInt());
+        int drawn = 0;
+        for (com.google.gson.JsonElement e : server.collection("learn/examPaperQuestion")) {
+            drawn += paper.get("id").getAsString().equals(e.getAsJsonObject().get("examPaperId").getAsString()) ? 1 : 0;
+        }
+        assertEquals(8, drawn);
     }
 }

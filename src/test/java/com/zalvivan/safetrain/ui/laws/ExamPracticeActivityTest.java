@@ -39,10 +39,6 @@ public class ExamPracticeActivityTest {
         server = TestServer.start();
         TestServer.login();
         ExaminationTest.freshEventBus();
-        server.putJson("learn/examPaperUserQuestion/getAllExamPaperList", "{\"id\":\"P1\",\"name\":\"三月安全月考\","
-                + "\"type\":1,\"questionCreateType\":0,\"isFace\":0,\"count\":0,\"isQrCode\":0,\"score\":100,"
-                + "\"timeLength\":60,\"startDatetime\":\"2024-01-01 08:00\",\"endDatetime\":\"2099-12-31 18:00\","
-                + "\"examPaperUser\":{\"state\":\"0\",\"qualified\":0}}");
         server.putJson("learn/tencentMessageRecord/examPaperCount", "{\"monthlyExamination\":2,\"specialExamination\":1,"
                 + "\"qualificationExamination\":0,\"knowledgeExamination\":0}");
     }
@@ -60,7 +56,7 @@ public class ExamPracticeActivityTest {
         ExamPracticeActivity hub = Robolectric.buildActivity(ExamPracticeActivity.class).setup().get();
 
         View paper = item(hub.findViewById(R.id.mRecycleView), 0);
-        assertEquals("三月安全月考", ((TextView) paper.findViewById(R.id.exam_name_tv)).getText().toString());
+        assertEquals("六月月度安全考试", ((TextView) paper.findViewById(R.id.exam_name_tv)).getText().toString());
         assertEquals("月度", ((TextView) paper.findViewById(R.id.tag_tv)).getText().toString());
 
         // 栏目顺序：月度考试、专项考试、资格考试、知识竞赛、模拟考试；角标为服务端的各类数量
@@ -75,14 +71,12 @@ public class ExamPracticeActivityTest {
 
     @Test
     public void aScannedExamCodeOpensThatPaper() {
-        server.putJson("learn/examPaperUserQuestion/qrCodeStartExamPaper", "{\"examPaperId\":\"P9\",\"questionId\":\"Q1\","
-                + "\"question\":{\"type\":2,\"content\":\"题\",\"questionOptions\":[]}}");
         // ScanLoginActivity posts the event, then opens the hub
-        EventBusUtils.post(new CodeExamEvent("P9"));
+        EventBusUtils.post(new CodeExamEvent("9102"));
         ExamPracticeActivity hub = Robolectric.buildActivity(ExamPracticeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("P9", server.requests("learn/examPaperUserQuestion/qrCodeStartExamPaper").get(0).query.get("examPaperId"));
+        assertEquals("9102", server.requests("learn/examPaperUserQuestion/qrCodeStartExamPaper").get(0).query.get("examPaperId"));
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(BaseExaminationActivity.class.getName(), next.getComponent().getClassName());
     }

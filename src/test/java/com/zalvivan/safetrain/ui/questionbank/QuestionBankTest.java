@@ -41,28 +41,23 @@ public class QuestionBankTest {
     @Test
     public void labelListOpensThePracticeOfTheTappedLabel() throws Exception {
         StandInServer server = PracticeScreens.start();
-        server.clear(LABELS).putJson(LABELS, "[{\"label\":\"消防\",\"count\":2},{\"label\":\"\",\"count\":1}]");
-        server.clear("learn/question/getQuestionsCount").putJson("learn/question/getQuestionsCount", "{\"questionsCount\":\"3\"}");
-        String fire = question("B1", 2, "扑救电器火灾应先？", "A", "A:切断电源", "B:用水浇");
-        server.clear(QUESTIONS).putJson(QUESTIONS, fire.replace("{\"id\"", "{\"label\":\"消防\",\"id\""))
-                .putJson(QUESTIONS, question("B2", 1, "电工作业须持证上岗。", "A", "A:正确", "B:错误")
-                        .replace("{\"id\"", "{\"label\":\"电气\",\"id\""));
-
-        QuestionBankTestListActivity labels = open(QuestionBankTestListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), QuestionBankTestListActivity.class));
+        QuestionBankTestListActivity labels = next(PracticeScreens.tapHomeTile("题库练习"), QuestionBankTestListActivity.class);
         View decor = labels.getWindow().getDecorView();
         assertEquals("题库练习", text(decor, R.id.title));
-        assertEquals("题目总数量：3题", text(decor, R.id.question_count));
-        assertEquals("通用（无标签）", text(row(decor, R.id.questionnaire_recyclerView, 1), R.id.title));
+        // 题库的题目总数和各标签的题数由服务端从题库数出
+        assertEquals("题目总数量：10题", text(decor, R.id.question_count));
+        assertEquals("电气", text(row(decor, R.id.questionnaire_recyclerView, 1), R.id.title));
+        assertEquals("共2题", text(row(decor, R.id.questionnaire_recyclerView, 1), R.id.count));
         View fireRow = row(decor, R.id.questionnaire_recyclerView, 0);
-        assertEquals("共2题", text(fireRow, R.id.count));
+        assertEquals("消防", text(fireRow, R.id.title));
+        assertEquals("共3题", text(fireRow, R.id.count));
         tap(fireRow);
 
         QuestionBankTestActivity practice = next(labels, QuestionBankTestActivity.class);
         assertEquals("消防", server.requests(QUESTIONS).get(0).params.get("label").getAsString());
         View question = page(practice, 0);
-        assertEquals("扑救电器火灾应先？", text(question, R.id.mQuestionTitle));
-        assertEquals("/1", text(question, R.id.mQuestionNumber));
+        assertEquals("发现火情应立即拨打119报警。", text(question, R.id.mQuestionTitle));
+        assertEquals("/3", text(question, R.id.mQuestionNumber));
         answer(question, 1, R.id.check_analysis);
         assertEquals(View.VISIBLE, question.findViewById(R.id.mAnalysisLayout).getVisibility());
         assertEquals(View.GONE, question.findViewById(R.id.check_analysis).getVisibility());

@@ -1,6 +1,7 @@
 package com.zalvivan.safetrain.ui.wrongbook;
 
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.answer;
+import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.next;
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.open;
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.page;
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.question;
@@ -16,6 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zalvivan.safetrain.R;
+import com.zalvivan.safetrain.ui.selftest.PostPracticeActivity;
+import com.zalvivan.safetrain.ui.selftest.SelfTestActivity;
 import com.zalvivan.safetrain.ui.selftest.PracticeScreens;
 import com.zalvivan.safetrain.ui.selftest.model.BasePracticeBean;
 import com.zalvivan.safetrain.ui.wrongbook.event.WrongBookEvent;
@@ -45,32 +48,35 @@ public class WrongQuestionBookTest {
     static final String WRONG = "learn/userErrorQuestion";
 
     @Test
-    public void wrongQuestionsAreRedoneAndRemovedUntilTheBookIsEmpty() throws Exception {
+    public void aQuestionAnsweredWrongInPracticeIsInTheBookWhichIsRedoneAndEmptied() throws Exception {
         StandInServer server = PracticeScreens.start();
-        String w1 = question("W1", 2, "发现有人触电应先？", "B", "A:直接拉人", "B:切断电源");
-        String w2 = question("W2", 3, "劳动防护用品包括？", "AB", "A:安全帽", "B:安全带", "C:拖鞋");
-        server.clear(WRONG).putJson(WRONG, w1).putJson(WRONG, w2);
-        // 首页：getWrongBookList 的结果经 WrongBookEvent 带到错题本
-        List<BasePracticeBean> list = new Gson().fromJson("[" + w1 + "," + w2 + "]",
-                new TypeToken<List<BasePracticeBean>>() {
-                }.getType());
-        EventBus.getDefault().postSticky(new WrongBookEvent(list));
-        WrongQuestionBookActivity book = open(WrongQuestionBookActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WrongQuestionBookActivity.class));
+        String post = "learn/exercise/postPractice";
+        server.clear(post).putJson(post, question("Q3", 3, "动火作业前必须做到哪些？", "AC",
+                "A:办理动火证", "B:无人监护", "C:清理可燃物"));
+        // 自测练习：多选题只选 A，答错
+        SelfTestActivity selfTest = open(SelfTestActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelfTestActivity.class));
+        tap(selfTest.findViewById(R.id.mPostTestBt));
+        PostPracticeActivity practice = next(selfTest, PostPracticeActivity.class);
+        answer(page(practice, 0), 0, R.id.ok_btn);
+        tap(practice.findViewById(R.id.submit_btn));
+        assertEquals("[\"Q3\"]", server.requests("learn/exercise/postPracticeEnd").get(0).params.get("errorIds").toString());
 
+        // 首页“错题本”：服务端的错题（原有一道，加上刚答错的一道）经 WrongBookEvent 带到错题本
+        WrongQuestionBookActivity book = next(PracticeScreens.tapHomeTile("错题本"), WrongQuestionBookActivity.class);
         View decor = book.getWindow().getDecorView();
         assertEquals("错题本", text(decor, R.id.title));
         View first = page(book, 0);
-        assertEquals("发现有人触电应先？", text(first, R.id.mQuestionTitle));
+        assertEquals("扑救电器火灾应先？", text(first, R.id.mQuestionTitle));
         assertEquals("/2", text(first, R.id.mQuestionNumber));
-        answer(first, 1, R.id.check_analysis);
+        answer(first, 0, R.id.check_analysis);
         assertEquals(View.VISIBLE, first.findViewById(R.id.mAnalysisLayout).getVisibility());
 
         tap(book.findViewById(R.id.remove));
-        assertEquals("W1", server.requests("learn/userErrorQuestion/delete").get(0).query.get("id"));
+        assertEquals("1", server.requests("learn/userErrorQuestion/delete").get(0).query.get("id"));
         assertEquals(1, server.collection(WRONG).size());
         View second = page(book, 0);
-        assertEquals("劳动防护用品包括？", text(second, R.id.mQuestionTitle));
+        assertEquals("动火作业前必须做到哪些？", text(second, R.id.mQuestionTitle));
         assertEquals("/1", text(second, R.id.mQuestionNumber));
 
         tap(book.findViewById(R.id.remove));
