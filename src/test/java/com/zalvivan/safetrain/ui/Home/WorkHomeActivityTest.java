@@ -72,9 +72,15 @@ public class WorkHomeActivityTest {
         return home;
     }
 
-    /** The menu tile showing this label. */
-    private static View tile(View root, String label) {
+    /** The menu tile showing this label, paging the menu to the page that holds it. */
+    public static View tile(View root, String label) {
+        ViewPager pages = ((com.zalvivan.safetrain.ui.Home.work.PageMenuLayout<?>) root.findViewById(R.id.view_pager)).getViewPager();
         TextView title = withText(root.findViewById(R.id.view_pager), label);
+        for (int i = 0; title == null && i < pages.getAdapter().getCount(); i++) {
+            pages.setCurrentItem(i, false);
+            idle(100);
+            title = withText(root.findViewById(R.id.view_pager), label);
+        }
         assertNotNull(label, title);
         return (View) title.getParent();
     }

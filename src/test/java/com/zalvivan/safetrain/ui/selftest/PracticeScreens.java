@@ -49,18 +49,10 @@ public final class PracticeScreens {
         return server;
     }
 
-    /** Opens the home page and taps its menu tile with this label (on the menu's last page); returns the home page. */
+    /** Opens the home page and taps its menu tile with this label; returns the home page. */
     public static com.zalvivan.safetrain.ui.Home.WorkHomeActivity tapHomeTile(String label) {
         com.zalvivan.safetrain.ui.Home.WorkHomeActivity home = com.zalvivan.safetrain.ui.Home.WorkHomeActivityTest.openHome(1920);
-        androidx.viewpager.widget.ViewPager menu = ((com.zalvivan.safetrain.ui.Home.work.PageMenuLayout<?>)
-                home.findViewById(R.id.view_pager)).getViewPager();
-        menu.setCurrentItem(menu.getAdapter().getCount() - 1);
-        com.zalvivan.safetrain.ui.laws.TestUi.idle(500);
-        TextView tile = com.zalvivan.safetrain.ui.laws.TestUi.withText(menu, label);
-        if (tile == null) {
-            throw new AssertionError("no tile " + label);
-        }
-        com.zalvivan.safetrain.ui.laws.TestUi.click((View) tile.getParent());
+        com.zalvivan.safetrain.ui.laws.TestUi.click(com.zalvivan.safetrain.ui.Home.WorkHomeActivityTest.tile(home.getWindow().getDecorView(), label));
         return home;
     }
 

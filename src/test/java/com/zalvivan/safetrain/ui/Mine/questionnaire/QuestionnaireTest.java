@@ -52,7 +52,7 @@ public class QuestionnaireTest {
     /** Taps the home tile with this label and opens the list it starts. */
     private QuestionnaireListActivity openList(String tile) {
         WorkHomeActivity home = openHome(1920);
-        click((View) withText(home.findViewById(R.id.view_pager), tile).getParent());
+        click(com.zalvivan.safetrain.ui.Home.WorkHomeActivityTest.tile(home.getWindow().getDecorView(), tile));
         return next(home, QuestionnaireListActivity.class);
     }
 
