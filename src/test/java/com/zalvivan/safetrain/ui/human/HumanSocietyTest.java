@@ -54,10 +54,10 @@ public class HumanSocietyTest {
         server.clear(SCHEDULE).putJson(SCHEDULE, "{\"type\":\"2\",\"allCount\":10,\"practicedCount\":3}");
     }
 
+    /** The home menu's 注安培训 / 三岗培训 tile (the unit has both opened: learn/unitPermissionSet). */
     static HumanSocietyActivity openHome(boolean isHuman) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HumanSocietyActivity.class);
-        intent.putExtra("isHuman", isHuman);
-        return open(HumanSocietyActivity.class, intent);
+        return next(com.zalvivan.safetrain.ui.selftest.PracticeScreens.tapHomeTile(isHuman ? "注安培训" : "三岗培训"),
+                HumanSocietyActivity.class);
     }
 
     /** 注安培训 → 科目"安全生产管理"（type 2）的练习页 */

@@ -52,7 +52,17 @@ public final class PracticeScreens {
     /** Opens the home page and taps its menu tile with this label; returns the home page. */
     public static com.zalvivan.safetrain.ui.Home.WorkHomeActivity tapHomeTile(String label) {
         com.zalvivan.safetrain.ui.Home.WorkHomeActivity home = com.zalvivan.safetrain.ui.Home.WorkHomeActivityTest.openHome(1920);
-        com.zalvivan.safetrain.ui.laws.TestUi.click(com.zalvivan.safetrain.ui.Home.WorkHomeActivityTest.tile(home.getWindow().getDecorView(), label));
+        androidx.viewpager.widget.ViewPager pages = ((com.zalvivan.safetrain.ui.Home.work.PageMenuLayout<?>)
+                home.findViewById(R.id.view_pager)).getViewPager();
+        TextView title = com.zalvivan.safetrain.ui.laws.TestUi.withText(pages, label);
+        for (int page = 0; title == null && page < pages.getAdapter().getCount(); page++) {
+            pages.setCurrentItem(page, false);
+            title = com.zalvivan.safetrain.ui.laws.TestUi.withText(pages, label);
+        }
+        if (title == null) {
+            throw new AssertionError("no tile " + label);
+        }
+        com.zalvivan.safetrain.ui.laws.TestUi.click((View) title.getParent());
         return home;
     }
 
