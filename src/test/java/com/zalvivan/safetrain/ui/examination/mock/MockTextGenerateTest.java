@@ -155,4 +155,53 @@ public class MockTextGenerateTest {
         assertFalse(mock.isFinishing());
         assertEquals(0, server.collection("learn/examPaper").size() - 3);
     }
+
+    @Test
+    public void aPaperOfChosenLabelsIsDrawnFromThoseLabelsQuestions() throws Exception {
+        MockTextGenerateActivity mock = openFromSimulationList();
+        mock.findViewById(R.id.exam_mode_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mode_four).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("自由组题", text(mock, R.id.exam_mode));
+
+        // 标签抽屉列出题库的标签（learn/question/getLabelList）：选“消防”“电气”
+        mock.findViewById(R.id.exam_label_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View drawer = mock.findViewById(R.id.LabelDrawerView);
+        androidx.recyclerview.widget.RecyclerView labels = drawer.findViewById(R.id.RecyclerView);
+        assertEquals("消防", ExaminationTest.text(ExaminationTest.item(drawer, R.id.RecyclerView, 0), R.id.department_name));
+        assertEquals(4, labels.getAdapter().getItemCount());
+        ExaminationTest.item(drawer, R.id.RecyclerView, 0).findViewById(R.id.department_select).performClick();
+        ExaminationTest.item(drawer, R.id.RecyclerView, 1).findViewById(R.id.department_select).performClick();
+        drawer.findViewById(R.id.btn_ok).performClick();
+
+        type(mock, R.id.exam_name_et, "消防电气组题");
+        type(mock, R.id.exam_time_et, "20");
+        type(mock, R.id.mJudgeNumber, "2");
+        type(mock, R.id.mSingeNumber, "2");
+        type(mock, R.id.mMultipleNumber, "1");
+        ExaminationTest.allowClicks();
+        mock.findViewById(R.id.mConfirmBt).performClick();
+
+        JsonObject sent = server.requests("learn/examPaperUserQuestion/simulationExamPaperForLabel").get(0).params;
+        assertEquals("消防,电气", sent.get("label").getAsString());
+        assertTrue(mock.isFinishing());
+        View row = ExaminationTest.item(list.get().getWindow().getDecorView(), R.id.mRecycleView, 0);
+        assertEquals("消防电气组题", ExaminationTest.text(row, R.id.exam_name_tv));
+        // 抽出的题都属于所选的标签
+        com.google.gson.JsonArray bank = server.collection("learn/question");
+        int drawn = 0;
+        for (com.google.gson.JsonElement e : server.collection("learn/examPaperQuestion")) {
+            if (!e.getAsJsonObject().get("examPaperId").getAsString().matches("910[123]")) {
+                drawn++;
+                for (com.google.gson.JsonElement q : bank) {
+                    if (q.getAsJsonObject().get("id").equals(e.getAsJsonObject().get("questionId"))) {
+                        String label = q.getAsJsonObject().get("label").getAsString();
+                        assertTrue(label, label.equals("消防") || label.equals("电气"));
+                    }
+                }
+            }
+        }
+        assertEquals(5, drawn);
+    }
 }
