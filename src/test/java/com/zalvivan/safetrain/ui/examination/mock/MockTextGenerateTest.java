@@ -18,6 +18,7 @@ import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.ui.examination.BaseExaminationListActivity;
 import com.zalvivan.safetrain.ui.examination.BaseExaminationActivity;
 import com.zalvivan.safetrain.ui.examination.ExaminationTest;
+import com.zalvivan.safetrain.ui.examination.mock.ChoiceQuestionsActivity;
 import com.zalvivan.safetrain.ui.examination.model.BaseExamBean;
 
 import org.junit.Before;
@@ -203,5 +204,51 @@ public class MockTextGenerateTest {
             }
         }
         assertEquals(5, drawn);
+    }
+
+    @Test
+    public void aPaperOfHandPickedQuestionsHoldsThoseQuestions() throws Exception {
+        MockTextGenerateActivity mock = openFromSimulationList();
+        mock.findViewById(R.id.exam_mode_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mode_five).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("手动选题", text(mock, R.id.exam_mode));
+        mock.findViewById(R.id.exam_label_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View drawer = mock.findViewById(R.id.LabelDrawerView);
+        ExaminationTest.item(drawer, R.id.RecyclerView, 0).findViewById(R.id.department_select).performClick();
+        drawer.findViewById(R.id.btn_ok).performClick();
+
+        // 选题页列出所选标签（消防）的题目：勾选前两道
+        mock.findViewById(R.id.select_exam_btn).performClick();
+        ChoiceQuestionsActivity choice = Robolectric.buildActivity(ChoiceQuestionsActivity.class,
+                shadowOf(mock).getNextStartedActivity()).setup().get();
+        assertEquals("消防", server.requests("learn/question/getQuestionsByLabel").get(0).params.get("label").getAsString());
+        View rows = choice.findViewById(R.id.XRefreshView);
+        // Rx runs on the calling thread here, so the first load answers inside onCreate, before the
+        // screen counts as created, and is dropped: search (the search button) as a user would.
+        ((View) org.robolectric.util.ReflectionHelpers.getField(choice, "searchImage")).performClick();
+        assertEquals("发现火情应立即拨打119报警。", ExaminationTest.text(ExaminationTest.item(rows, R.id.RecyclerView, 0), R.id.department_name));
+        ExaminationTest.item(rows, R.id.RecyclerView, 0).findViewById(R.id.department_select).performClick();
+        ExaminationTest.item(rows, R.id.RecyclerView, 1).findViewById(R.id.department_select).performClick();
+        choice.findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已选2题", text(mock, R.id.select_exam));
+
+        type(mock, R.id.exam_name_et, "消防手动组卷");
+        type(mock, R.id.label_exam_time_et, "10");
+        ExaminationTest.allowClicks();
+        mock.findViewById(R.id.mConfirmBt).performClick();
+
+        JsonObject sent = server.requests("learn/examPaperUserQuestion/simulationExamPaperForLabelOptional").get(0).params;
+        assertEquals("[\"9112\",\"9121\"]", sent.get("questionIds").toString());
+        assertTrue(mock.isFinishing());
+        View row = ExaminationTest.item(list.get().getWindow().getDecorView(), R.id.mRecycleView, 0);
+        assertEquals("消防手动组卷", ExaminationTest.text(row, R.id.exam_name_tv));
+        assertEquals("总计2.0分", ExaminationTest.text(row, R.id.total_score));
+        BaseExaminationActivity exam = ExaminationTest.startFirstPaper(list.get());
+        assertEquals(2, exam.getBaseExamBeanList().size());
+        assertEquals("9112", exam.getBaseExamBeanList().get(0).getQuestionId());
+        assertEquals("9121", exam.getBaseExamBeanList().get(1).getQuestionId());
     }
 }
