@@ -13,8 +13,10 @@ import java.util.Map;
 /**
  * Stands in for the practice part of the app's backend: the points the daily test and the
  * challenge earn by the points rules (learn/integrationRule, paramKey/paramValue as the app's
- * IntegrationRule bean has them; each award is a record of learn/integrationUserRecord with the
- * user's userSn, the rule's type and name, score and endTime), the challenge's questions drawn
+ * IntegrationRule bean has them, with the daily limit and the recordType of its awards: 5 daily
+ * test, 11 challenge, as the app's points details read them; each award is a record of
+ * learn/integrationUserRecord with the user's userSn, userName, departmentName, unitSn, that type,
+ * the rule's name, score and endTime "yyyy-MM-dd HH:mm:ss"), the challenge's questions drawn
  * from the question bank and the user's best run (learn/challengeRecord), the question bank's
  * labels with their counts and its questions by several labels, and the wrong-question book
  * (learn/userErrorQuestion): a question answered wrong in a practice goes there.
@@ -144,7 +146,7 @@ class Practice implements StandInServer.Computed {
         for (JsonElement e : server.data(POINTS)) {
             JsonObject r = e.getAsJsonObject();
             if (String.valueOf(StandInServer.str(u, "userSn")).equals(StandInServer.str(r, "userSn"))
-                    && String.valueOf(StandInServer.str(rule, "type")).equals(StandInServer.str(r, "type"))
+                    && String.valueOf(StandInServer.str(rule, "recordType")).equals(StandInServer.str(r, "type"))
                     && String.valueOf(StandInServer.str(r, "endTime")).startsWith(today)) {
                 already += Exams.num(r, "score");
             }
@@ -156,7 +158,9 @@ class Practice implements StandInServer.Computed {
             record.addProperty("id", Exams.nextId(server.data(POINTS)));
             record.addProperty("userSn", StandInServer.str(u, "userSn"));
             record.addProperty("userName", StandInServer.str(u, "userName"));
-            record.addProperty("type", Exams.num(rule, "type"));
+            record.addProperty("departmentName", StandInServer.str(u, "departmentName"));
+            record.addProperty("unitSn", StandInServer.str(u, "unitSn"));
+            record.addProperty("type", Exams.num(rule, "recordType"));
             record.addProperty("name", StandInServer.str(rule, "name"));
             record.addProperty("score", given);
             record.addProperty("endTime", Exams.now());

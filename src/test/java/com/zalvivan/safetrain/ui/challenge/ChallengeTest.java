@@ -126,7 +126,8 @@ public class ChallengeTest {
         assertEquals("3", text(result, R.id.yes_count));
         assertEquals("刷新历史最高记录!", text(result, R.id.history_tv));
         assertEquals("+5", text(result, R.id.history_integral));
-        com.google.gson.JsonObject award = server.collection("learn/integrationUserRecord").get(0).getAsJsonObject();
+        com.google.gson.JsonArray points = server.collection("learn/integrationUserRecord");
+        com.google.gson.JsonObject award = points.get(points.size() - 1).getAsJsonObject();
         assertEquals("U0001", award.get("userSn").getAsString());
         assertEquals(11, award.get("type").getAsInt());
         assertEquals(5, award.get("score").getAsInt());

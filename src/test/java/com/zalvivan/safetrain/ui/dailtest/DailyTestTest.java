@@ -63,6 +63,10 @@ public class DailyTestTest {
         server.clear(DAILY).putJson(DAILY, Q1).putJson(DAILY, Q2);
     }
 
+    static com.google.gson.JsonObject lastOf(com.google.gson.JsonArray records) {
+        return records.get(records.size() - 1).getAsJsonObject();
+    }
+
     /** What the callers post before they open the test (QuestionAnsweringDetailActivity, IntegralActivity). */
     static void postQuestions(String... questions) {
         List<BasePracticeBean> list = new Gson().fromJson("[" + String.join(",", questions) + "]",
@@ -106,11 +110,12 @@ public class DailyTestTest {
         assertEquals("50%", text(result, R.id.tv_accuracy));
         // 积分按规则（每答对一题 1 分）算出，记入用户的积分记录；答错的题进了错题本
         assertEquals("+1", text(result, R.id.tv_score));
-        com.google.gson.JsonObject award = server.collection("learn/integrationUserRecord").get(0).getAsJsonObject();
+        com.google.gson.JsonArray points = server.collection("learn/integrationUserRecord");
+        com.google.gson.JsonObject award = points.get(points.size() - 1).getAsJsonObject();
         assertEquals("U0001", award.get("userSn").getAsString());
         assertEquals(1, award.get("score").getAsInt());
-        assertEquals(1, award.get("type").getAsInt());
-        assertEquals("可以用湿手触摸电器开关。", server.collection("learn/userErrorQuestion").get(1).getAsJsonObject().get("content").getAsString());
+        assertEquals(5, award.get("type").getAsInt());
+        assertEquals("可以用湿手触摸电器开关。", lastOf(server.collection("learn/userErrorQuestion")).get("content").getAsString());
         tap(result.findViewById(R.id.cancel_bt));
         assertTrue(test.isFinishing());
     }
