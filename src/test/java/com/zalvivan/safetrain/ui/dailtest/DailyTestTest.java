@@ -110,8 +110,7 @@ public class DailyTestTest {
         assertEquals("50%", text(result, R.id.tv_accuracy));
         // 积分按规则（每答对一题 1 分）算出，记入用户的积分记录；答错的题进了错题本
         assertEquals("+1", text(result, R.id.tv_score));
-        com.google.gson.JsonArray points = server.collection("learn/integrationUserRecord");
-        com.google.gson.JsonObject award = points.get(points.size() - 1).getAsJsonObject();
+        com.google.gson.JsonObject award = lastOf(server.collection("learn/integrationUserRecord"));
         assertEquals("U0001", award.get("userSn").getAsString());
         assertEquals(1, award.get("score").getAsInt());
         assertEquals(5, award.get("type").getAsInt());
