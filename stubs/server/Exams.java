@@ -15,10 +15,11 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Stands in for the exam part of the app's backend: the papers (learn/examPaper) with the questions
- * they hold (learn/examPaperQuestion: examPaperId, questionId, score; the questions themselves in
- * the question bank learn/question), each user's sitting of a paper (learn/examPaperUser: state,
- * qualified, score, count, startTime) and answers (learn/examPaperUserQuestion). It lists the
+ * Stands in for the exam part of the app's backend: the papers (learn/examPaperUserQuestion, the
+ * collection of the exam paths) with the questions they hold (learn/examPaperQuestion: examPaperId,
+ * questionId, score; the questions themselves in the question bank learn/question), each user's
+ * sitting of a paper (learn/examPaperUser: state, qualified, score, count, startTime) and answers
+ * (learn/examPaperUserAnswer). It lists the
  * papers with the user's own state, starts and restarts a sitting, keeps the answers, counts down
  * the time left, grades a handed-in paper from the questions' right answers and scores (questions
  * answered wrong go to the user's wrong-question book, learn/userErrorQuestion), and draws mock
@@ -26,10 +27,10 @@ import java.util.Locale;
  */
 class Exams implements StandInServer.Computed {
 
-    static final String PAPERS = "learn/examPaper";
+    static final String PAPERS = "learn/examPaperUserQuestion";
     static final String PAPER_QUESTIONS = "learn/examPaperQuestion";
     static final String SITTINGS = "learn/examPaperUser";
-    static final String ANSWERS = "learn/examPaperUserQuestion";
+    static final String ANSWERS = "learn/examPaperUserAnswer";
     static final String BANK = "learn/question";
     static final String ERRORS = "learn/userErrorQuestion";
     static final String P = "learn/examPaperUserQuestion/";

@@ -44,7 +44,7 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ExaminationTest {
 
-    static final String PAPERS = "learn/examPaper";
+    static final String PAPERS = "learn/examPaperUserQuestion";
     static final String LIST = "learn/examPaperUserQuestion/getExamPaperList";
     static final String QUESTIONS = "learn/examPaperUserQuestion/startExamPaper";
     static final String SITTINGS = "learn/examPaperUser";

@@ -154,7 +154,7 @@ public class MockTextGenerateTest {
         assertEquals(View.GONE, mock.findViewById(R.id.mSingeNumber_no_tv).getVisibility());
         assertEquals("总分7", text(mock, R.id.total_score));
         assertFalse(mock.isFinishing());
-        assertEquals(0, server.collection("learn/examPaper").size() - 3);
+        assertEquals(0, server.collection("learn/examPaperUserQuestion").size() - 3);
     }
 
     @Test
