@@ -18,8 +18,10 @@ import java.util.Map;
  * learn/integrationUserRecord with the user's userSn, userName, departmentName, unitSn, that type,
  * the rule's name, score and endTime "yyyy-MM-dd HH:mm:ss"), the challenge's questions drawn
  * from the question bank and the user's best run (learn/challengeRecord), the question bank's
- * labels with their counts and its questions by several labels, and the wrong-question book
- * (learn/userErrorQuestion): a question answered wrong in a practice goes there.
+ * labels with their counts and its questions by several labels, the training subjects' practice
+ * (注安培训 / 三岗培训: the questions of a subjectType in learn/practiceRecord/practiceList, the
+ * user's learn/practiceRecord and the progress from it), and the wrong-question book (learn/userErrorQuestion): a question
+ * answered wrong in a practice goes there.
  */
 class Practice implements StandInServer.Computed {
 
@@ -27,6 +29,8 @@ class Practice implements StandInServer.Computed {
     static final String POINTS = "learn/integrationUserRecord";
     static final String CHALLENGES = "learn/challengeRecord";
     static final String LABELS = "learn/label";
+    static final String PRACTICE = "learn/practiceRecord";
+    static final String SUBJECTS = "learn/practiceRecord/practiceList";
     /** Where the questions of the practices are (the bank first). */
     static final String[] QUESTIONS = {Exams.BANK, "learn/exercise/dailyTest", "learn/exercise/postPractice",
             "learn/exercise/wrongExercise", "learn/exercise/specialPractice", "learn/practiceRecord/practiceList"};
@@ -79,6 +83,52 @@ class Practice implements StandInServer.Computed {
                 server.data(CHALLENGES).add(run);
                 return new JsonPrimitive(String.valueOf(earned));
             }
+            case "learn/practiceRecord/practiceList": {
+                // 注安培训 / 三岗培训 的科目练习：specialType 0 全部（随机练习）、1 未做过的、2 上次答错的
+                String special = String.valueOf(StandInServer.str(p, "specialType"));
+                JsonArray list = new JsonArray();
+                for (JsonObject q : subject(server, StandInServer.str(p, "type"))) {
+                    JsonObject done = practised(server, me, StandInServer.str(p, "type"), StandInServer.str(q, "id"));
+                    if ("0".equals(special) || "1".equals(special) && done == null
+                            || "2".equals(special) && done != null && Exams.num(done, "right") == 0) {
+                        list.add(q.deepCopy());
+                    }
+                }
+                return list;
+            }
+            case "learn/practiceRecord/add": {
+                for (String key : new String[]{"correctIds", "errorIds"}) {
+                    if (!p.has(key) || !p.get(key).isJsonArray()) {
+                        continue;
+                    }
+                    for (JsonElement id : p.getAsJsonArray(key)) {
+                        JsonObject done = practised(server, me, StandInServer.str(p, "type"), id.getAsString());
+                        if (done == null) {
+                            done = new JsonObject();
+                            done.addProperty("id", Exams.nextId(server.data(PRACTICE)));
+                            done.addProperty("userSn", me);
+                            done.addProperty("type", StandInServer.str(p, "type"));
+                            done.addProperty("questionId", id.getAsString());
+                            server.data(PRACTICE).add(done);
+                        }
+                        done.addProperty("right", key.equals("correctIds") ? 1 : 0);
+                        done.addProperty("time", Exams.now());
+                    }
+                }
+                wrongOnes(server, me, p);
+                return null;
+            }
+            case "learn/practiceRecord/schedule": {
+                int practised = 0;
+                List<JsonObject> questions = subject(server, StandInServer.str(p, "type"));
+                for (JsonObject q : questions) {
+                    practised += practised(server, me, StandInServer.str(p, "type"), StandInServer.str(q, "id")) == null ? 0 : 1;
+                }
+                JsonObject progress = new JsonObject();
+                progress.addProperty("allCount", questions.size());
+                progress.addProperty("practicedCount", practised);
+                return progress;
+            }
             case "learn/question/getQuestionsCount":
                 return new JsonPrimitive(String.valueOf(server.data(Exams.BANK).size()));
             case "learn/question/getLabelList": {
@@ -130,6 +180,29 @@ class Practice implements StandInServer.Computed {
             default:
                 return generic.answer();
         }
+    }
+
+    /** The questions of a training subject (注安培训 / 三岗培训), by their subjectType. */
+    private static List<JsonObject> subject(StandInServer server, String type) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : server.data(SUBJECTS)) {
+            if (type != null && type.equals(StandInServer.str(e.getAsJsonObject(), "subjectType"))) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    /** The user's practice record of a subject's question, or null. */
+    private static JsonObject practised(StandInServer server, String userSn, String type, String questionId) {
+        for (JsonElement e : server.data(PRACTICE)) {
+            JsonObject r = e.getAsJsonObject();
+            if (String.valueOf(userSn).equals(StandInServer.str(r, "userSn")) && String.valueOf(type).equals(StandInServer.str(r, "type"))
+                    && String.valueOf(questionId).equals(StandInServer.str(r, "questionId"))) {
+                return r;
+            }
+        }
+        return null;
     }
 
     private static JsonObject rule(StandInServer server, String key) {

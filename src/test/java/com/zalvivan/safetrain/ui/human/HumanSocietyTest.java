@@ -18,6 +18,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.ui.examination.BaseExaminationListActivity;
 import com.zalvivan.safetrain.ui.selftest.PostPracticeActivity;
@@ -51,7 +53,6 @@ public class HumanSocietyTest {
     @Before
     public void setUp() throws Exception {
         server = PracticeScreens.start();
-        server.clear(SCHEDULE).putJson(SCHEDULE, "{\"type\":\"2\",\"allCount\":10,\"practicedCount\":3}");
     }
 
     /** The home menu's 注安培训 / 三岗培训 tile (the unit has both opened: learn/unitPermissionSet). */
@@ -75,10 +76,9 @@ public class HumanSocietyTest {
 
     @Test
     public void subjectShowsItsProgressAndARandomPracticeIsAnsweredAndRecorded() {
-        server.clear(PRACTICE).putJson(PRACTICE, question("H1", 2, "生产经营单位的主要负责人对本单位安全生产工作负什么责任？",
-                "A", "A:全面负责", "B:部分负责"));
         HumanSocietyExamActivity exam = openSubject();
-        assertEquals("3/10", text(exam.getWindow().getDecorView(), R.id.progress_tv));
+        // 进度由服务端从该科目的题目和用户的练习记录算出
+        assertEquals("0/3", text(exam.getWindow().getDecorView(), R.id.progress_tv));
 
         tap(exam.findViewById(R.id.random_btn));
         StandInServer.Request asked = server.requests(PRACTICE).get(0);
@@ -86,17 +86,25 @@ public class HumanSocietyTest {
         assertEquals("2", asked.query.get("type"));
         PostPracticeActivity practice = next(exam, PostPracticeActivity.class);
         assertEquals("随机练习", text(practice.getWindow().getDecorView(), R.id.title));
+        assertEquals("生产经营单位的主要负责人对本单位安全生产工作负什么责任？", text(page(practice, 0), R.id.mQuestionTitle));
         answer(page(practice, 0), 0, R.id.ok_btn);
+        ((ViewPager) practice.findViewById(R.id.viewPagerExam)).setCurrentItem(1);
+        answer(page(practice, 1), 0, R.id.ok_btn);
+        ((ViewPager) practice.findViewById(R.id.viewPagerExam)).setCurrentItem(2);
+        answer(page(practice, 2), 0, R.id.ok_btn); // 答错：应选 B
         tap(practice.findViewById(R.id.submit_btn));
 
         StandInServer.Request sent = server.requests("learn/practiceRecord/add").get(0);
         assertEquals("2", sent.params.get("type").getAsString());
-        assertEquals("[\"H1\"]", sent.params.get("correctIds").toString());
-        assertEquals("100%", text(dialog(practice, SelfTestCompleteDialog.class).getView(), R.id.tv_accuracy));
+        assertEquals("[\"9401\",\"9402\"]", sent.params.get("correctIds").toString());
+        assertEquals("[\"9403\"]", sent.params.get("errorIds").toString());
+        assertEquals("66.67%", text(dialog(practice, SelfTestCompleteDialog.class).getView(), R.id.tv_accuracy));
+        assertEquals(3, server.collection("learn/practiceRecord").size());
 
         tap(exam.findViewById(R.id.clear_btn));
         assertEquals("2", server.requests("learn/practiceRecord/deleted").get(0).query.get("type"));
-        assertEquals("0/10", text(exam.getWindow().getDecorView(), R.id.progress_tv));
+        assertEquals("0/3", text(exam.getWindow().getDecorView(), R.id.progress_tv));
+        assertEquals(0, server.collection("learn/practiceRecord").size());
     }
 
     @Test
