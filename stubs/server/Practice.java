@@ -21,7 +21,7 @@ import java.util.Map;
  * labels with their counts and its questions by several labels, the training subjects' practice
  * (注安培训 / 三岗培训: the questions of a subjectType in learn/practiceRecord/practiceList, the
  * user's learn/practiceRecord and the progress from it), and the wrong-question book (learn/userErrorQuestion): a question
- * answered wrong in a practice goes there.
+ * answered wrong in a practice goes there (the self-test's 错题练习 reads it: a route).
  */
 class Practice implements StandInServer.Computed {
 
@@ -33,7 +33,7 @@ class Practice implements StandInServer.Computed {
     static final String SUBJECTS = "learn/practiceRecord/practiceList";
     /** Where the questions of the practices are (the bank first). */
     static final String[] QUESTIONS = {Exams.BANK, "learn/exercise/dailyTest", "learn/exercise/postPractice",
-            "learn/exercise/wrongExercise", "learn/exercise/specialPractice", "learn/practiceRecord/practiceList"};
+            "learn/practiceRecord/practiceList"};
 
     @Override
     public JsonElement answer(StandInServer server, String path, JsonObject p, JsonObject user, StandInServer.Generic generic)
@@ -49,7 +49,6 @@ class Practice implements StandInServer.Computed {
                 return new JsonPrimitive(String.valueOf(award(server, u, rule, earned)));
             }
             case "learn/exercise/postPracticeEnd":
-            case "learn/exercise/wrongExerciseEnd":
                 wrongOnes(server, me, p);
                 return generic.answer();
             case "learn/question/challengeQuestionList": {

@@ -221,7 +221,7 @@ public class ExaminationTest {
         assertEquals("合格", text(row, R.id.state_tv));
         assertEquals("60", server.collection(SITTINGS).get(0).getAsJsonObject().get("score").getAsString());
         // 答错的判断题进了错题本
-        assertEquals("发现火情应立即拨打119报警。", server.collection("learn/userErrorQuestion").get(1).getAsJsonObject().get("content").getAsString());
+        assertEquals("发现火情应立即拨打119报警。", server.collection("learn/userErrorQuestion").get(2).getAsJsonObject().get("content").getAsString());
 
         allowClicksQuietly();
         row.performClick();
@@ -262,7 +262,7 @@ public class ExaminationTest {
         View row = item(list.getWindow().getDecorView(), R.id.mRecycleView, 0);
         assertEquals("有限空间作业专项考试", text(row, R.id.exam_name_tv));
         BaseExaminationActivity exam = startFirstPaper(list);
-        assertEquals("受限空间作业可以不设监护人。", ((TextView) fragment(exam, BaseExaminationFragment.class).getView()
+        assertEquals("有限空间作业可以单人进入。", ((TextView) fragment(exam, BaseExaminationFragment.class).getView()
                 .findViewById(R.id.mQuestionTitle)).getText().toString());
         choose(exam, 0, 1);          // 判断 B（对，40 分）
         choose(exam, 1, 1);          // 多选只选 B：少选得一半分（15 分）

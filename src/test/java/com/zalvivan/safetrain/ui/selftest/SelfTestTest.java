@@ -35,7 +35,7 @@ import server.StandInServer;
 public class SelfTestTest {
 
     static final String POST = "learn/exercise/postPractice";
-    static final String WRONG = "learn/exercise/wrongExercise";
+    static final String WRONG = "learn/userErrorQuestion";
 
     private StandInServer server;
 
@@ -77,7 +77,10 @@ public class SelfTestTest {
 
     @Test
     public void wrongQuestionPracticeSendsOnlyTheQuestionsNowAnsweredRight() {
-        server.clear(WRONG).putJson(WRONG, question("Q1", 2, "灭火器压力表指针在哪个区域表示正常？", "A", "A:绿区", "B:红区"));
+        // 错题练习练的是用户错题本里的题
+        server.clear(WRONG).putJson(WRONG, question("Q1", 2, "灭火器压力表指针在哪个区域表示正常？", "A", "A:绿区", "B:红区")
+                .replace("{\"id\"", "{\"userSn\":\"U0001\",\"id\""))
+                .putJson(WRONG, question("Q9", 1, "别人的错题", "A", "A:正确", "B:错误").replace("{\"id\"", "{\"userSn\":\"U0009\",\"id\""));
 
         PostPracticeActivity practice = openPractice(R.id.mErrorTestBt);
         View question = page(practice, 0);

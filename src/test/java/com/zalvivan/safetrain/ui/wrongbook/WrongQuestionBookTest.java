@@ -62,22 +62,27 @@ public class WrongQuestionBookTest {
         tap(practice.findViewById(R.id.submit_btn));
         assertEquals("[\"Q3\"]", server.requests("learn/exercise/postPracticeEnd").get(0).params.get("errorIds").toString());
 
-        // 首页“错题本”：服务端的错题（原有一道，加上刚答错的一道）经 WrongBookEvent 带到错题本
+        // 首页“错题本”：服务端的错题（原有两道，加上刚答错的一道）经 WrongBookEvent 带到错题本
         WrongQuestionBookActivity book = next(PracticeScreens.tapHomeTile("错题本"), WrongQuestionBookActivity.class);
         View decor = book.getWindow().getDecorView();
         assertEquals("错题本", text(decor, R.id.title));
         View first = page(book, 0);
         assertEquals("扑救电器火灾应先？", text(first, R.id.mQuestionTitle));
-        assertEquals("/2", text(first, R.id.mQuestionNumber));
+        assertEquals("/3", text(first, R.id.mQuestionNumber));
         answer(first, 0, R.id.check_analysis);
         assertEquals(View.VISIBLE, first.findViewById(R.id.mAnalysisLayout).getVisibility());
 
         tap(book.findViewById(R.id.remove));
         assertEquals("1", server.requests("learn/userErrorQuestion/delete").get(0).query.get("id"));
-        assertEquals(1, server.collection(WRONG).size());
+        assertEquals(2, server.collection(WRONG).size());
         View second = page(book, 0);
-        assertEquals("动火作业前必须做到哪些？", text(second, R.id.mQuestionTitle));
-        assertEquals("/1", text(second, R.id.mQuestionNumber));
+        assertEquals("受限空间作业可以不设监护人。", text(second, R.id.mQuestionTitle));
+        assertEquals("/2", text(second, R.id.mQuestionNumber));
+
+        tap(book.findViewById(R.id.remove));
+        View third = page(book, 0);
+        assertEquals("动火作业前必须做到哪些？", text(third, R.id.mQuestionTitle));
+        assertEquals("/1", text(third, R.id.mQuestionNumber));
 
         tap(book.findViewById(R.id.remove));
         assertEquals(0, server.collection(WRONG).size());
