@@ -20,8 +20,9 @@ import java.util.Map;
  * from the question bank and the user's best run (learn/challengeRecord), the question bank's
  * labels with their counts and its questions by several labels, the training subjects' practice
  * (注安培训 / 三岗培训: the questions of a subjectType in learn/practiceRecord/practiceList, the
- * user's learn/practiceRecord and the progress from it), and the wrong-question book (learn/userErrorQuestion): a question
- * answered wrong in a practice goes there (the self-test's 错题练习 reads it: a route).
+ * user's learn/practiceRecord and the progress from it), and the wrong-question book
+ * (learn/userErrorQuestion): a question answered wrong in a practice goes there (the self-test's
+ * 错题练习 reads it: a route).
  */
 class Practice implements StandInServer.Computed {
 
@@ -32,8 +33,7 @@ class Practice implements StandInServer.Computed {
     static final String PRACTICE = "learn/practiceRecord";
     static final String SUBJECTS = "learn/practiceRecord/practiceList";
     /** Where the questions of the practices are (the bank first). */
-    static final String[] QUESTIONS = {Exams.BANK, "learn/exercise/dailyTest", "learn/exercise/postPractice",
-            "learn/practiceRecord/practiceList"};
+    static final String[] QUESTIONS = {Exams.BANK, "learn/exercise/dailyTest", "learn/exercise/postPractice", SUBJECTS};
 
     @Override
     public JsonElement answer(StandInServer server, String path, JsonObject p, JsonObject user, StandInServer.Generic generic)
