@@ -77,7 +77,7 @@ public class ExaminationTest {
         }
     }
 
-    static String paper(String id, String name, int type, int isFace) {
+    public static String paper(String id, String name, int type, int isFace) {
         return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"type\":" + type + ",\"examPaperType\":\"" + type
                 + "\",\"questionCreateType\":0,\"isFace\":" + isFace + ",\"count\":0,\"isQrCode\":0,\"score\":100,"
                 + "\"timeLength\":60,\"passingGrade\":60,\"startDatetime\":\"2024-01-01 08:00\",\"endDatetime\":\"2099-12-31 18:00\"}";
