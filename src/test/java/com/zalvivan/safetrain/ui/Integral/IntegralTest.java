@@ -21,7 +21,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.ui.Home.LawsRegulations.LawsRegulationsDetailActivity;
+import com.zalvivan.safetrain.ui.dailtest.DailyTestActivity;
 import com.zalvivan.safetrain.ui.knowledge.KnowledgeBaseActivity;
+import com.zalvivan.safetrain.ui.selftest.PracticeScreens;
 import com.zalvivan.safetrain.utils.ClickUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -156,6 +158,46 @@ public class IntegralTest {
         assertEquals(IntegralDetailActivity.class.getName(), detail.getComponent().getClassName());
         // 有新规则列表时，每日上限取服务端的 dayScoreLimit
         assertEquals(30, detail.getIntExtra("total_score", 0));
+    }
+
+    /** The points tab's rule row with this title. */
+    private static View ruleRow(View root, String title) {
+        RecyclerView rules = root.findViewById(R.id.internal_recyclerView);
+        for (int i = 0; i < rules.getAdapter().getItemCount(); i++) {
+            View rule = row(root, R.id.internal_recyclerView, i);
+            if (title.equals(text(rule, R.id.title))) {
+                return rule;
+            }
+        }
+        throw new AssertionError("no rule " + title);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.zalvivan.safetrain")
+    public void aDailyTestTakenFromThePointsTabShowsThereAsDoneWithItsPoints() throws Exception {
+        TestServer.login();
+        IntegralActivity points = PracticeScreens.open(IntegralActivity.class, new Intent());
+        View root = points.getWindow().getDecorView();
+        int today = number(root, R.id.internal_number);
+        int month = number(root, R.id.monthly_integral);
+        View daily = ruleRow(root, "每日一测");
+        assertEquals("去答题", text(daily, R.id.go_see));
+
+        PracticeScreens.tap(daily.findViewById(R.id.go_see));
+        DailyTestActivity test = PracticeScreens.next(points, DailyTestActivity.class);
+        // data.json 的每日一测两题：A 绿区、B 错误，都答对
+        PracticeScreens.answer(PracticeScreens.page(test, 0), 0, R.id.ok_btn);
+        ((ViewPager) test.findViewById(R.id.viewPagerExam)).setCurrentItem(1);
+        PracticeScreens.answer(PracticeScreens.page(test, 1), 1, R.id.ok_btn);
+        PracticeScreens.tap(test.findViewById(R.id.submit_btn));
+
+        IntegralActivity after = PracticeScreens.open(IntegralActivity.class, new Intent());
+        View again = after.getWindow().getDecorView();
+        assertEquals(today + 2, number(again, R.id.internal_number));
+        assertEquals(month + 2, number(again, R.id.monthly_integral));
+        View done = ruleRow(again, "每日一测");
+        assertEquals("2", text(done, R.id.obtain_integral_score));
+        assertEquals("已完成", text(done, R.id.go_see));
     }
 
     @Test
