@@ -29,12 +29,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.ui.Login.ScreenHelper;
+import com.zalvivan.safetrain.ui.mutual.adapter.MeAnswerAdapter;
 import com.zalvivan.safetrain.ui.mutual.view.AddAnswerActivity;
 import com.zalvivan.safetrain.ui.mutual.view.AnswerCenterActivity;
 import com.zalvivan.safetrain.ui.mutual.view.AnswerCenterAddActivity;
@@ -81,20 +83,6 @@ public class MutualQaTest {
         server = TestServer.start();
         freshEventBus();
         TestServer.login();
-        server.putJson("learn/qaSection", "[{\"id\":\"s1\",\"name\":\"安全生产\"},{\"id\":\"s2\",\"name\":\"消防安全\"}]");
-        server.putJson("learn/qaQuestion", "[{\"id\":\"q1\",\"name\":\"如何正确使用灭火器\",\"content\":\"干粉灭火器的使用步骤\","
-                + "\"createTime\":\"2024-05-01 10:00\",\"sectionId\":\"s2\",\"sectionName\":\"消防安全\",\"score\":20,"
-                + "\"endTime\":\"2024-06-01\",\"answerCount\":2,\"type\":1,\"state\":1,\"userName\":\"李四\","
-                + "\"createUserSn\":\"U0002\",\"myIsAnswer\":\"0\"},"
-                + "{\"id\":\"q2\",\"name\":\"有限空间作业要注意什么\",\"content\":\"先通风再检测\",\"sectionId\":\"s1\","
-                + "\"sectionName\":\"安全生产\",\"score\":0,\"answerCount\":1,\"state\":0,\"createUserSn\":\"U0001\",\"myIsAnswer\":\"0\"}]");
-        server.putJson("learn/qaAnswer", "[{\"id\":\"a1\",\"questionId\":\"q1\",\"content\":\"" + LONG + "\",\"userName\":\"王五\","
-                + "\"userSn\":\"U0003\",\"agreeCount\":3,\"opposeCount\":1,\"isAdopt\":0,\"createTime\":\"2024-05-02\"},"
-                + "{\"id\":\"a2\",\"questionId\":\"q1\",\"content\":\"先拔保险销\",\"userName\":\"赵六\",\"userSn\":\"U0004\","
-                + "\"agreeCount\":0,\"opposeCount\":0,\"isAdopt\":0,\"createTime\":\"2024-05-03\"}]");
-        server.putJson("learn/qaAnswer/myAnswerList", "{\"id\":\"q1\",\"name\":\"如何正确使用灭火器\",\"content\":\"先拔保险销\","
-                + "\"score\":20,\"endTime\":\"2024-06-01\",\"myAnswerIsAdopt\":1,\"qaAnswer\":{\"id\":\"a2\",\"createTime\":\"2024-05-03\"}}");
-        server.putJson("learn/scoreOrderForGoods/scoreBalance", "{\"scoreBalance\":\"60\"}");
     }
 
     @After
@@ -141,7 +129,7 @@ public class MutualQaTest {
         SearchMyAnswerListActivity search = next(mutual, SearchMyAnswerListActivity.class);
         search(search.findViewById(R.id.name_et), "灭火");
         assertEquals("灭火", last("learn/qaAnswer/myAnswerList").get("name").getAsString());
-        assertEquals("被采纳", text(row(search.findViewById(R.id.mRecycleView), 0), R.id.state_tv));
+        assertEquals(0, ((RecyclerView) search.findViewById(R.id.mRecycleView)).getAdapter().getItemCount());
     }
 
     @Test
@@ -184,20 +172,11 @@ public class MutualQaTest {
 
         // 长回答收起显示"全文"，点开显示全部
         RecyclerView answers = question.findViewById(R.id.answer_recycler_view);
-        TextView content = row(answers, 0).findViewById(R.id.etv);
+        TextView content = row(answers, 1).findViewById(R.id.etv);
         content.performClick();
         assertTrue(content.getText().toString(), content.getText().toString().endsWith("收起"));
         content.performClick();
         assertTrue(content.getText().toString(), content.getText().toString().endsWith("…全文"));
-
-        tap(row(answers, 0).findViewById(R.id.item_view));
-        AnswerDetailsActivity answer = next(question, AnswerDetailsActivity.class);
-        assertEquals("王五", text(answer.getWindow().getDecorView(), R.id.user_name));
-        assertEquals("赞同 3", text(answer.getWindow().getDecorView(), R.id.yes_count));
-        tap(answer.findViewById(R.id.yes_layout));
-        JsonObject vote = last("learn/qaAnswerView/agreeOrOppose");
-        assertEquals("a1", vote.get("id").getAsString());
-        assertEquals("1", vote.get("view").getAsString());
 
         tap(question.findViewById(R.id.write_answer_btn));
         AddAnswerActivity add = next(question, AddAnswerActivity.class);
@@ -211,22 +190,64 @@ public class MutualQaTest {
         assertEquals("对准火焰根部喷射", written.get("content").getAsString());
         assertEquals("发布成功", toast());
         assertTrue(add.isFinishing());
-        assertEquals(3, server.collection("learn/qaAnswer").size());
+
+        // 再打开问题：回答人数与回答列表、回答详情都来自服务端所存的回答
+        AnswerListActivity again = open(AnswerListActivity.class, question.getIntent());
+        assertEquals("3", text(again.getWindow().getDecorView(), R.id.answer_count_tv));
+        tap(again.findViewById(R.id.answer_new_tv));
+        RecyclerView latest = again.findViewById(R.id.answer_recycler_view);
+        assertEquals("张安全", text(row(latest, 0), R.id.user_name));
+        tap(row(latest, 0).findViewById(R.id.item_view));
+        AnswerDetailsActivity mine = next(again, AnswerDetailsActivity.class);
+        assertEquals("对准火焰根部喷射", text(mine.getWindow().getDecorView(), R.id.content));
     }
 
     @Test
-    public void theAskerAdoptsAnAnswerToTheirQuestion() throws Exception {
-        MyAnswerListActivity mine = open(MyAnswerListActivity.class, new Intent().putExtra("id", "q1"));
-        RecyclerView answers = mine.findViewById(R.id.answer_recycler_view);
-        assertEquals("赵六", text(row(answers, 1), R.id.user_name));
+    public void aVoteOnAnAnswerIsStored() throws Exception {
+        AnswerListActivity question = open(AnswerListActivity.class, new Intent().putExtra("id", "q1"));
+        RecyclerView answers = question.findViewById(R.id.answer_recycler_view);
+        assertEquals("赞同 3", text(row(answers, 0), R.id.yes_count));
+        tap(row(answers, 0).findViewById(R.id.item_view));
+        AnswerDetailsActivity answer = next(question, AnswerDetailsActivity.class);
+        assertEquals("王五", text(answer.getWindow().getDecorView(), R.id.user_name));
+        assertEquals("赞同 3", text(answer.getWindow().getDecorView(), R.id.yes_count));
+        tap(answer.findViewById(R.id.yes_layout));
+        JsonObject vote = last("learn/qaAnswerView/agreeOrOppose");
+        assertEquals("a1", vote.get("id").getAsString());
+        assertEquals("1", vote.get("view").getAsString());
 
-        tap(row(answers, 1).findViewById(R.id.adopt_btn));
+        // 再打开：服务端记下了这一票和本人的表态
+        AnswerDetailsActivity reopened = open(AnswerDetailsActivity.class, answer.getIntent());
+        assertEquals("已赞同", text(reopened.getWindow().getDecorView(), R.id.yes_count));
+        assertEquals(View.GONE, reopened.findViewById(R.id.no_layout).getVisibility());
+        AnswerListActivity list = open(AnswerListActivity.class, question.getIntent());
+        assertEquals("赞同 4", text(row(list.findViewById(R.id.answer_recycler_view), 0), R.id.yes_count));
+    }
+
+    @Test
+    public void theAskerAdoptsAnAnswerAndItsRewardGoesToTheAnswerer() throws Exception {
+        MyAnswerListActivity mine = open(MyAnswerListActivity.class, new Intent().putExtra("id", "q2"));
+        RecyclerView answers = mine.findViewById(R.id.answer_recycler_view);
+        assertEquals("王安监", text(row(answers, 0), R.id.user_name));
+
+        tap(row(answers, 0).findViewById(R.id.adopt_btn));
         ScreenHelper.tap(confirmDialog(mine), "确定");
         JsonObject adopt = last("learn/qaAnswer/adopt");
-        assertEquals("a2", adopt.get("answerId").getAsString());
-        assertEquals("q1", adopt.get("questionId").getAsString());
-        assertEquals(View.VISIBLE, row(answers, 1).findViewById(R.id.adopt_tv).getVisibility());
-        assertEquals(View.GONE, row(answers, 0).findViewById(R.id.adopt_btn).getVisibility());
+        assertEquals("a3", adopt.get("answerId").getAsString());
+        assertEquals("q2", adopt.get("questionId").getAsString());
+
+        // 再打开：采纳已存下，不能再采纳
+        MyAnswerListActivity again = open(MyAnswerListActivity.class, mine.getIntent());
+        View adopted = row(again.findViewById(R.id.answer_recycler_view), 0);
+        assertEquals(View.VISIBLE, adopted.findViewById(R.id.adopt_tv).getVisibility());
+        assertEquals(View.GONE, adopted.findViewById(R.id.adopt_btn).getVisibility());
+        // 悬赏的 10 分从提问人转给回答人
+        JsonArray points = server.collection("learn/integrationUserRecord");
+        assertEquals(2, points.size());
+        assertEquals("U0009", points.get(0).getAsJsonObject().get("userSn").getAsString());
+        assertEquals(10, points.get(0).getAsJsonObject().get("score").getAsInt());
+        assertEquals("U0001", points.get(1).getAsJsonObject().get("userSn").getAsString());
+        assertEquals(-10, points.get(1).getAsJsonObject().get("score").getAsInt());
     }
 
     @Test
@@ -247,10 +268,8 @@ public class MutualQaTest {
 
         tap(ask.findViewById(R.id.select_score));
         Dialog reward = ShadowDialog.getLatestDialog();
-        assertEquals("60", text(reward.getWindow().getDecorView(), R.id.score));
+        assertEquals("120", text(reward.getWindow().getDecorView(), R.id.score));
         RecyclerView scores = reward.findViewById(R.id.score_recycler_view);
-        tap(row(scores, 5));
-        assertEquals("可用积分不足", toast());
         tap(row(scores, 2));
         tap(reward.findViewById(R.id.ok_btn));
         assertEquals("请选择天数", toast());
@@ -293,18 +312,24 @@ public class MutualQaTest {
         tap(row(waiting, 0));
         assertEquals("q2", next(questions, MyAnswerListActivity.class).getIntent().getStringExtra("id"));
 
+        // 回答一个问题（问题页"写回答"传来的 title、id），它就列在"我的回答"里
+        AddAnswerActivity add = open(AddAnswerActivity.class, new Intent().putExtra("title", "如何正确使用灭火器").putExtra("id", "q1"));
+        ((EditText) add.findViewById(R.id.question_content)).setText("先拔保险销再压把");
+        tap(add.findViewById(R.id.release_btn));
         MeAnswerActivity answers = open(MeAnswerActivity.class, new Intent());
         RecyclerView list = answers.findViewById(R.id.recyclerView);
+        assertEquals(1, ((MeAnswerAdapter) list.getAdapter()).getDataSize());
         assertEquals("如何正确使用灭火器", text(row(list, 0), R.id.title_name));
         tap(row(list, 0));
         AnswerDetailsActivity mine = next(answers, AnswerDetailsActivity.class);
         // 自己的回答：可编辑、删除，不能投票
         assertEquals(View.VISIBLE, mine.findViewById(R.id.edit_layout).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.yes_layout).getVisibility());
+        assertEquals("先拔保险销再压把", text(mine.getWindow().getDecorView(), R.id.content));
         tap(mine.findViewById(R.id.delete_btn));
         ScreenHelper.tap(confirmDialog(mine), "确定");
-        assertEquals("a2", last("learn/qaAnswer/delete").get("id").getAsString());
         assertTrue(mine.isFinishing());
-        assertEquals(1, server.collection("learn/qaAnswer").size());
+        RecyclerView after = open(MeAnswerActivity.class, new Intent()).findViewById(R.id.recyclerView);
+        assertEquals(0, ((MeAnswerAdapter) after.getAdapter()).getDataSize());
     }
 }

@@ -99,6 +99,8 @@ public class MutualUpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The module key must be non-null or the String switch throws.
             switch (commonModuleBean.getModuleKey()){
                 case "my_answer":
+                    mTitleName.setText("我的回答");
+                    mIconImage.setBackground(mContext.getResources().getDrawable(R.mipmap.ic_answer_center));
                     break;
                 case "answer_center":
                     mTitleName.setText("问答中心");
