@@ -74,7 +74,7 @@ public class TryAppScenario {
         RuntimeEnvironment.setQualifiers(System.getProperty("try.qualifiers", "w360dp-h640dp-xhdpi"));
         TestServer.start();
         // as on a phone: answers reach the screens through the main looper, after onCreate
-        RxAndroidPlugins.setMainThreadSchedulerHandler(null);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> io.reactivex.android.schedulers.AndroidSchedulers.from(Looper.getMainLooper()));
         System.out.println("== stand-in server: " + System.getProperty("safetrain.server"));
         open(Robolectric.buildActivity(LaunchActivity.class));
         String steps = System.getProperty("try.steps", "tap:btnRight");
