@@ -67,7 +67,6 @@ class QaAnswers implements StandInServer.Computed {
                 if (a != null) {
                     stamp(a, me, "userSn");
                     a.addProperty("isAdopt", 0);
-                    a.addProperty("state", 1);
                 }
                 return id;
             }

@@ -5,7 +5,6 @@ import static com.zalvivan.safetrain.ui.group.GroupScreens.layout;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.next;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.openFromHome;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.row;
-import static com.zalvivan.safetrain.ui.group.GroupScreens.seed;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.tap;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.text;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.texts;
@@ -44,32 +43,11 @@ public class GroupStatisticsTest {
         server = TestServer.start();
         TestServer.login();
         GroupScreens.deliverOnMainLooper();
-        seed(server, "{\"learn/clique/analysisData\": [{\"unitSn\": \"UNIT01\", \"unitCount\": 5, \"userCount\": 320,"
-                + " \"monthTrainCount\": 7, \"yearTrainCount\": 42, \"monthExamPaperCount\": 2, \"yearExamPaperCount\": 18}],"
-                + " \"learn/clique/analysisExamPaperList\": [{\"id\": \"E1\", \"unitSn\": \"UNIT01\", \"name\": \"三月安全考试\","
-                + " \"unitName\": \"一分厂\", \"startDatetime\": \"2024-03-10 09:00\"}],"
-                + " \"learn/clique/analysisTrainFoldLine\": [{\"year\": 2024, \"month\": 1, \"count\": 2},"
-                + " {\"year\": 2024, \"month\": 2, \"count\": 4}, {\"year\": 2024, \"month\": 3, \"count\": 7}],"
-                + " \"learn/clique/analysisQuestion\": [{\"unitName\": \"一分厂\", \"fillBlankCount\": 1, \"singleChoiceCount\": 5,"
-                + " \"multiChoiceCount\": 3, \"shortAnswerCount\": 0, \"judgementCount\": 4},"
-                + " {\"unitName\": \"二分厂\", \"singleChoiceCount\": 2}],"
-                + " \"learn/clique/analysisScore\": [{\"unitName\": \"一分厂\", \"score\": 900, \"avgScore\": 30},"
-                + " {\"unitName\": \"二分厂\", \"score\": 600, \"avgScore\": 20}]}");
     }
 
     @After
     public void tearDown() {
         closeAll();
-    }
-
-    private void seedTrainings(int count) {
-        StringBuilder json = new StringBuilder("{\"learn/clique/analysisTrainList\": [");
-        for (int i = 1; i <= count; i++) {
-            json.append(i > 1 ? "," : "").append("{\"id\": \"T").append(i).append("\", \"unitSn\": \"UNIT01\",")
-                    .append(" \"name\": \"消防培训").append(i).append("\", \"unitName\": \"一分厂\", \"startTime\": \"2024-03-0")
-                    .append(i).append("\"}");
-        }
-        seed(server, json.append("]}").toString());
     }
 
     /** 第 page 页（MonthTrainFragment / MonthExamFragment）里的列表 */
@@ -79,7 +57,6 @@ public class GroupStatisticsTest {
 
     @Test
     public void showsTheGroupFiguresPagedTrainingsAndCharts() {
-        seedTrainings(7);
         GroupStatisticsActivity group = openFromHome(GroupStatisticsActivity.class);
 
         assertEquals("集团统计", text(group, R.id.title));
@@ -95,11 +72,11 @@ public class GroupStatisticsTest {
         assertEquals(View.VISIBLE, group.findViewById(R.id.nextLayout).getVisibility());
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(6, page(pager, 0).getAdapter().getItemCount());
-        assertTrue(texts(row(page(pager, 0), 0)).contains("消防培训1"));
+        assertTrue(texts(row(page(pager, 0), 0)).contains("六月消防安全培训"));
         group.findViewById(R.id.btnRight).performClick();
         layout(group);
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(texts(row(page(pager, 1), 0)).contains("消防培训7"));
+        assertTrue(texts(row(page(pager, 1), 0)).contains("应急救援演练培训"));
         boolean askedSecond = false;
         for (StandInServer.Request r : server.requests("learn/clique/analysisTrainList")) {
             askedSecond |= "2".equals(r.query.get("current"));
@@ -109,7 +86,7 @@ public class GroupStatisticsTest {
         assertEquals(View.GONE, group.findViewById(R.id.examNextLayout).getVisibility());
 
         LineChart trend = group.findViewById(R.id.month_train_line);
-        assertEquals(3, trend.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(6, trend.getData().getDataSetByIndex(0).getEntryCount());
         BarChart subjects = group.findViewById(R.id.subject_type_bar);
         assertEquals(2, subjects.getData().getDataSetByIndex(0).getEntryCount());
         BarChart integral = group.findViewById(R.id.integral_bar);
@@ -118,43 +95,38 @@ public class GroupStatisticsTest {
 
     @Test
     public void aTrainingRowOpensItsDetails() {
-        seedTrainings(1);
-        seed(server, "{\"learn/clique/trainDetail\": [{\"id\": \"T1\", \"unitSn\": \"UNIT01\", \"unitName\": \"一分厂\","
-                + " \"name\": \"消防培训1\", \"typeCode\": 2, \"state\": 6, \"classHours\": \"4\", \"userCount\": 30,"
-                + " \"qualifiedCount\": 28, \"startTime\": \"2024-03-01\", \"endTime\": \"2024-03-31\"}]}");
         GroupStatisticsActivity group = openFromHome(GroupStatisticsActivity.class);
-        row(page(group.findViewById(R.id.trainViewpager), 0), 0).performClick();
+        // 第二行：详情是所点的那项培训
+        row(page(group.findViewById(R.id.trainViewpager), 0), 1).performClick();
 
         TrainDetailsActivity detail = next(group, TrainDetailsActivity.class);
         StandInServer.Request asked = server.requests("learn/clique/trainDetail").get(0);
-        assertEquals("T1", asked.query.get("id"));
+        assertEquals("T2", asked.query.get("id"));
         assertEquals("UNIT01", asked.query.get("unitSn"));
-        assertEquals("消防培训1", text(detail, R.id.train_name));
+        assertEquals("有限空间作业岗前培训", text(detail, R.id.train_name));
         assertEquals("岗前培训", text(detail, R.id.train_type));
         assertEquals("进行中", text(detail, R.id.train_state));
-        assertEquals("28", text(detail, R.id.train_yes_person_count));
-        assertEquals("2024-03-31", text(detail, R.id.train_end_time));
+        assertEquals("15", text(detail, R.id.train_yes_person_count));
+        assertEquals("2024-06-20", text(detail, R.id.train_end_time));
     }
 
     @Test
     public void anExamRowOpensItsDetails() {
-        seed(server, "{\"learn/clique/examPaperDetail\": [{\"id\": \"E1\", \"unitSn\": \"UNIT01\", \"unitName\": \"一分厂\","
-                + " \"createDepartmentName\": \"安全管理部\", \"name\": \"三月安全考试\", \"type\": 1, \"questionCreateType\": 3,"
-                + " \"startDatetime\": \"2024-03-10 09:00\", \"endDatetime\": \"2024-03-10 11:00\", \"timeLength\": 90,"
-                + " \"score\": 100, \"userCount\": 40, \"qualifiedCount\": 36}]}");
         GroupStatisticsActivity group = openFromHome(GroupStatisticsActivity.class);
-        row(page(group.findViewById(R.id.examViewpager), 0), 0).performClick();
+        row(page(group.findViewById(R.id.examViewpager), 0), 1).performClick();
 
         ExamDetailsActivity detail = next(group, ExamDetailsActivity.class);
-        assertEquals("E1", server.requests("learn/clique/examPaperDetail").get(0).query.get("id"));
-        assertEquals("月度考试", text(detail, R.id.exam_type));
-        assertEquals("2024-03-10 09:00至2024-03-10 11:00", text(detail, R.id.exam_time));
-        assertEquals("题目手动添加或导入", text(detail, R.id.exam_mode));
-        assertEquals("36", text(detail, R.id.qualified_count));
+        assertEquals("E2", server.requests("learn/clique/examPaperDetail").get(0).query.get("id"));
+        assertEquals("电气专项考试", text(detail, R.id.exam_name));
+        assertEquals("专项考试", text(detail, R.id.exam_type));
+        assertEquals("2024-06-12 14:00至2024-06-12 15:00", text(detail, R.id.exam_time));
+        assertEquals("考生考题不同，题目根据考生的部门岗位自动生成", text(detail, R.id.exam_mode));
+        assertEquals("16", text(detail, R.id.qualified_count));
     }
 
     @Test
     public void withoutTrainingsTheEmptyViewShows() {
+        server.clear("learn/clique/analysisTrainList");
         GroupStatisticsActivity group = openFromHome(GroupStatisticsActivity.class);
         assertEquals(View.VISIBLE, group.findViewById(R.id.train_empty_layout).getVisibility());
         assertEquals(View.GONE, group.findViewById(R.id.nextLayout).getVisibility());
@@ -162,13 +134,12 @@ public class GroupStatisticsTest {
 
     @Test
     public void tappingTheTrendShowsThatMonthsCount() {
-        seedTrainings(1);
         GroupStatisticsActivity group = openFromHome(GroupStatisticsActivity.class);
         LineChart trend = group.findViewById(R.id.month_train_line);
-        // 最右一点：3 月
+        // 最右一点：6 月
         tap(trend, trend.getWidth() - 2, trend.getHeight() / 2f);
         List<String> marker = texts(trend.getMarker());
-        assertTrue(marker.toString(), marker.contains("2024-3"));
+        assertTrue(marker.toString(), marker.contains("2024-6"));
         assertTrue(marker.toString(), marker.contains("培训数量：7"));
     }
 }

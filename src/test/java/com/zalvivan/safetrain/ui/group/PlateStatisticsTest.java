@@ -45,14 +45,6 @@ public class PlateStatisticsTest {
         server = TestServer.start();
         TestServer.login();
         GroupScreens.deliverOnMainLooper();
-        seed(server, "{\"learn/analysis/data\": [{\"unitSn\": \"UNIT01\", \"trainCount\": 12, \"userCount\": 300,"
-                + " \"classHours\": \"480\", \"avgClassHours\": \"1.6\", \"examPaperCount\": 6, \"avgPassRate\": \"92%\","
-                + " \"examPaperUserJoinCount\": 12, \"examPaperUserCount\": 40, \"joinRate\": \"30%\"}],"
-                + " \"learn/analysis/hotArticle\": [" + article("消防安全常识") + "," + article("用电安全") + ","
-                + article("高处作业") + "," + article("受限空间") + "],"
-                + " \"learn/analysis/examPaperStatistics\": [{\"unitSn\": \"UNIT01\", \"majorCount\": 3, \"monthCount\": 9}],"
-                + " \"learn/analysis/resources\": [{\"unitSn\": \"UNIT01\", \"articleCount\": 5, \"legislationCount\": 2,"
-                + " \"singleChoiceCount\": 10, \"multiChoiceCount\": 4, \"fillBlankCount\": 1}]}");
     }
 
     @After
@@ -81,46 +73,43 @@ public class PlateStatisticsTest {
         assertEquals("30%", text(plate, R.id.ParticipationRate));
         // 学习资源：学习内容饼图只有大于 0 的项；切到题目类型
         PieChart resources = plate.findViewById(R.id.lean_pie_chart);
-        assertEquals(2, resources.getData().getDataSet().getEntryCount());
+        assertEquals(3, resources.getData().getDataSet().getEntryCount());
         plate.findViewById(R.id.SubjectBtn).performClick();
         PieDataSet subjects = resources.getData().getDataSet();
         assertEquals("单选题", subjects.getEntryForIndex(0).getLabel());
-        assertEquals(3, subjects.getEntryCount());
+        assertEquals(5, subjects.getEntryCount());
 
         // 热门文章最多 3 篇，点击打开文章详情
         RecyclerView articles = plate.findViewById(R.id.article_recycler_view);
         assertEquals(3, articles.getAdapter().getItemCount());
         row(articles, 0).performClick();
         ArticleDetailActivity detail = next(plate, ArticleDetailActivity.class);
-        assertEquals("消防安全常识", text(detail, R.id.a_title));
-        assertEquals("发布时间：2024-05-01", text(detail, R.id.time));
+        assertEquals("有限空间作业安全要点", text(detail, R.id.a_title));
+        assertEquals("发布时间：2024-05-20", text(detail, R.id.time));
     }
 
     @Test
     public void learningStarsAreRankedByScore() {
-        seed(server, "{\"learn/analysis/learningStar\": [{\"unitSn\": \"UNIT01\", \"user\": [" + star("张一", "80") + ","
-                + star("王二", "120") + "," + star("李三", "95") + "," + star("赵四", "60") + "," + star("钱五", "110") + "],"
-                + " \"department\": [{\"departmentName\": \"一车间\", \"score\": \"300\"},"
-                + " {\"departmentName\": \"二车间\", \"score\": \"450\"}]}]}");
         PlateStatisticsActivity plate = openFromHome(PlateStatisticsActivity.class);
 
-        assertEquals("王二", text(plate, R.id.rank_one_name_tv));
-        assertEquals("钱五", text(plate, R.id.rank_two_name_tv));
-        assertEquals("李三", text(plate, R.id.rank_three_name_tv));
+        assertEquals("张安全", text(plate, R.id.rank_one_name_tv));
+        assertEquals("王安监", text(plate, R.id.rank_two_name_tv));
+        assertEquals("李电工", text(plate, R.id.rank_three_name_tv));
         RecyclerView rest = plate.findViewById(R.id.lean_star_recycler_view);
-        assertEquals(2, rest.getAdapter().getItemCount());
-        assertTrue(texts(row(rest, 0)).contains("张一"));
+        assertEquals(1, rest.getAdapter().getItemCount());
+        assertTrue(texts(row(rest, 0)).contains("周违章"));
         assertTrue(texts(row(rest, 0)).contains("4"));
 
         plate.findViewById(R.id.DepartmentBtn).performClick();
         assertEquals(View.VISIBLE, plate.findViewById(R.id.department_layout).getVisibility());
         assertEquals(View.GONE, plate.findViewById(R.id.person_layout).getVisibility());
-        assertEquals("二车间", text(plate, R.id.rank_one_dp_name));
+        assertEquals("安全管理部", text(plate, R.id.rank_one_dp_name));
         assertEquals(View.GONE, rest.getVisibility());
     }
 
     @Test
     public void anEmptyRankingShowsTheEmptyView() {
+        server.clear("learn/analysis/learningStar");
         seed(server, "{\"learn/analysis/learningStar\": [{\"unitSn\": \"UNIT01\", \"user\": [], \"department\": []}]}");
         PlateStatisticsActivity plate = openFromHome(PlateStatisticsActivity.class);
         assertEquals(View.GONE, plate.findViewById(R.id.bg_layout).getVisibility());
@@ -148,10 +137,10 @@ public class PlateStatisticsTest {
     public void tappingAnExamSliceShowsItsCountAndShare() {
         PlateStatisticsActivity plate = openFromHome(PlateStatisticsActivity.class);
         PieChart exams = plate.findViewById(R.id.exam_pie_chart);
-        // 专项考试 3 次占 1/4，从 3 点钟方向顺时针画到 6 点钟；点圆心右下方
+        // 专项考试 2 次占 1/3（月度 3、资格 1），落在圆心右下方；点那里
         tap(exams, exams.getWidth() / 2f + 20, exams.getHeight() / 2f + 40);
         List<String> marker = texts(exams.getMarker());
         assertTrue(marker.toString(), marker.contains("专项考试："));
-        assertTrue(marker.toString(), marker.contains("3（25%）"));
+        assertTrue(marker.toString(), marker.contains("2（33.33%）"));
     }
 }

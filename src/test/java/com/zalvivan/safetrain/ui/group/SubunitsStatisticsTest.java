@@ -45,13 +45,8 @@ public class SubunitsStatisticsTest {
         TestServer.login();
         GroupScreens.deliverOnMainLooper();
         EventBus.getDefault().removeAllStickyEvents();
-        seed(server, "{\"learn/analysis/data\": [{\"unitSn\": \"UNIT01\", \"trainCount\": 12, \"userCount\": 300},"
-                + " {\"unitSn\": \"UNIT01A\", \"trainCount\": 2, \"userCount\": 25}],"
-                + " \"learn/analysis/hotArticle\": [{\"title\": \"消防安全常识\", \"content\": \"<p>要点</p>\","
-                + " \"submitTime\": \"2024-05-01 10:00:00\", \"readCount\": 8}],"
-                + " \"learn/analysis/learningStar\": [{\"unitSn\": \"UNIT01\", \"user\": ["
-                + "{\"rank\": 2, \"userName\": \"张一\", \"score\": \"80\"}, {\"rank\": 1, \"userName\": \"王二\", \"score\": \"120\"}],"
-                + " \"department\": []}],"
+        // 子单位的数据与单位树（data.json 只有本单位的）
+        seed(server, "{\"learn/analysis/data\": [{\"unitSn\": \"UNIT01A\", \"trainCount\": 2, \"userCount\": 25}],"
                 + " \"basics/departments/unittree\": [{\"departmentSn\": \"UNIT01\", \"departmentName\": \"示例安全培训单位\", \"parentSn\": \"\"},"
                 + " {\"departmentSn\": \"UNIT01A\", \"departmentName\": \"一车间\", \"parentSn\": \"UNIT01\"},"
                 + " {\"departmentSn\": \"UNIT01B\", \"departmentName\": \"二车间\", \"parentSn\": \"UNIT01\"}]}");
@@ -69,8 +64,8 @@ public class SubunitsStatisticsTest {
         assertEquals("示例安全培训单位", text(subunits, R.id.department_name));
         assertEquals("12", text(subunits, R.id.trainTotalCount));
         RecyclerView stars = subunits.findViewById(R.id.lean_star_recycler_view);
-        assertEquals(2, stars.getAdapter().getItemCount());
-        assertTrue(texts(row(stars, 0)).contains("王二"));
+        assertEquals(4, stars.getAdapter().getItemCount());
+        assertTrue(texts(row(stars, 0)).toString(), texts(row(stars, 0)).contains("张安全"));
 
         subunits.findViewById(R.id.select_department).performClick();
         DepartmentThreeActivity tree = next(subunits, DepartmentThreeActivity.class);
@@ -94,9 +89,9 @@ public class SubunitsStatisticsTest {
         SubunitsStatisticsActivity subunits = openFromHome(SubunitsStatisticsActivity.class);
         row(subunits.findViewById(R.id.article_recycler_view), 0).performClick();
         Intent started = shadowOf(subunits).peekNextStartedActivity();
-        assertEquals("消防安全常识", started.getStringExtra("title"));
-        assertEquals("<p>要点</p>", started.getStringExtra("content"));
+        assertEquals("有限空间作业安全要点", started.getStringExtra("title"));
+        assertEquals("<p>先通风、再检测、后作业。</p>", started.getStringExtra("content"));
         ArticleDetailActivity detail = next(subunits, ArticleDetailActivity.class);
-        assertEquals("发布时间：2024-05-01", text(detail, R.id.time));
+        assertEquals("发布时间：2024-05-20", text(detail, R.id.time));
     }
 }
