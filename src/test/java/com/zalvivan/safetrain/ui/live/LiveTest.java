@@ -38,6 +38,7 @@ import com.zalvivan.safetrain.ui.live.ui.LiveFinishActivity;
 import com.zalvivan.safetrain.ui.live.ui.LiveListActivity;
 import com.zalvivan.safetrain.ui.live.ui.MyLiveListActivity;
 import com.zalvivan.safetrain.ui.live.ui.SearchLiveListActivity;
+import com.zalvivan.safetrain.ui.live.ui.common.utils.TCUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,12 +57,6 @@ public class LiveTest {
 
     static final String LIVE = "learn/live";
     static final String RECORD = "learn/liveUserRecord/add";
-    static final String ROOMS = "["
-            + room("L1", "有限空间作业安全", 1, 0) + ","
-            + room("L2", "消防器材使用", 2, 0) + ","
-            + room("L3", "触电急救", 0, 0) + ","
-            + room("L4", "隐患排查方法", 1, 1) + "]";
-
     private StandInServer server;
 
     /** 一个直播间：讲师 T01 李讲师，12 人在看，授课 3725 秒，两段回放，一个课件 */
@@ -80,7 +75,6 @@ public class LiveTest {
         server = TestServer.start();
         freshEventBus();
         TestServer.login();
-        server.clear(LIVE).putJson(LIVE, ROOMS);
         server.putJson("basics/cos/genUserSig", "{\"genUserSig\":\"sig-app\"}");
         server.putJson("basics/cos/genUserSigWeb", "{\"genUserSigWeb\":\"sig-web\"}");
     }
@@ -194,13 +188,13 @@ public class LiveTest {
         click(room(list, 3));
         BoardAudienceActivity board = next(list, BoardAudienceActivity.class);
 
-        assertEquals("隐患排查方法", ((TextView) board.findViewById(R.id.title_name)).getText().toString());
-        assertEquals("12", ((TextView) board.findViewById(R.id.person_count_tv_number)).getText().toString());
+        assertEquals("安全生产法解读", ((TextView) board.findViewById(R.id.title_name)).getText().toString());
+        assertEquals("8", ((TextView) board.findViewById(R.id.person_count_tv_number)).getText().toString());
         assertEquals("L4", server.requests(RECORD).get(0).params.get("liveId").getAsString());
 
         click(board.findViewById(R.id.brief_tv));
         assertEquals(View.VISIBLE, board.findViewById(R.id.brief_view).getVisibility());
-        assertEquals("作业前通风检测", ((TextView) board.findViewById(R.id.brief_view).findViewById(R.id.brief_tv)).getText().toString());
+        assertEquals("屏幕共享讲解新修订条文", ((TextView) board.findViewById(R.id.brief_view).findViewById(R.id.brief_tv)).getText().toString());
         click(board.findViewById(R.id.course_tv));
         assertEquals(View.GONE, board.findViewById(R.id.brief_view).getVisibility());
         assertEquals(View.VISIBLE, board.findViewById(R.id.course_view).getVisibility());
@@ -230,21 +224,23 @@ public class LiveTest {
 
     @Test
     public void aTeacherStartsAndEndsTheirBroadcast() {
-        server.putJson("learn/live/myList", room("M1", "我的安全课", 0, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         LiveListActivity list = openList();
         click(list.findViewById(R.id.my_live));
         MyLiveListActivity mine = next(list, MyLiveListActivity.class);
         assertEquals("我的授课", ((TextView) mine.findViewById(R.id.title)).getText().toString());
+        // 只有本人（张安全）讲的课
+        assertEquals(1, ((RecyclerView) mine.findViewById(R.id.live_RecyclerView)).getAdapter().getItemCount());
+        assertEquals("预告", ((TextView) room(mine, 0).findViewById(R.id.live_state_tv)).getText().toString());
 
         click(room(mine, 0));
-        assertEquals("M1", server.requests("learn/live/check").get(0).params.get("id").getAsString());
+        assertEquals("L3", server.requests("learn/live/check").get(0).params.get("id").getAsString());
         LiveBroadcastAnchorActivity anchor = next(mine, LiveBroadcastAnchorActivity.class);
         click(anchor.findViewById(R.id.star_live_btn_layout));
         assertEquals(View.VISIBLE, anchor.findViewById(R.id.live_count_down_image).getVisibility());
         idle(3000);
 
-        assertEquals("M1", server.requests("learn/live/start").get(0).params.get("id").getAsString());
+        assertEquals("L3", server.requests("learn/live/start").get(0).params.get("id").getAsString());
         assertEquals(View.GONE, anchor.findViewById(R.id.live_yes_layout_view).getVisibility());
         assertEquals(View.VISIBLE, anchor.findViewById(R.id.person_count_layout).getVisibility());
 
@@ -252,11 +248,15 @@ public class LiveTest {
         Dialog ask = ((DialogFragment) anchor.getFragmentManager().findFragmentByTag("ExitConfirmDialogFragment")).getDialog();
         click(withText(ask.getWindow().getDecorView(), "确定"));
         StandInServer.Request ended = server.requests("learn/live/end").get(0);
-        assertEquals("M1", ended.params.get("id").getAsString());
+        assertEquals("L3", ended.params.get("id").getAsString());
         assertTrue(ended.params.has("realTimeLength"));
-        assertEquals(LiveFinishActivity.class.getName(),
-                shadowOf(anchor).getNextStartedActivity().getComponent().getClassName());
+        LiveFinishActivity finish = next(anchor, LiveFinishActivity.class);
         assertTrue(anchor.isFinishing());
+        // 结束页与我的授课读回服务端所存：时长、已结束
+        assertEquals("授课时长：" + TCUtils.formattedTime(ended.params.get("realTimeLength").getAsLong()),
+                ((TextView) finish.findViewById(R.id.live_time)).getText().toString());
+        MyLiveListActivity again = open(MyLiveListActivity.class, mine.getIntent());
+        assertEquals("已结束", ((TextView) room(again, 0).findViewById(R.id.live_state_tv)).getText().toString());
     }
 
     @Test
