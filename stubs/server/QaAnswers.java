@@ -1,8 +1,9 @@
 // Stands in for the mutual Q&A part of the app's backend: what it computes from the answers and
 // votes (answer counts, vote counts and the user's own vote, "my answers"), and adoption, which
 // moves the question's reward points from the asker to the answerer (records of
-// learn/integrationUserRecord). Questions, answers and votes are the records of learn/qaQuestion,
-// learn/qaAnswer and learn/qaAnswerView.
+// learn/integrationUserRecord with the fields the points part reads: userSn, type 7, score,
+// endTime). Questions, answers and votes are the records of learn/qaQuestion, learn/qaAnswer and
+// learn/qaAnswerView.
 package server;
 
 import com.google.gson.JsonArray;
@@ -162,8 +163,8 @@ class QaAnswers implements StandInServer.Computed {
                 q.addProperty("isAdopt", 1);
                 int score = num(q, "score");
                 if (score > 0 && !mySn.equals(StandInServer.str(a, "userSn"))) {
-                    points(server, StandInServer.str(a, "userSn"), StandInServer.str(a, "userName"), score, a, q);
-                    points(server, mySn, StandInServer.str(me, "userName"), -score, a, q);
+                    points(server, a, score, a, q);
+                    points(server, me, -score, a, q);
                 }
                 return JsonNull.INSTANCE;
             }
@@ -218,13 +219,16 @@ class QaAnswers implements StandInServer.Computed {
         a.addProperty("agreeOrOppose", mine);
     }
 
-    private static void points(StandInServer server, String userSn, String userName, int score, JsonObject a, JsonObject q) {
+    /** 积分记录（字段同积分各页的 bean）：who 为回答或用户本人 */
+    private static void points(StandInServer server, JsonObject who, int score, JsonObject a, JsonObject q) {
         JsonObject r = new JsonObject();
-        r.addProperty("userSn", userSn);
-        r.addProperty("userName", userName);
+        for (String f : new String[]{"userSn", "userName", "departmentName", "unitSn"}) {
+            r.addProperty(f, StandInServer.str(who, f));
+        }
         r.addProperty("type", TYPE_QA);
+        r.addProperty("name", "互助问答");
         r.addProperty("score", score);
-        r.addProperty("startTime", now());
+        r.addProperty("endTime", now());
         r.add("questionId", q.get("id"));
         r.add("answerId", a.get("id"));
         JsonArray points = server.data(POINTS);

@@ -90,7 +90,7 @@ public class SubunitsStatisticsTest {
         row(subunits.findViewById(R.id.article_recycler_view), 0).performClick();
         Intent started = shadowOf(subunits).peekNextStartedActivity();
         assertEquals("有限空间作业安全要点", started.getStringExtra("title"));
-        assertEquals("<p>先通风、再检测、后作业。</p>", started.getStringExtra("content"));
+        assertEquals("先通风、再检测、后作业。", started.getStringExtra("content"));
         ArticleDetailActivity detail = next(subunits, ArticleDetailActivity.class);
         assertEquals("发布时间：2024-05-20", text(detail, R.id.time));
     }
