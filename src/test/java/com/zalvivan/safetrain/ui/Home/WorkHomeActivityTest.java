@@ -29,6 +29,7 @@ import com.zalvivan.safetrain.MainActivity;
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.ui.Home.LawsRegulations.LawsRegulationsActivity;
+import com.zalvivan.safetrain.ui.Home.work.PageMenuLayout;
 import com.zalvivan.safetrain.ui.Integral.article.ArticleLearnDetailActivity;
 import com.zalvivan.safetrain.ui.examination.BaseExaminationListActivity;
 
@@ -75,6 +76,13 @@ public class WorkHomeActivityTest {
     /** The menu tile showing this label. */
     private static View tile(View root, String label) {
         TextView title = withText(root.findViewById(R.id.view_pager), label);
+        // 不在已建好的页上：翻到最后一页（"全部"在那里）
+        ViewPager pages = ((PageMenuLayout<?>) root.findViewById(R.id.view_pager)).getViewPager();
+        for (int i = 0; title == null && i < pages.getAdapter().getCount(); i++) {
+            pages.setCurrentItem(i, false);
+            root.layout(0, 0, root.getWidth(), root.getHeight());
+            title = withText(pages, label);
+        }
         assertNotNull(label, title);
         return (View) title.getParent();
     }
