@@ -360,7 +360,7 @@ public class StandInServer {
     }
 
     /** The computing parts, asked in this order before the generic rule. */
-    static final List<Computed> COMPUTED = List.of(new QaAnswers());
+    static final List<Computed> COMPUTED = List.of(new Questionnaires(), new PersonFiles(), new QaAnswers());
 
     private JsonElement answer(Endpoint ep, String method, JsonObject params, JsonElement body, JsonObject user) throws Failure {
         JsonElement special = account(ep.path, params, user);
@@ -400,7 +400,7 @@ public class StandInServer {
                 return counts(ep.path, found.isEmpty() ? null : found.get(0).deepCopy(), user);
             }
             default:
-                if ("DELETE".equals(method) || DELETE.matcher(last).find()) {
+                if ("DELETE".equals(method) || DELETE.matcher(last).find() || route != null && route.has("delete")) {
                     delete(coll, params, body, strict);
                     return null;
                 }
@@ -437,7 +437,7 @@ public class StandInServer {
         }
     }
 
-    /** The per-path knobs of collection "routes" (of, params, mine, by, set, upsert, replace), or null. */
+    /** The per-path knobs of collection "routes" (of, params, mine, by, set, upsert, replace, delete), or null. */
     private JsonObject route(String path) {
         for (JsonElement e : data.getOrDefault("routes", new JsonArray())) {
             if (path.equals(str(e.getAsJsonObject(), "path"))) {
@@ -470,8 +470,19 @@ public class StandInServer {
                 }
                 return new JsonPrimitive(newToken(u));
             }
-            case "basics/auth/permission":
+            case "basics/auth/permission": { // 切换到本人可去的部门：basics/auth/firstdepartmentapp 中本人各单位的 children
+                JsonObject bean = user.getAsJsonObject("user");
+                for (JsonElement e : data.getOrDefault("basics/auth/firstdepartmentapp", new JsonArray())) {
+                    JsonObject unit = e.getAsJsonObject();
+                    for (JsonElement d : String.valueOf(str(bean, "userSn")).equals(str(unit, "userSn")) && unit.has("children")
+                            ? unit.getAsJsonArray("children") : new JsonArray()) {
+                        if (String.valueOf(str(p, "departmentSn")).equals(str(d.getAsJsonObject(), "departmentSn"))) {
+                            d.getAsJsonObject().entrySet().forEach(f -> bean.add(f.getKey(), f.getValue()));
+                        }
+                    }
+                }
                 return new JsonPrimitive(newToken(user));
+            }
             case "basics/auth": {
                 JsonObject info = user.deepCopy();
                 info.remove("pwd");
