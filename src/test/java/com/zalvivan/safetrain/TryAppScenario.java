@@ -103,7 +103,7 @@ public class TryAppScenario {
         RuntimeEnvironment.setQualifiers(System.getProperty("try.qualifiers", "w360dp-h640dp-xhdpi"));
         TestServer.start();
         // as on a phone: answers reach the screens through the main looper, after onCreate
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> io.reactivex.android.schedulers.AndroidSchedulers.from(Looper.getMainLooper()));
+        RxAndroidPlugins.setMainThreadSchedulerHandler(null);
         // frames are drawn as the clock goes on, so looping animations (an exam's guide) don't stop the idle wait
         ShadowChoreographer.setPaused(true);
         // as on a phone: external storage is there, all-files access not yet allowed
@@ -244,7 +244,11 @@ public class TryAppScenario {
                 back = true;
             }
             if (back) {
-                // the screen below, with what its caller's result and its own answers changed
+                // the screen below comes back (restarted and resumed), with what its caller's result and its own answers changed
+                screens.peek().restart().resume();
+                if (tabPage != null && screens.peek().get() instanceof TabActivity) {
+                    tabPage.restart().resume();
+                }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
                 show("back on " + current().getClass().getSimpleName(), top());
             }
@@ -305,6 +309,13 @@ public class TryAppScenario {
     }
 
     private void open(ActivityController<? extends Activity> controller) throws Exception {
+        if (!screens.isEmpty()) {
+            // the screen below (and the tab page it shows) is paused and stopped, as on a device
+            screens.peek().pause().stop();
+            if (tabPage != null && screens.peek().get() instanceof TabActivity) {
+                tabPage.pause().stop();
+            }
+        }
         screens.push(controller);
         controller.setup();
         // lets the screen's first answers from the server arrive before it is shown
