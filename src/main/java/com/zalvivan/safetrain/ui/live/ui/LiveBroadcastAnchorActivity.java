@@ -501,7 +501,7 @@ public class LiveBroadcastAnchorActivity extends BaseActivity {
     private void startPreview() {
         videoViewAnchor.setVisibility(View.VISIBLE);
         // 开启本地视频
-        PermissionUtils.permission(Manifest.permission_group.CAMERA,Manifest.permission.RECORD_AUDIO).callback(new PermissionUtils.FullCallback() {
+        PermissionUtils.permission(Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO).callback(new PermissionUtils.FullCallback() {
             @Override
             public void onGranted(List<String> permissionsGranted) {
                 // Preview and audio start only when the camera and microphone permissions are both
