@@ -10,6 +10,7 @@ import static com.zalvivan.safetrain.ui.laws.TestUi.texts;
 import static com.zalvivan.safetrain.ui.laws.TestUi.toast;
 import static com.zalvivan.safetrain.ui.laws.TestUi.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -236,6 +237,8 @@ public class LiveTest {
         click(room(mine, 0));
         assertEquals("L3", server.requests("learn/live/check").get(0).params.get("id").getAsString());
         LiveBroadcastAnchorActivity anchor = next(mine, LiveBroadcastAnchorActivity.class);
+        // 摄像头与麦克风已允许：开启预览，不提示
+        assertNotEquals("请允许使用摄像头和麦克风，才能开始直播", toast());
         click(anchor.findViewById(R.id.star_live_btn_layout));
         assertEquals(View.VISIBLE, anchor.findViewById(R.id.live_count_down_image).getVisibility());
         idle(3000);
