@@ -33,7 +33,6 @@ import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.ui.Home.work.PageMenuLayout;
 import com.zalvivan.safetrain.ui.Home.LawsRegulations.LawsRegulationsActivity;
-import com.zalvivan.safetrain.ui.Home.work.PageMenuLayout;
 import com.zalvivan.safetrain.ui.Integral.article.ArticleLearnDetailActivity;
 import com.zalvivan.safetrain.ui.examination.BaseExaminationListActivity;
 
