@@ -46,6 +46,8 @@ class QaAnswers implements StandInServer.Computed {
                     q.addProperty("state", 0); // 待审核
                     q.addProperty("type", 1);
                     q.addProperty("isAdopt", 0);
+                    JsonObject section = find(server.data("learn/qaSection"), "id", StandInServer.str(q, "sectionId"));
+                    q.addProperty("sectionName", StandInServer.str(section, "name"));
                 }
                 return id;
             }

@@ -296,6 +296,13 @@ public class MutualQaTest {
         String url = asked.getAsJsonArray("qfList").get(0).getAsJsonObject().get("url").getAsString();
         assertTrue(url, url.startsWith("http://127.0.0.1:"));
         assertEquals("发布成功", toast());
+
+        // 我的问题（待审核）读回服务端所存：名称、版块、悬赏
+        MyQuestionActivity mine = open(MyQuestionActivity.class, new Intent());
+        View asked2 = row(((ViewPager) mine.findViewById(R.id.ParentViewPager)).getChildAt(0).findViewById(R.id.recyclerView), 1);
+        assertEquals("配电箱多久检查一次", text(asked2, R.id.answer_title));
+        assertEquals("安全生产", text(asked2, R.id.mSectionName));
+        assertEquals("20", text(asked2, R.id.answer_score));
     }
 
     @Test
