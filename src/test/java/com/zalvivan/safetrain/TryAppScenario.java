@@ -75,7 +75,7 @@ import org.robolectric.shadows.ShadowToast;
  * it; a row of a list performs the list's item or child click), type:ID=TEXT (a seek bar takes the
  * number), ime:ID (the keyboard's action key on that edit text), swipe:ID[=prev] (the pager or list
  * in that view to its next or previous page), tapItem:ID=N (the N-th item of that banner or list),
- * draw:ID=0125 (a pattern over the gesture lock view's points 0-8), push:TEXT (a push notification
+ * draw:ID=0125 (a pattern over the points 0-8 of a gesture lock view or a signature pad), push:TEXT (a push notification
  * shown), pushMessage:TEXT (a push message), scan:TEXT (the scan screen's camera sees a code), back.
  * Taps reach only views a user sees (scrolled into view). Permissions asked are granted and
  * all-files access allowed, as a user does; a screen opened for a result hands it back.
@@ -331,12 +331,28 @@ public class TryAppScenario {
             id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
         }
         if (shownDialog != null && shownDialog.isShowing() && shownDialog.findViewById(id) != null) {
-            return shownDialog.findViewById(id);
+            return byId(shownDialog.getWindow().getDecorView(), id);
         }
         if (tabPage != null && screens.peek().get() instanceof TabActivity && tabPage.get().findViewById(id) != null) {
-            return tabPage.get().findViewById(id);
+            return byId(tabPage.get().getWindow().getDecorView(), id);
         }
-        return screens.isEmpty() ? null : screens.peek().get().findViewById(id);
+        return screens.isEmpty() ? null : byId(screens.peek().get().getWindow().getDecorView(), id);
+    }
+
+    /** The view with that id that a user sees (the pages of a pager repeat their ids), else the first. */
+    private static View byId(View root, int id) {
+        View first = root.findViewById(id);
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>(java.util.List.of(root));
+        while (first != null && !seen(first) && !todo.isEmpty()) {
+            View v = todo.poll();
+            if (v.getId() == id && seen(v)) {
+                return v;
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                todo.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return first;
     }
 
     /** The root of what is on top: the dialog, the tab page or the screen. */
@@ -444,7 +460,7 @@ public class TryAppScenario {
 
     /** A finger drawn over the gesture lock view's points (0-8, row by row). */
     private static void draw(View view, String points) {
-        GestureLockView lock = (GestureLockView) view;
+        View lock = view; // a gesture lock view, or a signature pad stroked over the same 3x3 points
         float cell = Math.min(lock.getWidth() - lock.getPaddingLeft() - lock.getPaddingRight(),
                 lock.getHeight() - lock.getPaddingTop() - lock.getPaddingBottom()) / 3f;
         float x = 0;
