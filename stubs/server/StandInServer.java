@@ -355,7 +355,7 @@ public class StandInServer {
     }
 
     /** The computing parts, asked in this order before the generic rule. */
-    static final List<Computed> COMPUTED = List.of();
+    static final List<Computed> COMPUTED = List.of(new DualDefenseRecords());
 
     private JsonElement answer(Endpoint ep, String method, JsonObject params, JsonElement body, JsonObject user) throws Failure {
         JsonElement special = account(ep.path, params, user);

@@ -1,0 +1,155 @@
+// Stands in for part of the app's backend: what it fills in itself on the dual-defense records (hidden
+// dangers and three violations): the times of report and examination, the log of the steps taken on a
+// hidden danger, and a reported violation's number and the names of the units and people sent as ids.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The times, numbers and names the backend computes on the dual-defense paths; the generic rule does
+ * the rest (and the followUps carry the stamped fields on to the next steps).
+ */
+public class DualDefenseRecords implements StandInServer.Computed {
+
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** The steps taken on each hidden danger (整改落实 / 执行记录), as the backend logs them. */
+    static final String STEPS = "learn/doubleHiddenTroubleStep";
+
+    @Override
+    public JsonElement answer(StandInServer server, String path, JsonObject params, JsonObject user,
+                              StandInServer.Generic generic) throws StandInServer.Failure {
+        String now = LocalDateTime.now().format(TIME);
+        switch (path) {
+            case "learn/doubleHiddenTrouble/add": {
+                // the report is a list of dangers: stamp the report time on the new ones and their tasks
+                Map<JsonElement, Boolean> before = new IdentityHashMap<>();
+                server.data("learn/doubleHiddenTrouble").forEach(e -> before.put(e, true));
+                JsonElement answer = generic.answer();
+                for (JsonElement e : server.data("learn/doubleHiddenTrouble")) {
+                    if (before.containsKey(e) || !e.isJsonObject()) {
+                        continue;
+                    }
+                    JsonObject danger = e.getAsJsonObject();
+                    danger.addProperty("createTime", now);
+                    for (JsonElement t : StandInServer.filter(server.data("learn/doubleHiddenTroubleTask"), sn(danger))) {
+                        t.getAsJsonObject().addProperty("createTime", now);
+                        if (t.getAsJsonObject().has("doubleHiddenTrouble")) {
+                            t.getAsJsonObject().getAsJsonObject("doubleHiddenTrouble").addProperty("createTime", now);
+                        }
+                    }
+                    step(server, StandInServer.str(danger, "sn"), user, now, "上报", 0, StandInServer.str(danger, "hiddenTroubleDescribe"));
+                }
+                return answer;
+            }
+            case "learn/doubleHiddenTroubleTask/examine": {
+                params.addProperty("auditTime", now);
+                JsonElement answer = generic.answer();
+                boolean danger = "2".equals(StandInServer.str(params, "consequence"));
+                step(server, StandInServer.str(params, "hiddenTroubleSn"), user, now, danger ? "确定隐患" : "不是隐患", 0,
+                        danger ? StandInServer.str(params, "rectificationOpinions") : null);
+                return answer;
+            }
+            case "learn/doubleHiddenTroubleRectificationRecord/rectification": {
+                JsonElement answer = generic.answer();
+                step(server, StandInServer.str(params, "hiddenTroubleSn"), user, now, "整改",
+                        num(StandInServer.str(params, "progress")), StandInServer.str(params, "controlMeasures"));
+                return answer;
+            }
+            case "learn/doubleHiddenTroubleReviewRecord/review": {
+                JsonElement answer = generic.answer();
+                step(server, StandInServer.str(params, "hiddenTroubleSn"), user, now,
+                        "2".equals(StandInServer.str(params, "state")) ? "复查驳回" : "复查通过", 0, StandInServer.str(params, "opinion"));
+                return answer;
+            }
+            case "learn/doubleHiddenTroubleRectificationRecord/implement": {
+                // the latest step first: the app shows it as 当前
+                JsonObject named = new JsonObject();
+                named.addProperty("hiddenTroubleSn", String.valueOf(StandInServer.str(params, "sn")));
+                List<JsonElement> steps = new ArrayList<>(StandInServer.filter(server.data(STEPS), named));
+                Collections.reverse(steps);
+                JsonArray list = new JsonArray();
+                steps.forEach(s -> list.add(s.deepCopy()));
+                return list;
+            }
+            case "learn/doubleThreeViolation/add": {
+                params.addProperty("createTime", now);
+                params.addProperty("violationUnitName", name(server, "basics/departments/presentdepartment", "departmentSn",
+                        StandInServer.str(params, "violationUnit"), "departmentName"));
+                params.addProperty("violationUserName", userName(server, StandInServer.str(params, "violationUser")));
+                params.addProperty("investigateUnitName", name(server, "basics/departments/presentdepartment", "departmentSn",
+                        StandInServer.str(params, "investigateUnit"), "departmentName"));
+                params.addProperty("investigateUserName", userName(server, StandInServer.str(params, "investigateUser")));
+                JsonElement id = generic.answer();
+                for (JsonElement e : server.data("learn/doubleThreeViolation")) {
+                    if (id != null && id.isJsonPrimitive() && id.getAsString().equals(StandInServer.str(e.getAsJsonObject(), "id"))) {
+                        e.getAsJsonObject().addProperty("number", String.format("SW-%03d", num(id.getAsString())));
+                    }
+                }
+                return id;
+            }
+            default:
+                return generic.answer();
+        }
+    }
+
+    private static JsonObject sn(JsonObject danger) {
+        JsonObject named = new JsonObject();
+        named.add("sn", danger.get("sn"));
+        return named;
+    }
+
+    /** Logs one step taken on a hidden danger, by the logged-in user, now. */
+    private static void step(StandInServer server, String sn, JsonObject user, String now, String type, int progress, String text) {
+        if (sn == null) {
+            return;
+        }
+        JsonObject step = new JsonObject();
+        step.addProperty("hiddenTroubleSn", sn);
+        step.addProperty("userName", user == null ? null : StandInServer.str(user.getAsJsonObject("user"), "userName"));
+        step.addProperty("showTime", now);
+        step.addProperty("typeName", type);
+        step.addProperty("progress", progress);
+        step.addProperty("hiddenTroubleDescribe", text);
+        server.data(STEPS).add(step);
+    }
+
+    /** The name field of the record of a collection whose key field is the given sn. */
+    private static String name(StandInServer server, String collection, String key, String sn, String field) {
+        for (JsonElement e : server.data(collection)) {
+            if (e.isJsonObject() && sn != null && sn.equals(StandInServer.str(e.getAsJsonObject(), key))) {
+                return StandInServer.str(e.getAsJsonObject(), field);
+            }
+        }
+        return null;
+    }
+
+    /** A person's name: from the department members, else from the users who log in. */
+    private static String userName(StandInServer server, String userSn) {
+        String name = name(server, "basics/departments/departmentbyuser", "userSn", userSn, "userName");
+        for (JsonElement e : server.data("users")) {
+            JsonObject bean = e.getAsJsonObject().getAsJsonObject("user");
+            if (name == null && bean != null && userSn != null && userSn.equals(StandInServer.str(bean, "userSn"))) {
+                name = StandInServer.str(bean, "userName");
+            }
+        }
+        return name;
+    }
+
+    private static int num(String value) {
+        try {
+            return value == null ? 0 : (int) Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
