@@ -1,6 +1,7 @@
 // Stands in for part of the app's backend: what it fills in itself on the dual-defense records (hidden
 // dangers and three violations): the times of report and examination, the log of the steps taken on a
-// hidden danger, and a reported violation's number and the names of the units and people sent as ids.
+// hidden danger, the numbers of new records, who reported and examined a danger, and the names of the
+// standard, units and people that the app sends as ids.
 package server;
 
 import com.google.gson.JsonArray;
@@ -29,9 +30,10 @@ public class DualDefenseRecords implements StandInServer.Computed {
     public JsonElement answer(StandInServer server, String path, JsonObject params, JsonObject user,
                               StandInServer.Generic generic) throws StandInServer.Failure {
         String now = LocalDateTime.now().format(TIME);
+        String userName = user == null ? null : StandInServer.str(user.getAsJsonObject("user"), "userName");
         switch (path) {
             case "learn/doubleHiddenTrouble/add": {
-                // the report is a list of dangers: stamp the report time on the new ones and their tasks
+                // the report is a list of dangers: the new ones and their tasks get the report time and a number
                 Map<JsonElement, Boolean> before = new IdentityHashMap<>();
                 server.data("learn/doubleHiddenTrouble").forEach(e -> before.put(e, true));
                 JsonElement answer = generic.answer();
@@ -40,12 +42,21 @@ public class DualDefenseRecords implements StandInServer.Computed {
                         continue;
                     }
                     JsonObject danger = e.getAsJsonObject();
-                    danger.addProperty("createTime", now);
-                    for (JsonElement t : StandInServer.filter(server.data("learn/doubleHiddenTroubleTask"), sn(danger))) {
-                        t.getAsJsonObject().addProperty("createTime", now);
-                        if (t.getAsJsonObject().has("doubleHiddenTrouble")) {
-                            t.getAsJsonObject().getAsJsonObject("doubleHiddenTrouble").addProperty("createTime", now);
+                    String number = String.format("YH-%03d", num(StandInServer.str(danger, "id")));
+                    List<JsonObject> stamped = new ArrayList<>(Collections.singletonList(danger));
+                    for (JsonElement t : server.data("learn/doubleHiddenTroubleTask")) {
+                        JsonObject task = t.getAsJsonObject();
+                        if (String.valueOf(StandInServer.str(danger, "sn")).equals(StandInServer.str(task, "sn"))) {
+                            stamped.add(task);
+                            if (task.has("doubleHiddenTrouble")) {
+                                stamped.add(task.getAsJsonObject("doubleHiddenTrouble"));
+                            }
                         }
+                    }
+                    for (JsonObject record : stamped) {
+                        record.addProperty("createTime", now);
+                        record.addProperty("hiddenTroubleNumber", number);
+                        record.addProperty("reportUserName", userName);
                     }
                     step(server, StandInServer.str(danger, "sn"), user, now, "上报", 0, StandInServer.str(danger, "hiddenTroubleDescribe"));
                 }
@@ -53,6 +64,10 @@ public class DualDefenseRecords implements StandInServer.Computed {
             }
             case "learn/doubleHiddenTroubleTask/examine": {
                 params.addProperty("auditTime", now);
+                params.addProperty("confirmUserName", userName);
+                if (StandInServer.str(params, "standardId") != null) {
+                    params.addProperty("standardName", name(server, "learn/doubleHiddenStandard", "id", StandInServer.str(params, "standardId"), "name"));
+                }
                 JsonElement answer = generic.answer();
                 boolean danger = "2".equals(StandInServer.str(params, "consequence"));
                 step(server, StandInServer.str(params, "hiddenTroubleSn"), user, now, danger ? "确定隐患" : "不是隐患", 0,
@@ -73,12 +88,13 @@ public class DualDefenseRecords implements StandInServer.Computed {
             }
             case "learn/doubleHiddenTroubleRectificationRecord/implement": {
                 // the latest step first: the app shows it as 当前
-                JsonObject named = new JsonObject();
-                named.addProperty("hiddenTroubleSn", String.valueOf(StandInServer.str(params, "sn")));
-                List<JsonElement> steps = new ArrayList<>(StandInServer.filter(server.data(STEPS), named));
-                Collections.reverse(steps);
+                JsonArray steps = server.data(STEPS);
                 JsonArray list = new JsonArray();
-                steps.forEach(s -> list.add(s.deepCopy()));
+                for (int i = steps.size() - 1; i >= 0; i--) {
+                    if (String.valueOf(StandInServer.str(params, "sn")).equals(StandInServer.str(steps.get(i).getAsJsonObject(), "hiddenTroubleSn"))) {
+                        list.add(steps.get(i).deepCopy());
+                    }
+                }
                 return list;
             }
             case "learn/doubleThreeViolation/add": {
@@ -100,12 +116,6 @@ public class DualDefenseRecords implements StandInServer.Computed {
             default:
                 return generic.answer();
         }
-    }
-
-    private static JsonObject sn(JsonObject danger) {
-        JsonObject named = new JsonObject();
-        named.add("sn", danger.get("sn"));
-        return named;
     }
 
     /** Logs one step taken on a hidden danger, by the logged-in user, now. */
