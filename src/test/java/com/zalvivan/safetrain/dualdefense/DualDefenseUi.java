@@ -22,6 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.base.BaseActivity;
+import com.zalvivan.safetrain.base.SafeTrainApplication;
+import com.zalvivan.safetrain.http.httplayer.HttpLayer;
+import com.zalvivan.safetrain.http.resp.RxHttpResult;
+import com.zalvivan.safetrain.ui.Login.model.UserInfo;
 import com.zalvivan.safetrain.utils.ClickUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,7 +47,35 @@ import server.StandInServer;
  */
 public final class DualDefenseUi {
 
+    /** The two users of data.json: 张安全 (U0001), and 王安监 (U0009), who may examine. */
+    public static final String ZHANG = "13800000000";
+    public static final String WANG = "13900000000";
+
     private DualDefenseUi() {
+    }
+
+    /** Logs a user of the server's data in as LoginActivity does (token, user info, login flag), keeping the data. */
+    public static void loginAs(StandInServer server, String mobileNumber) {
+        String token = server.login(mobileNumber);
+        SafeTrainApplication.getInstance().getBaseSaving().saveToken(token);
+        HttpLayer.getInstance().getLoginApi().getUserInfo(token).subscribe(RxHttpResult.subscriberResponse(
+                new RxHttpResult.HttpCallback<UserInfo>() {
+                    @Override
+                    public void onSucccess(UserInfo data, String tipMsg) {
+                        SafeTrainApplication.getInstance().getBaseSaving().saveUserInfo(data);
+                        SafeTrainApplication.getInstance().getBaseSaving().saveLogin(true);
+                    }
+
+                    @Override
+                    public void onFailed(int errorCode, String errorMsg) {
+                        throw new AssertionError(errorMsg);
+                    }
+
+                    @Override
+                    public void onNextError(int errorCode, String errorMsg) {
+                        throw new AssertionError(errorMsg);
+                    }
+                }));
     }
 
     /**

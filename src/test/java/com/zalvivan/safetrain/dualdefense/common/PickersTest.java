@@ -55,17 +55,17 @@ public class PickersTest {
 
     @Test
     public void judgmentStandardsOfTheUsersUnitArePicked() throws Exception {
-        server.putJson("learn/doubleHiddenStandard", "[{\"id\":\"S1\",\"name\":\"用电安全规程\",\"unitSn\":\"UNIT01\",\"state\":1},"
-                + "{\"id\":\"S2\",\"name\":\"别的单位的标准\",\"unitSn\":\"UNIT02\",\"state\":1}]");
+        server.putJson("learn/doubleHiddenStandard", "{\"id\":\"S9\",\"name\":\"别的单位的标准\",\"unitSn\":\"UNIT02\",\"state\":1}");
         HiddenTypeActivity standards = open(HiddenTypeActivity.class, intent(HiddenTypeActivity.class).putExtra("is_hidden_type", false));
         assertEquals("选择判定标准", text(standards, R.id.title));
         RecyclerView list = standards.findViewById(R.id.phase_shift_RecyclerView);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount()); // those of data.json
+
         click(row(list, 0));
 
         HiddenTypeEvent picked = EventBus.getDefault().getStickyEvent(HiddenTypeEvent.class);
         assertEquals("S1", picked.getId());
-        assertEquals("用电安全规程", picked.getName());
+        assertEquals("GB 50054-2011 低压配电设计规范", picked.getName());
         assertTrue(standards.isFinishing());
     }
 

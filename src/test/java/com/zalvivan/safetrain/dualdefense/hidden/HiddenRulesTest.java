@@ -1,6 +1,8 @@
 package com.zalvivan.safetrain.dualdefense.hidden;
 
+import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.WANG;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.click;
+import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.loginAs;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.next;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.open;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.row;
@@ -29,6 +31,8 @@ import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.dualdefense.DualDefenseUi;
 import com.zalvivan.safetrain.dualdefense.common.event.UserSingleEvent;
 import com.zalvivan.safetrain.dualdefense.hidden.examine.HiddenExamineActivity;
+import com.zalvivan.safetrain.dualdefense.hidden.examine.HiddenExamineDetailActivity;
+import com.zalvivan.safetrain.dualdefense.hidden.examine.HiddenExamineListActivity;
 import com.zalvivan.safetrain.dualdefense.hidden.rectification.RectificationTaskActivity;
 import com.zalvivan.safetrain.dualdefense.hidden.rectification.RectificationTaskDetailActivity;
 import com.zalvivan.safetrain.dualdefense.hidden.troubleshooting.AddDynamicCheckActivity;
@@ -81,6 +85,16 @@ public class HiddenRulesTest {
         assertEquals(2, body.size());
         assertEquals("HT1", body.get("hiddenTroubleSn").getAsString());
         assertEquals("1", body.get("consequence").getAsString());
+
+        // its examiner finds it under 已审核, with the verdict the server kept
+        loginAs(server, WANG);
+        HiddenExamineListActivity lists = start(HiddenExamineListActivity.class);
+        assertEquals(0, list(lists, 0).getAdapter().getItemCount());
+        click(lists.findViewById(R.id.examine_yes_btn));
+        click(row(list(lists, 1), 0));
+        HiddenExamineDetailActivity detail = next(lists, HiddenExamineDetailActivity.class);
+        assertEquals("隐患编号：YH-001", text(detail, R.id.hidden_number));
+        assertEquals("不是隐患", text(detail, R.id.judgment_results));
     }
 
     @Test
@@ -140,7 +154,7 @@ public class HiddenRulesTest {
     @Test
     public void aRejectedTaskOpensForAnotherReportAndNeedsItsContent() throws Exception {
         server.clear("learn/doubleHiddenTroubleRectificationRecord").putJson("learn/doubleHiddenTroubleRectificationRecord",
-                "{\"hiddenTroubleSn\":\"HT1\",\"hiddenTroubleNumber\":\"YH-001\",\"state\":1}");
+                "{\"hiddenTroubleSn\":\"HT1\",\"hiddenTroubleNumber\":\"YH-001\",\"rectificationUser\":\"U0001\",\"state\":1}");
         server.clear("learn/doubleHiddenTroubleTask").putJson("learn/doubleHiddenTroubleTask", detail("HT1"));
         RectificationTaskActivity tasks = start(RectificationTaskActivity.class);
         click(tasks.findViewById(R.id.reject_btn));

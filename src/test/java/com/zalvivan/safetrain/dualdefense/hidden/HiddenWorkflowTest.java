@@ -1,6 +1,9 @@
 package com.zalvivan.safetrain.dualdefense.hidden;
 
+import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.WANG;
+import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.ZHANG;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.click;
+import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.loginAs;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.list;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.next;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.popup;
@@ -14,6 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -52,12 +56,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import server.StandInServer;
 
 /**
  * The hidden-danger workflow, each job from its place: the hub, report, examine, rectify, review,
- * supervise, each step's list seeded as the backend would leave it; then one reported danger
- * through all the lists, moved on by the stand-in server's follow-ups (data.json).
+ * supervise, on the dangers of data.json, each user seeing the tasks assigned to them; then one
+ * reported danger through all the lists, moved on by the stand-in server's follow-ups (data.json).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HiddenWorkflowTest {
@@ -91,29 +99,55 @@ public class HiddenWorkflowTest {
         return (View) title.getParent();
     }
 
-    @Test
-    public void hubShowsItsFiveEntriesWithCountsAndOpensThem() throws Exception {
-        server.clear("learn/doubleHiddenTroubleTask").putJson("learn/doubleHiddenTroubleTask",
-                "[{\"sn\":\"A\",\"state\":1},{\"sn\":\"B\",\"state\":1},{\"sn\":\"C\",\"state\":2}]");
-        server.clear("learn/doubleHiddenTroubleSuperviseRecord");
-        HiddenHomeActivity home = start(HiddenHomeActivity.class);
+    private static String count(HiddenHomeActivity home, String label) {
+        TextView count = tile(home, label).findViewById(R.id.count);
+        return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
+    }
 
-        assertEquals("2", ((TextView) tile(home, "隐患审核").findViewById(R.id.count)).getText().toString());
-        assertEquals(View.VISIBLE, tile(home, "隐患复查").findViewById(R.id.count).getVisibility());
-        assertEquals(View.GONE, tile(home, "隐患督办").findViewById(R.id.count).getVisibility());
+    /** Each user's hub counts the tasks assigned to them; 隐患整改 counts the rectifications still to do. */
+    @Test
+    public void hubCountsEachUsersTasksAndTheRectificationsStillToDo() throws Exception {
+        HiddenHomeActivity home = start(HiddenHomeActivity.class);
+        assertEquals("1", count(home, "隐患整改")); // 张安全's YH-002
+        assertEquals("", count(home, "隐患审核"));
         click(tile(home, "动态排查"));
         next(home, DynamicCheckActivity.class);
         click(tile(home, "隐患整改"));
         next(home, RectificationTaskActivity.class);
+
+        loginAs(server, WANG);
+        home = start(HiddenHomeActivity.class);
+        assertEquals("1", count(home, "隐患审核"));
+        assertEquals("1", count(home, "隐患复查"));
+        assertEquals("1", count(home, "隐患督办"));
+        assertEquals("", count(home, "隐患整改"));
+        // 王安监 confirms YH-001 (rectified by 张安全) and sends YH-003's rectification back
+        click(tile(home, "隐患审核"));
+        HiddenExamineListActivity examines = next(home, HiddenExamineListActivity.class);
+        click(row(list(examines, 0), 0).findViewById(R.id.hidden_examine_button));
+        examine(next(examines, HiddenExamineActivity.class));
+        click(tile(home, "隐患复查"));
+        HiddenReviewListActivity reviews = next(home, HiddenReviewListActivity.class);
+        click(row(list(reviews, 0), 0));
+        review(next(reviews, HiddenReviewDetailsActivity.class), R.id.reject_bt, "接地电阻不合格");
+        home = start(HiddenHomeActivity.class);
+        assertEquals("", count(home, "隐患审核"));
+        assertEquals("", count(home, "隐患复查"));
+        assertEquals("2", count(home, "隐患督办"));
+
+        loginAs(server, ZHANG);
+        home = start(HiddenHomeActivity.class);
+        assertEquals("3", count(home, "隐患整改"));
+        click(tile(home, "隐患整改"));
+        RectificationTaskActivity tasks = next(home, RectificationTaskActivity.class);
+        assertEquals("2", text(tasks, R.id.rectified_no_count));
+        assertEquals("1", text(tasks, R.id.reject_count));
     }
 
     static final String REPORTED = "电缆破损有触电危险";
 
     /** Reports one danger on DynamicCheckActivity as a user does, and submits it. */
     private DynamicCheckActivity report() throws Exception {
-        server.clear("learn/doubleHiddenType").putJson("learn/doubleHiddenType", "{\"id\":\"T1\",\"name\":\"电气隐患\",\"unitSn\":\"UNIT01\",\"state\":1}");
-        server.clear("basics/users/getUserInfoSameUnitNew").putJson("basics/users/getUserInfoSameUnitNew",
-                "{\"userSn\":\"U0002\",\"userName\":\"李审核\",\"departmentName\":\"安全管理部\",\"unitSn\":\"UNIT01\",\"status\":1}");
         DynamicCheckActivity check = start(DynamicCheckActivity.class);
 
         click(check.findViewById(R.id.hidden_type_btn));
@@ -132,8 +166,8 @@ public class HiddenWorkflowTest {
         AddDynamicCheckActivity add = next(check, AddDynamicCheckActivity.class);
         click(add.findViewById(R.id.hidden_exam_user_btn));
         ChooseHiddenUserSingleActivity users = next(add, ChooseHiddenUserSingleActivity.class);
-        click(row(list(users, 0), 0));
-        assertEquals("李审核", text(add, R.id.hidden_exam_user));
+        click(row(list(users, 0), 1));
+        assertEquals("王安监", text(add, R.id.hidden_exam_user));
         type(add, R.id.hidden_address_et, "配电房");
         type(add, R.id.present_content_et, "电缆外皮破损");
         type(add, R.id.hidden_content_et, REPORTED);
@@ -141,7 +175,7 @@ public class HiddenWorkflowTest {
         assertTrue(add.isFinishing());
 
         View item = row(check.findViewById(R.id.check_recycler_view), 0);
-        assertEquals("李审核", ((TextView) item.findViewById(R.id.check_source)).getText().toString());
+        assertEquals("王安监", ((TextView) item.findViewById(R.id.check_source)).getText().toString());
         click(check.findViewById(R.id.submit_btn));
         return check;
     }
@@ -151,7 +185,7 @@ public class HiddenWorkflowTest {
         DynamicCheckActivity check = report();
         JsonArray all = server.collection("learn/doubleHiddenTrouble");
         JsonObject saved = all.get(all.size() - 1).getAsJsonObject();
-        assertEquals("U0002", saved.get("examineUser").getAsString());
+        assertEquals("U0009", saved.get("examineUser").getAsString());
         assertEquals("T1", saved.get("hiddenTroubleTypeId").getAsString());
         assertEquals("4", saved.get("checkSource").getAsString());
         assertEquals("月度检查", saved.get("remarks").getAsString());
@@ -160,19 +194,25 @@ public class HiddenWorkflowTest {
         assertTrue(check.isFinishing());
     }
 
-    /** Confirms a danger on HiddenExamineActivity: level, deadline, department, people, opinion. */
+    /** Confirms a danger on HiddenExamineActivity: level, standard, deadline, department, people, opinion. */
     private static void examine(HiddenExamineActivity examine) throws Exception {
         click(examine.findViewById(R.id.level_layout));
         PopupWindow popup = popup(examine);
         click(row(popup.getContentView().findViewById(R.id.riskList), 1));
         assertEquals("重大隐患", text(examine, R.id.hidden_level));
+        click(examine.findViewById(R.id.judgmentBasis_layout));
+        HiddenTypeActivity standards = next(examine, HiddenTypeActivity.class);
+        click(row(standards.findViewById(R.id.phase_shift_RecyclerView), 0));
+        assertEquals(STANDARD, text(examine, R.id.judgmentBasis_tv));
         click(examine.findViewById(R.id.rectificationPeriod_layout));
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         EventBusUtils.post(new SelectDepartmentEvent("电工班", "D2"));
         click(examine.findViewById(R.id.rectificationUser_layout));
-        EventBusUtils.post(new UserSingleEvent("王整改", "U0003"));
+        EventBusUtils.post(new UserSingleEvent("张安全", "U0001"));
         click(examine.findViewById(R.id.reexaminationUser_layout));
-        EventBusUtils.post(new UserSingleEvent("赵复查", "U0004"));
+        EventBusUtils.post(new UserSingleEvent("王安监", "U0009"));
+        click(examine.findViewById(R.id.superviseUser_layout));
+        EventBusUtils.post(new UserSingleEvent("王安监", "U0009"));
         type(examine, R.id.opinion_tv, "更换电缆");
         click(examine.findViewById(R.id.button_submit));
     }
@@ -194,6 +234,20 @@ public class HiddenWorkflowTest {
         return screen;
     }
 
+    static final String STANDARD = "GB 50054-2011 低压配电设计规范";
+    static final String TIME = "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d";
+
+    /** The steps of a danger's 执行记录 that a detail screen lists, the latest (当前) first. */
+    private static List<String> steps(Activity detail) throws Exception {
+        click(detail.findViewById(R.id.hidden_examine_record_layout));
+        RecyclerView list = detail.findViewById(R.id.recyclerView_opinions);
+        List<String> steps = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            steps.add(((TextView) row(list, i).findViewById(R.id.state)).getText().toString());
+        }
+        return steps;
+    }
+
     /** The list's last row, which shows the danger reported here. */
     private static View reported(RecyclerView list) {
         View row = row(list, list.getAdapter().getItemCount() - 1);
@@ -201,32 +255,51 @@ public class HiddenWorkflowTest {
         return row;
     }
 
-    /** The server's follow-ups move the danger reported here through each next list (and to supervision). */
+    /**
+     * The server's follow-ups move the danger reported here through each next list (and to
+     * supervision), to the user each step is assigned to; the server stamps the report and examine
+     * times, names the standard sent as an id, and logs each step in the 执行记录.
+     */
     @Test
     public void aReportedDangerGoesOnThroughExamineRectifyAndReview() throws Exception {
         report();
+        loginAs(server, WANG);
         HiddenExamineListActivity examines = start(HiddenExamineListActivity.class);
-        click(reported(list(examines, 0)).findViewById(R.id.hidden_examine_button));
+        View pending = reported(list(examines, 0));
+        assertTrue(((TextView) pending.findViewById(R.id.report_time)).getText().toString().matches(TIME));
+        click(pending.findViewById(R.id.hidden_examine_button));
         examine(next(examines, HiddenExamineActivity.class));
         reported(list(start(HiddenSuperviseListActivity.class), 0));
 
+        loginAs(server, ZHANG);
         RectificationTaskActivity tasks = start(RectificationTaskActivity.class);
         click(reported(list(tasks, 0)));
-        rectify(next(tasks, RectificationTaskDetailActivity.class), "已更换电缆");
+        RectificationTaskDetailActivity task = next(tasks, RectificationTaskDetailActivity.class);
+        assertEquals("隐患编号：YH-004", text(task, R.id.hidden_number));
+        assertTrue(text(task, R.id.report_time).matches(TIME));
+        assertTrue(text(task, R.id.confirm_time).matches(TIME));
+        assertEquals(text(task, R.id.confirm_time) + "至" + text(task, R.id.rectification_period), text(task, R.id.start_and_endTime));
+        assertEquals(STANDARD, text(task, R.id.judgments_based));
+        assertEquals(Arrays.asList("确定隐患", "上报"), steps(task));
+        rectify(task, "已更换电缆");
 
+        loginAs(server, WANG);
         HiddenReviewListActivity reviews = start(HiddenReviewListActivity.class);
         click(reported(list(reviews, 0)));
         review(next(reviews, HiddenReviewDetailsActivity.class), R.id.reject_bt, "接头未做绝缘");
 
+        loginAs(server, ZHANG);
         tasks = start(RectificationTaskActivity.class);
         click(tasks.findViewById(R.id.reject_btn));
         click(reported(list(tasks, 1)));
         rectify(next(tasks, RectificationTaskDetailActivity.class), "接头已做绝缘");
 
+        loginAs(server, WANG);
         reviews = start(HiddenReviewListActivity.class);
         click(reported(list(reviews, 0)));
         HiddenReviewDetailsActivity review = next(reviews, HiddenReviewDetailsActivity.class);
         assertEquals("接头已做绝缘", text(review, R.id.review_content_et));
+        assertEquals(Arrays.asList("整改100%", "复查驳回", "整改100%", "确定隐患", "上报"), steps(review));
         review(review, R.id.adopt_bt, "整改合格");
 
         reviews = start(HiddenReviewListActivity.class);
@@ -237,10 +310,7 @@ public class HiddenWorkflowTest {
 
     @Test
     public void examiningAPendingDangerAssignsItsRectification() throws Exception {
-        server.clear("learn/doubleHiddenTroubleTask").putJson("learn/doubleHiddenTroubleTask", "[{\"sn\":\"HT0\",\"hiddenTroubleSn\":\"HT0\",\"hiddenTroubleNumber\":\"YH-000\",\"state\":2,\"consequence\":2},"
-                + "{\"sn\":\"HT1\",\"hiddenTroubleSn\":\"HT1\",\"hiddenTroubleNumber\":\"YH-001\",\"state\":1}]");
-        server.clear("learn/doubleHiddenTrouble").putJson("learn/doubleHiddenTrouble", "{\"sn\":\"HT1\",\"hiddenTroubleNumber\":\"YH-001\",\"checkSource\":\"4\","
-                + "\"hiddenTroubleDescribe\":\"电缆破损\"}");
+        loginAs(server, WANG); // who examines YH-001 of data.json
         HiddenExamineListActivity lists = start(HiddenExamineListActivity.class);
         RecyclerView pending = list(lists, 0);
         assertEquals(1, pending.getAdapter().getItemCount());
@@ -257,25 +327,25 @@ public class HiddenWorkflowTest {
         assertEquals("1", body.get("hiddenTroubleGrade").getAsString());
         assertTrue(body.get("rectificationPeriod").getAsString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:00"));
         assertEquals("D2", body.get("dutyDepartment").getAsString());
-        assertEquals("U0003", body.get("rectificationUser").getAsString());
-        assertEquals("U0004", body.get("reexaminationUser").getAsString());
+        assertEquals("U0001", body.get("rectificationUser").getAsString());
+        assertEquals("U0009", body.get("reexaminationUser").getAsString());
+        assertEquals("S1", body.get("standardId").getAsString());
         assertEquals("更换电缆", body.get("rectificationOpinions").getAsString());
         assertTrue(examine.isFinishing());
 
         // 已审核页：点开看审核结果
+        lists = start(HiddenExamineListActivity.class);
+        assertEquals(0, list(lists, 0).getAdapter().getItemCount());
         click(lists.findViewById(R.id.examine_yes_btn));
-        server.clear("learn/doubleHiddenTroubleTask").putJson("learn/doubleHiddenTroubleTask", detail("HT0"));
         click(row(list(lists, 1), 0));
         HiddenExamineDetailActivity detail = next(lists, HiddenExamineDetailActivity.class);
+        assertEquals("隐患编号：YH-001", text(detail, R.id.hidden_number));
         assertEquals("确定隐患", text(detail, R.id.judgment_results));
-        assertEquals("王整改", text(detail, R.id.rectifier_user));
+        assertEquals("张安全", text(detail, R.id.rectifier_user));
     }
 
     @Test
     public void rectifyingATaskReportsProgressAndMeasures() throws Exception {
-        server.clear("learn/doubleHiddenTroubleRectificationRecord").putJson("learn/doubleHiddenTroubleRectificationRecord", "{\"hiddenTroubleSn\":\"HT1\",\"hiddenTroubleNumber\":\"YH-001\","
-                + "\"rectificationPeriod\":\"2030-01-01 00:00:00\",\"state\":0,\"hiddenTroubleTaskStatus\":3}");
-        server.clear("learn/doubleHiddenTroubleTask").putJson("learn/doubleHiddenTroubleTask", detail("HT1"));
         RectificationTaskActivity tasks = start(RectificationTaskActivity.class);
         assertEquals("1", text(tasks, R.id.rectified_no_count));
         View task = row(list(tasks, 0), 0);
@@ -284,12 +354,13 @@ public class HiddenWorkflowTest {
 
         RectificationTaskDetailActivity detail = next(tasks, RectificationTaskDetailActivity.class);
         assertEquals("待整改", text(detail, R.id.hidden_state));
-        assertEquals("重大隐患", text(detail, R.id.hidden_level));
-        assertEquals("更换电缆", text(detail, R.id.rectification_opinions));
+        assertEquals("隐患编号：YH-002", text(detail, R.id.hidden_number));
+        assertEquals("一般隐患", text(detail, R.id.hidden_level));
+        assertEquals("限期整改", text(detail, R.id.rectification_opinions));
         rectify(detail, "已更换电缆");
 
         JsonObject body = sent(server, "learn/doubleHiddenTroubleRectificationRecord/rectification");
-        assertEquals("HT1", body.get("hiddenTroubleSn").getAsString());
+        assertEquals("HT2", body.get("hiddenTroubleSn").getAsString());
         assertEquals(100, body.get("progress").getAsInt());
         assertEquals("已更换电缆", body.get("controlMeasures").getAsString());
         assertEquals(0, body.getAsJsonArray("files").size());
@@ -298,24 +369,20 @@ public class HiddenWorkflowTest {
 
     @Test
     public void reviewingARectificationRejectsItWithAnOpinion() throws Exception {
-        server.clear("learn/doubleHiddenTroubleReviewRecord").putJson("learn/doubleHiddenTroubleReviewRecord", "[{\"hiddenTroubleSn\":\"HT1\",\"hiddenTroubleNumber\":\"YH-001\",\"state\":1},"
-                + "{\"hiddenTroubleSn\":\"HT0\",\"hiddenTroubleNumber\":\"YH-000\",\"state\":2}]");
-        server.clear("learn/doubleHiddenTroubleTask").putJson("learn/doubleHiddenTroubleTask", detail("HT1"));
-        server.putJson("learn/doubleHiddenTroubleRectificationRecord/last",
-                "{\"sn\":\"HT1\",\"hiddenTroubleSn\":\"HT1\",\"progress\":100,\"controlMeasures\":\"已更换电缆\"}");
+        loginAs(server, WANG); // who reviews YH-003 of data.json
         HiddenReviewListActivity lists = start(HiddenReviewListActivity.class);
         RecyclerView pending = list(lists, 0);
         assertEquals(1, pending.getAdapter().getItemCount());
         click(row(pending, 0));
 
         HiddenReviewDetailsActivity review = next(lists, HiddenReviewDetailsActivity.class);
-        assertEquals("已更换电缆", text(review, R.id.review_content_et));
+        assertEquals("已重新接地", text(review, R.id.review_content_et));
         assertEquals("100%", text(review, R.id.progress_tv));
         RejectOpinionActivity opinion = review(review, R.id.reject_bt, "接头未做绝缘");
         assertEquals("驳回意见", text(opinion, R.id.title));
 
         JsonObject body = sent(server, "learn/doubleHiddenTroubleReviewRecord/review");
-        assertEquals("HT1", body.get("hiddenTroubleSn").getAsString());
+        assertEquals("HT3", body.get("hiddenTroubleSn").getAsString());
         assertEquals(2, body.get("state").getAsInt());
         assertEquals("接头未做绝缘", body.get("opinion").getAsString());
         assertTrue(opinion.isFinishing());
@@ -324,35 +391,31 @@ public class HiddenWorkflowTest {
 
     @Test
     public void supervisingADangerSeesItsRecordsAndSendsAnOpinion() throws Exception {
-        server.putJson("learn/doubleHiddenTroubleSuperviseRecord/page", "[{\"hiddenTroubleSn\":\"HT1\",\"hiddenTroubleNumber\":\"YH-001\","
-                + "\"rectificationUserName\":\"王整改\",\"state\":1},{\"hiddenTroubleSn\":\"HT0\",\"hiddenTroubleNumber\":\"YH-000\",\"state\":2}]");
-        server.clear("learn/doubleHiddenTroubleTask").putJson("learn/doubleHiddenTroubleTask", detail("HT1"));
-        server.putJson("learn/doubleHiddenTroubleRectificationRecord/implement",
-                "{\"sn\":\"HT1\",\"userName\":\"王整改\",\"typeName\":\"整改进度\",\"progress\":50,\"hiddenTroubleDescribe\":\"已备料\"}");
-        server.putJson("learn/doubleHiddenTroubleSuperviseRecord/list", "{\"sn\":\"HT0\",\"userName\":\"孙督办\",\"opinion\":\"按期完成\"}");
+        loginAs(server, WANG); // who supervises YH-002 of data.json
         HiddenSuperviseListActivity lists = start(HiddenSuperviseListActivity.class);
         View pending = row(list(lists, 0), 0);
-        assertEquals("王整改", ((TextView) pending.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("张安全", ((TextView) pending.findViewById(R.id.user_name)).getText().toString());
         click(pending);
 
         HiddenSuperviseReportActivity report = next(lists, HiddenSuperviseReportActivity.class);
         click(report.findViewById(R.id.hidden_examine_result_layout));
         View record = row(report.findViewById(R.id.recyclerView_record), 0);
-        assertEquals("已备料", ((TextView) record.findViewById(R.id.content_et)).getText().toString());
+        assertEquals("限期整改", ((TextView) record.findViewById(R.id.content_et)).getText().toString());
         click(report.findViewById(R.id.hidden_examine_record_layout));
         type(report, R.id.my_supervise_report_et, "尽快完成");
         click(report.findViewById(R.id.button_submit));
         JsonObject body = sent(server, "learn/doubleHiddenTroubleSuperviseRecord/supervise");
-        assertEquals("HT1", body.get("hiddenTroubleSn").getAsString());
+        assertEquals("HT2", body.get("hiddenTroubleSn").getAsString());
         assertEquals("尽快完成", body.get("opinion").getAsString());
         assertTrue(report.isFinishing());
 
+        lists = start(HiddenSuperviseListActivity.class);
         click(lists.findViewById(R.id.examine_yes_btn));
         click(row(list(lists, 1), 0));
         HiddenSuperviseDetailsActivity detail = next(lists, HiddenSuperviseDetailsActivity.class);
         assertEquals("已督办", text(detail, R.id.hidden_state));
         click(detail.findViewById(R.id.hidden_examine_record_layout));
         View opinion = row(detail.findViewById(R.id.recyclerView_opinions), 0);
-        assertEquals("按期完成", ((TextView) opinion.findViewById(R.id.content_et)).getText().toString());
+        assertEquals("尽快完成", ((TextView) opinion.findViewById(R.id.content_et)).getText().toString());
     }
 }

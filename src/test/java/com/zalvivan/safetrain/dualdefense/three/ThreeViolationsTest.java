@@ -7,7 +7,9 @@ import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.text;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.toast;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.type;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.withText;
+import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.WANG;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.list;
+import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.loginAs;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.popup;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.sent;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.start;
@@ -21,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
@@ -45,9 +46,6 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThreeViolationsTest {
-
-    static final String DEPARTMENTS = "[{\"departmentSn\":\"D1\",\"departmentName\":\"安全管理部\",\"unitSn\":\"UNIT01\"},"
-            + "{\"departmentSn\":\"D2\",\"departmentName\":\"电工班\",\"parentSn\":\"D1\",\"unitSn\":\"UNIT01\"}]";
 
     private StandInServer server;
 
@@ -87,17 +85,19 @@ public class ThreeViolationsTest {
         click(withText(units.findViewById(R.id.recyclerview), name));
     }
 
-    private static void pickUser(ThreeViolationsAddedActivity from, int button) throws Exception {
+    private static void pickUser(ThreeViolationsAddedActivity from, int button, int position) throws Exception {
         click(from.findViewById(button));
         SelectUserActivity users = next(from, SelectUserActivity.class);
-        click(row(users.findViewById(R.id.recyclerView), 0));
+        click(row(users.findViewById(R.id.recyclerView), position));
     }
 
+    private static String shown(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The server numbers a reported violation and names its units and people; its investigator examines it. */
     @Test
-    public void reportingAViolationSendsItsDateUnitsPeopleAndDescription() throws Exception {
-        server.clear("basics/departments/presentdepartment").putJson("basics/departments/presentdepartment", DEPARTMENTS);
-        server.clear("basics/departments/departmentbyuser").putJson("basics/departments/departmentbyuser", "[{\"userName\":\"周违章\",\"userSn\":\"U0005\",\"departmentSn\":\"D2\"},"
-                + "{\"userName\":\"钱查处\",\"userSn\":\"U0006\",\"departmentSn\":\"D1\"}]");
+    public void aReportedViolationReachesItsInvestigatorWithItsNumberAndNames() throws Exception {
         ThreeViolationsAddedActivity add = start(ThreeViolationsAddedActivity.class);
 
         click(add.findViewById(R.id.violations_user_btn));
@@ -106,34 +106,39 @@ public class ThreeViolationsTest {
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         pickUnit(add, R.id.violations_unit_btn, "电工班");
         assertEquals("电工班", text(add, R.id.violations_unit_tv));
-        pickUser(add, R.id.violations_user_btn);
+        pickUser(add, R.id.violations_user_btn, 0);
         assertEquals("周违章", text(add, R.id.violations_user_tv));
-        type(add, R.id.violations_content_et, "未系安全带登高");
+        type(add, R.id.violations_content_et, "库房内吸烟");
+        type(add, R.id.hot_risk_position_et, "三号库房");
         pickUnit(add, R.id.investigate_unit_btn, "安全管理部");
-        pickUser(add, R.id.investigate_user_btn);
-        assertEquals("钱查处", text(add, R.id.investigate_user));
+        pickUser(add, R.id.investigate_user_btn, 1);
+        assertEquals("王安监", text(add, R.id.investigate_user));
         click(add.findViewById(R.id.report_bt));
-
         assertEquals("D2", server.requests("basics/departments/departmentbyuser").get(0).params.get("departmentSn").getAsString());
-        JsonArray violations = server.collection("learn/doubleThreeViolation");
-        JsonObject saved = violations.get(violations.size() - 1).getAsJsonObject();
-        assertEquals(1, saved.get("state").getAsInt()); // 上报后待审核
-        assertTrue(saved.get("violationDate").getAsString().matches("\\d{4}-\\d\\d-\\d\\d"));
-        assertEquals("D2", saved.get("violationUnit").getAsString());
-        assertEquals("U0005", saved.get("violationUser").getAsString());
-        assertEquals("D1", saved.get("investigateUnit").getAsString());
-        assertEquals("U0006", saved.get("investigateUser").getAsString());
-        assertEquals("未系安全带登高", saved.get("description").getAsString());
         assertTrue(add.isFinishing());
-    }
+        // 张安全 investigates none
+        assertEquals(0, list(start(ThreeViolationsExamineListActivity.class), 0).getAdapter().getItemCount());
 
-    private static final String VIOLATIONS = "[{\"id\":7,\"number\":\"SW-007\",\"state\":1,\"violationUserName\":\"周违章\","
-            + "\"description\":\"未系安全带登高\"},{\"id\":6,\"number\":\"SW-006\",\"state\":2,\"violationClassify\":\"1\","
-            + "\"threeViolationsLevel\":\"2\",\"handleMeasure\":\"1,2,3\",\"penaltyAmount\":\"100\",\"rectificationMeasures\":\"停工整顿\"}]";
+        loginAs(server, WANG);
+        ThreeViolationsExamineListActivity lists = start(ThreeViolationsExamineListActivity.class);
+        RecyclerView pending = list(lists, 0);
+        assertEquals(2, pending.getAdapter().getItemCount()); // SW-007 of data.json, and this one
+        View reported = row(pending, 1);
+        assertEquals("SW-008", shown(reported, R.id.violation_number));
+        assertEquals("电工班", shown(reported, R.id.violation_unit));
+        assertEquals("周违章", shown(reported, R.id.violation_user));
+        assertEquals("库房内吸烟", shown(reported, R.id.violation_type));
+        click(reported.findViewById(R.id.examine_layout));
+        ThreeViolationsExamineActivity examine = next(lists, ThreeViolationsExamineActivity.class);
+        assertEquals("三违编号：SW-008", text(examine, R.id.three_violation_number));
+        assertEquals("三号库房", text(examine, R.id.violation_address));
+        assertEquals("安全管理部", text(examine, R.id.check_unit));
+        assertEquals("王安监", text(examine, R.id.check_name));
+    }
 
     @Test
     public void examiningAViolationSendsClassLevelAndHandling() throws Exception {
-        server.clear("learn/doubleThreeViolation").putJson("learn/doubleThreeViolation", VIOLATIONS);
+        loginAs(server, WANG); // who investigates the violations of data.json
         ThreeViolationsExamineListActivity lists = start(ThreeViolationsExamineListActivity.class);
         RecyclerView pending = list(lists, 0);
         assertEquals(1, pending.getAdapter().getItemCount());
@@ -166,7 +171,7 @@ public class ThreeViolationsTest {
 
     @Test
     public void notAViolationSendsOnlyItsVerdict() throws Exception {
-        server.clear("learn/doubleThreeViolation").putJson("learn/doubleThreeViolation", VIOLATIONS);
+        loginAs(server, WANG); // who investigates the violations of data.json
         ThreeViolationsExamineListActivity lists = start(ThreeViolationsExamineListActivity.class);
         click(row(list(lists, 0), 0).findViewById(R.id.examine_layout));
         ThreeViolationsExamineActivity examine = next(lists, ThreeViolationsExamineActivity.class);
@@ -176,11 +181,26 @@ public class ThreeViolationsTest {
         JsonObject body = sent(server, "learn/doubleThreeViolation/examine");
         assertEquals(2, body.size());
         assertEquals("3", body.get("state").getAsString());
+
+        // examined, it is under 已审核 with the "not a violation" stamp, and its detail opens
+        lists = start(ThreeViolationsExamineListActivity.class);
+        assertEquals(0, list(lists, 0).getAdapter().getItemCount());
+        click(lists.findViewById(R.id.examine_yes_btn));
+        RecyclerView examined = list(lists, 1);
+        assertEquals(2, examined.getAdapter().getItemCount());
+        View rejected = row(examined, 0);
+        assertEquals("SW-007", shown(rejected, R.id.violation_number));
+        assertEquals(View.VISIBLE, rejected.findViewById(R.id.state_image_two).getVisibility());
+        click(rejected);
+        ThreeViolationsDetailsActivity detail = next(lists, ThreeViolationsDetailsActivity.class);
+        assertEquals("SW-007", text(detail, R.id.violation_number));
+        assertEquals("未系安全带登高", text(detail, R.id.violation_content));
+        assertEquals(View.GONE, detail.findViewById(R.id.result_layout).getVisibility());
     }
 
     @Test
     public void anExaminedViolationShowsItsResult() throws Exception {
-        server.clear("learn/doubleThreeViolation").putJson("learn/doubleThreeViolation", VIOLATIONS);
+        loginAs(server, WANG); // who investigates the violations of data.json
         ThreeViolationsExamineListActivity lists = start(ThreeViolationsExamineListActivity.class);
         click(lists.findViewById(R.id.examine_yes_btn));
         RecyclerView examined = list(lists, 1);
