@@ -18,6 +18,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.ui.examination.BaseExaminationListActivity;
 import com.zalvivan.safetrain.ui.selftest.PostPracticeActivity;
@@ -51,13 +53,12 @@ public class HumanSocietyTest {
     @Before
     public void setUp() throws Exception {
         server = PracticeScreens.start();
-        server.clear(SCHEDULE).putJson(SCHEDULE, "{\"type\":\"2\",\"allCount\":10,\"practicedCount\":3}");
     }
 
+    /** The home menu's 注安培训 / 三岗培训 tile (the unit has both opened: learn/unitPermissionSet). */
     static HumanSocietyActivity openHome(boolean isHuman) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HumanSocietyActivity.class);
-        intent.putExtra("isHuman", isHuman);
-        return open(HumanSocietyActivity.class, intent);
+        return next(com.zalvivan.safetrain.ui.selftest.PracticeScreens.tapHomeTile(isHuman ? "注安培训" : "三岗培训"),
+                HumanSocietyActivity.class);
     }
 
     /** 注安培训 → 科目"安全生产管理"（type 2）的练习页 */
@@ -75,10 +76,9 @@ public class HumanSocietyTest {
 
     @Test
     public void subjectShowsItsProgressAndARandomPracticeIsAnsweredAndRecorded() {
-        server.clear(PRACTICE).putJson(PRACTICE, question("H1", 2, "生产经营单位的主要负责人对本单位安全生产工作负什么责任？",
-                "A", "A:全面负责", "B:部分负责"));
         HumanSocietyExamActivity exam = openSubject();
-        assertEquals("3/10", text(exam.getWindow().getDecorView(), R.id.progress_tv));
+        // 进度由服务端从该科目的题目和用户的练习记录算出
+        assertEquals("0/3", text(exam.getWindow().getDecorView(), R.id.progress_tv));
 
         tap(exam.findViewById(R.id.random_btn));
         StandInServer.Request asked = server.requests(PRACTICE).get(0);
@@ -86,17 +86,25 @@ public class HumanSocietyTest {
         assertEquals("2", asked.query.get("type"));
         PostPracticeActivity practice = next(exam, PostPracticeActivity.class);
         assertEquals("随机练习", text(practice.getWindow().getDecorView(), R.id.title));
+        assertEquals("生产经营单位的主要负责人对本单位安全生产工作负什么责任？", text(page(practice, 0), R.id.mQuestionTitle));
         answer(page(practice, 0), 0, R.id.ok_btn);
+        ((ViewPager) practice.findViewById(R.id.viewPagerExam)).setCurrentItem(1);
+        answer(page(practice, 1), 0, R.id.ok_btn);
+        ((ViewPager) practice.findViewById(R.id.viewPagerExam)).setCurrentItem(2);
+        answer(page(practice, 2), 0, R.id.ok_btn); // 答错：应选 B
         tap(practice.findViewById(R.id.submit_btn));
 
         StandInServer.Request sent = server.requests("learn/practiceRecord/add").get(0);
         assertEquals("2", sent.params.get("type").getAsString());
-        assertEquals("[\"H1\"]", sent.params.get("correctIds").toString());
-        assertEquals("100%", text(dialog(practice, SelfTestCompleteDialog.class).getView(), R.id.tv_accuracy));
+        assertEquals("[\"9401\",\"9402\"]", sent.params.get("correctIds").toString());
+        assertEquals("[\"9403\"]", sent.params.get("errorIds").toString());
+        assertEquals("66.67%", text(dialog(practice, SelfTestCompleteDialog.class).getView(), R.id.tv_accuracy));
+        assertEquals(3, server.collection("learn/practiceRecord").size());
 
         tap(exam.findViewById(R.id.clear_btn));
         assertEquals("2", server.requests("learn/practiceRecord/deleted").get(0).query.get("type"));
-        assertEquals("0/10", text(exam.getWindow().getDecorView(), R.id.progress_tv));
+        assertEquals("0/3", text(exam.getWindow().getDecorView(), R.id.progress_tv));
+        assertEquals(0, server.collection("learn/practiceRecord").size());
     }
 
     @Test
@@ -123,19 +131,28 @@ public class HumanSocietyTest {
         assertEquals("考试时长不能为空!", ShadowToast.getTextOfLatestToast());
 
         ((EditText) mock.findViewById(R.id.exam_time_et)).setText("60");
-        ((EditText) mock.findViewById(R.id.mJudgeNumber)).setText("10");
-        ((EditText) mock.findViewById(R.id.mSingeNumber)).setText("20");
-        ((EditText) mock.findViewById(R.id.mMultipleNumber)).setText("10");
-        ((EditText) mock.findViewById(R.id.mBlankNumber)).setText("5");
+        ((EditText) mock.findViewById(R.id.mJudgeNumber)).setText("2");
+        ((EditText) mock.findViewById(R.id.mSingeNumber)).setText("3");
+        ((EditText) mock.findViewById(R.id.mMultipleNumber)).setText("2");
+        ((EditText) mock.findViewById(R.id.mBlankNumber)).setText("1");
         // 判断、单选各 1 分，多选、填空各 2 分；及格分取总分的 60%
-        assertEquals("总分60", text(mock.getWindow().getDecorView(), R.id.total_score));
-        assertEquals("36", text(mock.getWindow().getDecorView(), R.id.pass_score_et));
+        assertEquals("总分11", text(mock.getWindow().getDecorView(), R.id.total_score));
+        assertEquals("7", text(mock.getWindow().getDecorView(), R.id.pass_score_et));
         tap(mock.findViewById(R.id.mConfirmBt));
 
         StandInServer.Request sent = server.requests("learn/examPaperUserQuestion/simulationExamPaperForLabelBySpecialNew").get(0);
         assertEquals("2", sent.params.get("specialType").getAsString());
-        assertEquals("36", sent.params.get("passingGrade").getAsString());
+        assertEquals("7", sent.params.get("passingGrade").getAsString());
         assertEquals(1, sent.params.get("multiChoiceScoreMode").getAsInt());
         assertTrue(mock.isFinishing());
+        // 服务端从题库抽出 8 道题组成这一科的模拟试卷
+        com.google.gson.JsonObject paper = server.collection("learn/examPaperUserQuestion").get(3).getAsJsonObject();
+        assertEquals("2", paper.get("specialType").getAsString());
+        assertEquals(11, paper.get("score").getAsInt());
+        int drawn = 0;
+        for (com.google.gson.JsonElement e : server.collection("learn/examPaperQuestion")) {
+            drawn += paper.get("id").getAsString().equals(e.getAsJsonObject().get("examPaperId").getAsString()) ? 1 : 0;
+        }
+        assertEquals(8, drawn);
     }
 }
