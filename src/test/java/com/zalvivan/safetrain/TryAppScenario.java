@@ -210,6 +210,11 @@ public class TryAppScenario {
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
             SystemClock.sleep(1);
+            // a pager's smooth scroll (a tab tapped) ends on the frames the host does not draw: end it as they would
+            for (View pager : screens.isEmpty() ? new ArrayList<View>() : all(top(), ViewPager.class, all(current().getWindow().getDecorView(), ViewPager.class, new ArrayList<>()))) {
+                pager.computeScroll();
+                pager.computeScroll();
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && !screens.isEmpty()) {
                 next = shadowOf(screens.peek().get()).getNextStartedActivity();
