@@ -261,7 +261,7 @@ public class Points implements StandInServer.Computed {
         return list;
     }
 
-    /** Points earned (not mall spending or refunds) between two days, both included. */
+    /** Points earned (awards only) between two days, both included. */
     private static int earned(List<JsonObject> records, LocalDate from, LocalDate to) {
         int sum = 0;
         for (JsonObject rec : records) {
@@ -273,8 +273,9 @@ public class Points implements StandInServer.Computed {
         return sum;
     }
 
+    /** An award: not the mall (spending, refunds) and not a spending elsewhere (a Q&A reward paid). */
     private static boolean earning(JsonObject rec) {
-        return !"9".equals(StandInServer.str(rec, "type"));
+        return !"9".equals(StandInServer.str(rec, "type")) && score(rec) > 0;
     }
 
     private static boolean counts(JsonObject rule, JsonObject rec) {

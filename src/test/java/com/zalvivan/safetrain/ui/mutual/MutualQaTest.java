@@ -226,6 +226,7 @@ public class MutualQaTest {
 
     @Test
     public void theAskerAdoptsAnAnswerAndItsRewardGoesToTheAnswerer() throws Exception {
+        int before = server.collection("learn/integrationUserRecord").size();
         MyAnswerListActivity mine = open(MyAnswerListActivity.class, new Intent().putExtra("id", "q2"));
         RecyclerView answers = mine.findViewById(R.id.answer_recycler_view);
         assertEquals("王安监", text(row(answers, 0), R.id.user_name));
@@ -243,11 +244,12 @@ public class MutualQaTest {
         assertEquals(View.GONE, adopted.findViewById(R.id.adopt_btn).getVisibility());
         // 悬赏的 10 分从提问人转给回答人
         JsonArray points = server.collection("learn/integrationUserRecord");
-        assertEquals(2, points.size());
-        assertEquals("U0009", points.get(0).getAsJsonObject().get("userSn").getAsString());
-        assertEquals(10, points.get(0).getAsJsonObject().get("score").getAsInt());
-        assertEquals("U0001", points.get(1).getAsJsonObject().get("userSn").getAsString());
-        assertEquals(-10, points.get(1).getAsJsonObject().get("score").getAsInt());
+        int n = points.size(); // the adoption's two records come last, after the points records of data.json
+        assertEquals(before + 2, n);
+        assertEquals("U0009", points.get(n - 2).getAsJsonObject().get("userSn").getAsString());
+        assertEquals(10, points.get(n - 2).getAsJsonObject().get("score").getAsInt());
+        assertEquals("U0001", points.get(n - 1).getAsJsonObject().get("userSn").getAsString());
+        assertEquals(-10, points.get(n - 1).getAsJsonObject().get("score").getAsInt());
     }
 
     @Test
