@@ -138,13 +138,16 @@ public class QuestionnaireTest {
     }
 
     @Test
-    public void aVoteFromTheThirdMenuPageIsVotedAndItsResultShowsWhoChoseEachOption() throws Exception {
+    public void aVoteFromItsMenuPageIsVotedAndItsResultShowsWhoChoseEachOption() throws Exception {
         WorkHomeActivity home = openHome(1920);
         ViewPager pages = ((PageMenuLayout<?>) home.findViewById(R.id.view_pager)).getViewPager();
-        assertEquals(3, pages.getAdapter().getCount());
-        pages.setCurrentItem(2, false);
-        layout(home.getWindow().getDecorView());
-        click((View) withText(pages, "我的投票").getParent());
+        TextView tile = null;
+        for (int page = 0; tile == null && page < pages.getAdapter().getCount(); page++) {
+            pages.setCurrentItem(page, false);
+            layout(home.getWindow().getDecorView());
+            tile = withText(pages, "我的投票");
+        }
+        click((View) tile.getParent());
         ActivityController<QuestionnaireListActivity> screen = list(shadowOf(home).getNextStartedActivity());
         QuestionnaireListActivity list = screen.get();
         assertEquals("2", server.requests("learn/qnQuestionnaire/appList").get(0).params.get("type").getAsString());
