@@ -41,7 +41,13 @@ public final class TestServer {
 
     /** Logs USER in as LoginActivity does after a good password: token, user info, login flag. */
     public static void login() throws Exception {
-        String token = start().login(USER);
+        start();
+        loginAs(USER);
+    }
+
+    /** Logs a user of the running server's data in as LoginActivity does (token, user info, login flag), keeping the data. */
+    public static void loginAs(String mobileNumber) {
+        String token = server.login(mobileNumber);
         SafeTrainApplication.getInstance().getBaseSaving().saveToken(token);
         HttpLayer.getInstance().getLoginApi().getUserInfo(token).subscribe(RxHttpResult.subscriberResponse(
                 new RxHttpResult.HttpCallback<UserInfo>() {

@@ -21,11 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zalvivan.safetrain.R;
+import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.base.BaseActivity;
-import com.zalvivan.safetrain.base.SafeTrainApplication;
-import com.zalvivan.safetrain.http.httplayer.HttpLayer;
-import com.zalvivan.safetrain.http.resp.RxHttpResult;
-import com.zalvivan.safetrain.ui.Login.model.UserInfo;
 import com.zalvivan.safetrain.utils.ClickUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,26 +53,7 @@ public final class DualDefenseUi {
 
     /** Logs a user of the server's data in as LoginActivity does (token, user info, login flag), keeping the data. */
     public static void loginAs(StandInServer server, String mobileNumber) {
-        String token = server.login(mobileNumber);
-        SafeTrainApplication.getInstance().getBaseSaving().saveToken(token);
-        HttpLayer.getInstance().getLoginApi().getUserInfo(token).subscribe(RxHttpResult.subscriberResponse(
-                new RxHttpResult.HttpCallback<UserInfo>() {
-                    @Override
-                    public void onSucccess(UserInfo data, String tipMsg) {
-                        SafeTrainApplication.getInstance().getBaseSaving().saveUserInfo(data);
-                        SafeTrainApplication.getInstance().getBaseSaving().saveLogin(true);
-                    }
-
-                    @Override
-                    public void onFailed(int errorCode, String errorMsg) {
-                        throw new AssertionError(errorMsg);
-                    }
-
-                    @Override
-                    public void onNextError(int errorCode, String errorMsg) {
-                        throw new AssertionError(errorMsg);
-                    }
-                }));
+        TestServer.loginAs(mobileNumber);
     }
 
     /**

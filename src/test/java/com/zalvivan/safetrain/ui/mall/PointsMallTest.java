@@ -41,8 +41,6 @@ import com.zalvivan.safetrain.base.SafeTrainApplication;
 import com.zalvivan.safetrain.ui.Login.ScreenHelper;
 import com.zalvivan.safetrain.ui.Login.model.Resource;
 import com.zalvivan.safetrain.ui.Login.model.UserInfo;
-import com.zalvivan.safetrain.http.httplayer.HttpLayer;
-import com.zalvivan.safetrain.http.resp.RxHttpResult;
 
 import java.lang.reflect.Field;
 
@@ -75,26 +73,8 @@ public class PointsMallTest {
 
     /** Logs a stored user in as LoginActivity does after a good password. */
     static void loginAs(String mobile) throws Exception {
-        String token = TestServer.start().login(mobile);
-        SafeTrainApplication.getInstance().getBaseSaving().saveToken(token);
-        HttpLayer.getInstance().getLoginApi().getUserInfo(token).subscribe(RxHttpResult.subscriberResponse(
-                new RxHttpResult.HttpCallback<UserInfo>() {
-                    @Override
-                    public void onSucccess(UserInfo data, String tipMsg) {
-                        SafeTrainApplication.getInstance().getBaseSaving().saveUserInfo(data);
-                        SafeTrainApplication.getInstance().getBaseSaving().saveLogin(true);
-                    }
-
-                    @Override
-                    public void onFailed(int errorCode, String errorMsg) {
-                        throw new AssertionError(errorMsg);
-                    }
-
-                    @Override
-                    public void onNextError(int errorCode, String errorMsg) {
-                        throw new AssertionError(errorMsg);
-                    }
-                }));
+        TestServer.start();
+        TestServer.loginAs(mobile);
     }
 
     /** The user may also ship orders: permission key "shopping". */
