@@ -135,6 +135,7 @@ public class TryAppScenario {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         String name = step.substring(step.indexOf(':') + 1);
         int shown = shots;
+        String was = screens.isEmpty() ? "" : shownTexts(top()) + shownTexts(current().getWindow().getDecorView());
         if (step.equals("back")) {
             if (shownDialog != null && shownDialog.isShowing()) {
                 shownDialog.dismiss();
@@ -193,8 +194,9 @@ public class TryAppScenario {
             }
         }
         settle();
-        if (step.matches("(ime|draw|push\\w*):.*") && shots == shown) {
-            // what the action key, the drawing or the push brought on this screen
+        if (shots == shown && !screens.isEmpty() && !step.startsWith("type:")
+                && !was.equals(shownTexts(top()) + shownTexts(current().getWindow().getDecorView()))) {
+            // what the step changed on this screen (the action key, a drawing, a push, a filter chosen ...)
             show(current().getClass().getSimpleName(), top());
         }
         Toast toast = ShadowToast.getLatestToast();
@@ -493,6 +495,15 @@ public class TryAppScenario {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         System.out.println("   png: " + png.getPath());
+    }
+
+    /** The texts a user sees under a view. */
+    private static String shownTexts(View root) {
+        StringBuilder all = new StringBuilder();
+        for (View v : all(root, TextView.class, new ArrayList<>())) {
+            all.append(((TextView) v).getText()).append('\n');
+        }
+        return all.toString();
     }
 
     /** The texts under a view that is not shown (a toast's own view). */
