@@ -390,6 +390,10 @@ public class StandInServer {
             params.add(mine, user == null ? JsonNull.INSTANCE : user.getAsJsonObject("user").get("userSn"));
             strict.add(mine);
         }
+        for (Map.Entry<String, JsonElement> w : fields(route, "where")) {
+            params.add(w.getKey(), w.getValue()); // 路径本身的条件：只有带这些值的记录
+            strict.add(w.getKey());
+        }
         switch (ep.shape) {
             case PAGE:
                 return page(filter(coll, params, strict), params, 10);
