@@ -128,7 +128,7 @@ class Exams implements StandInServer.Computed {
                 }
                 if (answer == null) {
                     answer = new JsonObject();
-                    answer.addProperty("id", nextId(server.data(ANSWERS)));
+                    answer.addProperty("id", StandInServer.nextId(server.data(ANSWERS)));
                     answer.addProperty("examPaperId", paperId);
                     answer.addProperty("questionId", questionId);
                     answer.addProperty("userSn", me);
@@ -182,17 +182,6 @@ class Exams implements StandInServer.Computed {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
-    static long nextId(JsonArray coll) {
-        long next = 1;
-        for (JsonElement e : coll) {
-            String id = e.isJsonObject() ? StandInServer.str(e.getAsJsonObject(), "id") : null;
-            if (id != null && id.matches("\\d+")) {
-                next = Math.max(next, Long.parseLong(id) + 1);
-            }
-        }
-        return next;
-    }
-
     static JsonObject find(JsonArray coll, String field, String value) {
         for (JsonElement e : coll) {
             if (value != null && e.isJsonObject() && value.equals(StandInServer.str(e.getAsJsonObject(), field))) {
@@ -219,7 +208,7 @@ class Exams implements StandInServer.Computed {
             return null;
         }
         JsonObject s = new JsonObject();
-        s.addProperty("id", nextId(server.data(SITTINGS)));
+        s.addProperty("id", StandInServer.nextId(server.data(SITTINGS)));
         s.addProperty("examPaperId", paperId);
         s.addProperty("userSn", userSn);
         s.addProperty("state", "0");
@@ -452,7 +441,7 @@ class Exams implements StandInServer.Computed {
         }
         JsonObject u = user.getAsJsonObject("user");
         JsonObject paper = new JsonObject();
-        String id = String.valueOf(nextId(server.data(PAPERS)));
+        String id = String.valueOf(StandInServer.nextId(server.data(PAPERS)));
         paper.addProperty("id", id);
         paper.addProperty("name", StandInServer.str(p, "name"));
         paper.addProperty("type", 4);

@@ -135,13 +135,7 @@ public class Mall implements StandInServer.Computed {
         }
         JsonObject u = Points.bean(user);
         JsonObject order = new JsonObject();
-        long id = 1;
-        for (JsonElement e : server.data(ORDERS)) {
-            String old = StandInServer.str(e.getAsJsonObject(), "id");
-            if (old != null && old.matches("\\d+")) {
-                id = Math.max(id, Long.parseLong(old) + 1);
-            }
-        }
+        long id = StandInServer.nextId(server.data(ORDERS));
         LocalDateTime now = LocalDateTime.now();
         order.addProperty("id", String.valueOf(id));
         order.addProperty("number", "NO" + now.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + id);

@@ -228,13 +228,7 @@ public class Points implements StandInServer.Computed {
     static void record(StandInServer server, JsonObject user, int type, String name, int score, String goodsName) {
         JsonObject rec = new JsonObject();
         JsonArray coll = server.data(RECORDS);
-        long id = 1;
-        for (JsonElement e : coll) {
-            String old = StandInServer.str(e.getAsJsonObject(), "id");
-            if (old != null && old.matches("\\d+")) {
-                id = Math.max(id, Long.parseLong(old) + 1);
-            }
-        }
+        long id = StandInServer.nextId(coll);
         JsonObject u = bean(user);
         rec.addProperty("id", id);
         rec.addProperty("userSn", StandInServer.str(u, "userSn"));

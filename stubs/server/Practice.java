@@ -68,7 +68,7 @@ class Practice implements StandInServer.Computed {
             }
             case "learn/integrationUserRecord/addChallenge": {
                 JsonObject run = new JsonObject();
-                run.addProperty("id", Exams.nextId(server.data(CHALLENGES)));
+                run.addProperty("id", StandInServer.nextId(server.data(CHALLENGES)));
                 run.addProperty("userSn", me);
                 run.addProperty("correctNum", Exams.num(p, "correctNum"));
                 run.addProperty("startTime", StandInServer.str(p, "startTime"));
@@ -104,7 +104,7 @@ class Practice implements StandInServer.Computed {
                         JsonObject done = practised(server, me, StandInServer.str(p, "type"), id.getAsString());
                         if (done == null) {
                             done = new JsonObject();
-                            done.addProperty("id", Exams.nextId(server.data(PRACTICE)));
+                            done.addProperty("id", StandInServer.nextId(server.data(PRACTICE)));
                             done.addProperty("userSn", me);
                             done.addProperty("type", StandInServer.str(p, "type"));
                             done.addProperty("questionId", id.getAsString());
@@ -227,7 +227,7 @@ class Practice implements StandInServer.Computed {
         int given = Math.max(0, Math.min(earned, limit - already));
         if (given > 0) {
             JsonObject record = new JsonObject();
-            record.addProperty("id", Exams.nextId(server.data(POINTS)));
+            record.addProperty("id", StandInServer.nextId(server.data(POINTS)));
             record.addProperty("userSn", StandInServer.str(u, "userSn"));
             record.addProperty("userName", StandInServer.str(u, "userName"));
             record.addProperty("departmentName", StandInServer.str(u, "departmentName"));
@@ -280,7 +280,7 @@ class Practice implements StandInServer.Computed {
         }
         JsonObject r = q.deepCopy();
         r.addProperty("questionId", StandInServer.str(q, "id"));
-        r.addProperty("id", Exams.nextId(book));
+        r.addProperty("id", StandInServer.nextId(book));
         r.addProperty("userSn", userSn);
         r.addProperty("errorCount", 1);
         r.addProperty("createTime", Exams.now());

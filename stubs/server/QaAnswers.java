@@ -234,14 +234,7 @@ class QaAnswers implements StandInServer.Computed {
         r.add("questionId", q.get("id"));
         r.add("answerId", a.get("id"));
         JsonArray points = server.data(POINTS);
-        long next = 1;
-        for (JsonElement e : points) {
-            String id = StandInServer.str(e.getAsJsonObject(), "id");
-            if (id != null && id.matches("\\d+")) {
-                next = Math.max(next, Long.parseLong(id) + 1);
-            }
-        }
-        r.addProperty("id", next);
+        r.addProperty("id", StandInServer.nextId(points));
         points.add(r);
     }
 

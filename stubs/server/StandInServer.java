@@ -757,6 +757,18 @@ public class StandInServer {
         return o != null && o.has(key) ? o.getAsJsonObject(key).entrySet() : Collections.emptySet();
     }
 
+    /** The next free numeric id of a collection. */
+    static long nextId(JsonArray coll) {
+        long next = 1;
+        for (JsonElement e : coll) {
+            String id = e.isJsonObject() ? str(e.getAsJsonObject(), "id") : null;
+            if (id != null && id.matches("\\d+")) {
+                next = Math.max(next, Long.parseLong(id) + 1);
+            }
+        }
+        return next;
+    }
+
     /**
      * Adds one record, or each element of a JSON array; a missing id gets the next free number.
      * Returns the (last) id; the added records go to {@code added}.
@@ -771,14 +783,7 @@ public class StandInServer {
             r.remove("current");
             r.remove("size");
             if (!r.has("id") || r.get("id").isJsonNull() || r.get("id").getAsString().isEmpty()) {
-                long next = 1;
-                for (JsonElement old : coll) {
-                    String oldId = old.isJsonObject() ? str(old.getAsJsonObject(), "id") : null;
-                    if (oldId != null && oldId.matches("\\d+")) {
-                        next = Math.max(next, Long.parseLong(oldId) + 1);
-                    }
-                }
-                r.addProperty("id", next);
+                r.addProperty("id", nextId(coll));
             }
             id = r.get("id").getAsString();
             for (Iterator<JsonElement> it = coll.iterator(); it.hasNext(); ) {
