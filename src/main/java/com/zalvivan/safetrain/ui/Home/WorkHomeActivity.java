@@ -41,6 +41,7 @@ import com.zalvivan.safetrain.ui.Home.bean.CommonModuleBean;
 import com.zalvivan.safetrain.ui.Home.bean.HomeBannerBen;
 import com.zalvivan.safetrain.ui.Home.bean.NoticeBean;
 import com.zalvivan.safetrain.ui.Home.bean.PushMessageStatisticsBean;
+import com.zalvivan.safetrain.ui.Home.channel.event.SwitchUnitUpdateMenuEvent;
 import com.zalvivan.safetrain.ui.Home.channel.event.UpdateHomeMenuEvent;
 import com.zalvivan.safetrain.ui.Home.channel.event.UpdateTabEvent;
 import com.zalvivan.safetrain.ui.Home.industry.IndustryStandardActivity;
@@ -489,7 +490,7 @@ public class WorkHomeActivity extends BaseActivity {
     /**
      * 模块 key 对应的菜单名（KeyConstant.WorkHomeName）；没有 key 或 key 不认识时用服务端的名称
      */
-    private static String label(String key, String name) {
+    public static String label(String key, String name) {
         if (DataUtils.isEmpty(key)) return name;
         switch (key) {
             case KeyConstant.HomeCustomType.ALL: return ALL;
@@ -526,7 +527,7 @@ public class WorkHomeActivity extends BaseActivity {
         }
     }
 
-    private static int icon(String label) {
+    public static int icon(String label) {
         switch (label) {
             case ARTICLE_VIDEO: return R.mipmap.article_video;
             case KeyConstant.WorkHomeName.DAILY: return R.mipmap.daily;
@@ -1141,6 +1142,16 @@ public class WorkHomeActivity extends BaseActivity {
         EventBusUtils.removeEvent(event);
         if (event != null && event.isUpdate() && mPageMenuLayout != null && isLogin()) {
             getUserCommonModule();
+        }
+    }
+
+    /**
+     * 登录、切换部门后按新的用户重新加载单位、宫格等
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSwitchUnitUpdateMenuEvent(SwitchUnitUpdateMenuEvent event) {
+        if (event != null && event.isUpdate()) {
+            loadData();
         }
     }
 

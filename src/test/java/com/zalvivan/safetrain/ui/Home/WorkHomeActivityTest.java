@@ -11,6 +11,8 @@ import static com.zalvivan.safetrain.ui.laws.TestUi.next;
 import static com.zalvivan.safetrain.ui.laws.TestUi.row;
 import static com.zalvivan.safetrain.ui.laws.TestUi.toast;
 import static com.zalvivan.safetrain.ui.laws.TestUi.withText;
+import static com.zalvivan.safetrain.ui.Login.ScreenHelper.confirmDialog;
+import static com.zalvivan.safetrain.ui.Login.ScreenHelper.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +23,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -31,6 +34,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.zalvivan.safetrain.MainActivity;
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
+import com.zalvivan.safetrain.base.SafeTrainApplication;
+import com.zalvivan.safetrain.ui.Login.LoginPreviewActivity;
+import com.zalvivan.safetrain.ui.Mine.MineActivity;
 import com.zalvivan.safetrain.ui.Home.work.PageMenuLayout;
 import com.zalvivan.safetrain.ui.Home.LawsRegulations.LawsRegulationsActivity;
 import com.zalvivan.safetrain.ui.Integral.article.ArticleLearnDetailActivity;
@@ -41,6 +47,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StandInServer;
 
@@ -144,6 +154,20 @@ public class WorkHomeActivityTest {
 
         click(tile(root, "全部"));
         UpdateHomeActivity apps = next(home, UpdateHomeActivity.class);
+        // 我的应用：每格是用户的一个应用，带名称和图标
+        List<String> names = new ArrayList<>();
+        for (com.google.gson.JsonElement m : server.collection("learn/userCommonModule")) {
+            if ("U0001".equals(m.getAsJsonObject().get("userSn").getAsString())) {
+                names.add(m.getAsJsonObject().get("moduleName").getAsString());
+            }
+        }
+        RecyclerView mine = apps.findViewById(R.id.my_recyclerView);
+        assertEquals(names.size(), mine.getAdapter().getItemCount());
+        for (int i = 0; i < names.size(); i++) {
+            String name = ((TextView) row(mine, i).findViewById(R.id.title)).getText().toString();
+            assertTrue(name, names.remove(name));
+            assertNotNull(name, row(mine, i).findViewById(R.id.icon).getBackground());
+        }
         View edit = apps.findViewById(R.id.complete_tv);
         click(edit);
         click(edit);
@@ -212,6 +236,32 @@ public class WorkHomeActivityTest {
 
         click(root.findViewById(R.id.messageList));
         assertNotNull(home.getFragmentManager().findFragmentByTag("ExitConfirmDialogFragment"));
+    }
+
+    @Test
+    public void aGuestLogsInFromTheHomeWhichThenShowsTheirMenuAlsoAfterASwitchOfDepartment() throws Exception {
+        WorkHomeActivity home = openHome(1920);
+        View root = home.getWindow().getDecorView();
+        click(root.findViewById(R.id.no_login_layout));
+        tap(confirmDialog(home), "登录");
+        LoginPreviewActivity login = next(home, LoginPreviewActivity.class);
+        ((EditText) login.findViewById(R.id.username)).setText(TestServer.USER);
+        ((EditText) login.findViewById(R.id.pwd)).setText("safe1234");
+        click(login.findViewById(R.id.submit_login));
+
+        assertEquals(View.GONE, root.findViewById(R.id.no_login_layout).getVisibility());
+        assertEquals("示例安全培训单位", ((TextView) root.findViewById(R.id.unitName)).getText().toString());
+        tile(root, "每日一测");
+        tile(root, "全部");
+
+        // Mine 页切换到电工班后首页用新的 token 重新取宫格
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        mine.findViewById(R.id.switching_departments).performClick();
+        RecyclerView units = ShadowDialog.getLatestDialog().findViewById(R.id.recycleView);
+        row(row(units, 0).findViewById(R.id.department_RecyclerView), 1).performClick();
+        idle(1000);
+        List<StandInServer.Request> menus = server.requests("learn/userCommonModule/getList");
+        assertEquals(SafeTrainApplication.getInstance().getBaseSaving().getToken(), menus.get(menus.size() - 1).authorization);
     }
 
     @Test

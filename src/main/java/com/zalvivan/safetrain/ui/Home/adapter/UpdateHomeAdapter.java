@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvivan.safetrain.R;
+import com.zalvivan.safetrain.ui.Home.WorkHomeActivity;
 import com.zalvivan.safetrain.ui.Home.bean.CommonModuleBean;
 import com.zalvivan.safetrain.ui.Home.channel.helper.OnItemMoveListener;
 import com.zalvivan.safetrain.utils.DataUtils;
@@ -139,7 +140,7 @@ public class UpdateHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         public void build(int position, CommonModuleBean commonModuleBean, ViewHolder viewHolder) {
-            // An empty key, an unmatched key and "my_answer" set neither title nor icon.
+            // An empty key sets neither title nor icon.
             if (!DataUtils.isEmpty(commonModuleBean.getModuleKey())) {
                 switch (commonModuleBean.getModuleKey()) {
                     case "daily":
@@ -233,8 +234,6 @@ public class UpdateHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         mTitleName.setText("我的问卷");
                         mIconImage.setBackground(mContext.getResources().getDrawable(R.mipmap.my_questionnaire));
                         break;
-                    case "my_answer":
-                        break;
                     case "my_vote":
                         mTitleName.setText("我的投票");
                         mIconImage.setBackground(mContext.getResources().getDrawable(R.mipmap.my_vote));
@@ -259,7 +258,10 @@ public class UpdateHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         mTitleName.setText("全部");
                         mIconImage.setBackground(mContext.getResources().getDrawable(R.mipmap.all));
                         break;
-                    default:
+                    default: // 与首页宫格相同：名称优先用服务端的 moduleName，图标按菜单名取
+                        String label = WorkHomeActivity.label(commonModuleBean.getModuleKey(), commonModuleBean.getModuleName());
+                        mTitleName.setText(DataUtils.isEmpty(commonModuleBean.getModuleName()) ? label : commonModuleBean.getModuleName());
+                        mIconImage.setBackground(mContext.getResources().getDrawable(WorkHomeActivity.icon(DataUtils.isEmpty(label) ? "" : label)));
                         break;
                 }
             }
