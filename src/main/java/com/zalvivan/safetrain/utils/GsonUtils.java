@@ -1,6 +1,7 @@
 package com.zalvivan.safetrain.utils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * 全局共用的 Gson
@@ -17,5 +18,16 @@ public class GsonUtils {
             sGson = new Gson();
         }
         return sGson;
+    }
+
+    /**
+     * 文本转成该类型；不是该类型的 JSON（如网址、普通文字）时为 null
+     */
+    public static <T> T fromJson(String json, Class<T> cls) {
+        try {
+            return getInstance().fromJson(json, cls);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
     }
 }

@@ -82,7 +82,7 @@ public class ScanLoginActivity extends CaptureActivity {
         // dialog or login request is pending. Nothing here turns analysis back on; every path ends
         // by leaving the screen.
         getCameraScan().setAnalyzeImage(false);
-        CodeExamModel codeExamModel = GsonUtils.getInstance().fromJson(result.getText(), CodeExamModel.class);
+        CodeExamModel codeExamModel = GsonUtils.fromJson(result.getText(), CodeExamModel.class);
         // A null model, an empty type, and an unknown type all lead to the same tip and finish().
         if (codeExamModel != null) {
             if (!DataUtils.isEmpty(codeExamModel.getType())) {

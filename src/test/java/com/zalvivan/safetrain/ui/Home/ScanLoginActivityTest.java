@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.google.zxing.Result;
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
@@ -37,6 +38,7 @@ import server.StandInServer;
 public class ScanLoginActivityTest {
 
     private StandInServer server;
+    private WorkHomeActivity home;
     private ScanLoginActivity scan;
 
     @Before
@@ -44,7 +46,11 @@ public class ScanLoginActivityTest {
         server = TestServer.start();
         freshEventBus();
         TestServer.login();
-        WorkHomeActivity home = openHome(1920);
+        home = openHome(1920);
+        openScan();
+    }
+
+    private void openScan() {
         click(home.findViewById(R.id.scan_login_btn));
         scan = next(home, ScanLoginActivity.class);
     }
@@ -55,18 +61,22 @@ public class ScanLoginActivityTest {
     }
 
     @Test
-    public void aLoginCodeIsSentToTheServerAndConfirmedOnTheConfirmScreen() {
-        server.putJson("basics/qrCodeLogin/scanQRCode", "{\"id\":\"QR7\",\"scanQRCode\":\"1\"}");
-        scanned("{\"type\":\"login\",\"id\":\"QR7\"}");
+    public void aWaitingLoginCodeIsConfirmedOnceAndASecondScanIsRefused() {
+        // data.json: QR7788 waits to be scanned
+        scanned("{\"type\":\"login\",\"id\":\"QR7788\"}");
 
-        assertEquals("QR7", server.requests("basics/qrCodeLogin/scanQRCode").get(0).params.get("id").getAsString());
+        assertEquals("QR7788", server.requests("basics/qrCodeLogin/scanQRCode").get(0).params.get("id").getAsString());
         ScanLoginConfirmActivity confirm = next(scan, ScanLoginConfirmActivity.class);
         assertEquals(View.GONE, confirm.findViewById(R.id.error_title).getVisibility());
 
         click(confirm.findViewById(R.id.login_btn));
-        StandInServer.Request sent = server.requests("basics/qrCodeLogin/logOnQRCode").get(0);
-        assertEquals("QR7", sent.params.get("id").getAsString());
-        assertEquals("3", sent.params.get("state").getAsString());
+        JsonObject code = server.collection("basics/qrCodeLogin").get(0).getAsJsonObject();
+        assertEquals("3", code.get("state").getAsString());
+        assertEquals("U0001", code.get("userSn").getAsString());
+
+        openScan();
+        scanned("{\"type\":\"login\",\"id\":\"QR7788\"}");
+        assertEquals(View.VISIBLE, next(scan, ScanLoginConfirmActivity.class).findViewById(R.id.error_title).getVisibility());
     }
 
     @Test
@@ -87,5 +97,13 @@ public class ScanLoginActivityTest {
         assertEquals("未识别到正确的二维码!", toast());
         assertTrue(scan.isFinishing());
         assertTrue(server.requests("basics/qrCodeLogin/scanQRCode").isEmpty());
+    }
+
+    @Test
+    public void aCodeThatIsNotJsonShowsTheTipAndCloses() {
+        scanned("https://example.com/app?x=1");
+
+        assertEquals("未识别到正确的二维码!", toast());
+        assertTrue(scan.isFinishing());
     }
 }
