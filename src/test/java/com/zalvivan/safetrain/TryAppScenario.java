@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.app.TabActivity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,10 +15,13 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -26,6 +31,10 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.camera.core.CameraXConfig;
+import androidx.camera.core.InitializationException;
+import androidx.camera.core.RetryPolicy;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -40,6 +49,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.time.Instant;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -48,6 +58,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +105,8 @@ public class TryAppScenario {
     /** The page of the tab screen on top (Robolectric's TabHost records the tab's Intent only). */
     private ActivityController<? extends Activity> tabPage;
     private Intent tabIntent;
+    /** Each tab screen's pages, kept as its TabHost keeps them: leaving a tab pauses its page, coming back resumes it. */
+    private final Map<Activity, Map<String, ActivityController<? extends Activity>>> tabPages = new HashMap<>();
     private int shots;
     /** Who opened each screen: it gets the screen's result when the screen finishes. */
     private final Map<ActivityController<? extends Activity>, Activity> callers = new HashMap<>();
@@ -102,10 +115,18 @@ public class TryAppScenario {
     public void run() throws Exception {
         RuntimeEnvironment.setQualifiers(System.getProperty("try.qualifiers", "w360dp-h640dp-xhdpi"));
         TestServer.start();
-        // as on a phone: answers reach the screens through the main looper, after onCreate
-        RxAndroidPlugins.setMainThreadSchedulerHandler(null);
+        // as on a phone: answers reach the screens through the main looper, after onCreate and initData return
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        // the host's clock starts in 1970: a phone's reads today's date and time
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
         // frames are drawn as the clock goes on, so looping animations (an exam's guide) don't stop the idle wait
         ShadowChoreographer.setPaused(true);
+        // the host has no camera: CameraX starts, finds none and tells the scan screen, which stays as it is
+        ProcessCameraProvider.configureInstance(new CameraXConfig.Builder().setCameraProviderInitRetryPolicy(RetryPolicy.NEVER)
+                .setCameraFactoryProvider((context, threads, cameras, timeout, config, specs) -> {
+                    System.out.println("   the host has no camera");
+                    throw new InitializationException("the host has no camera");
+                }).build());
         // as on a phone: external storage is there, all-files access not yet allowed
         ShadowEnvironment.addExternalDir("sdcard");
         allFilesAccess(AppOpsManager.MODE_ERRORED);
@@ -132,12 +153,12 @@ public class TryAppScenario {
     private void run(String step) throws Exception {
         System.out.println("== step " + step);
         // a look at the screen before the step: what was shown last is laid out
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idle(100);
         String name = step.substring(step.indexOf(':') + 1);
         int shown = shots;
         String was = screens.isEmpty() ? "" : shownTexts(top()) + shownTexts(current().getWindow().getDecorView());
         if (step.equals("back")) {
-            if (shownDialog != null && shownDialog.isShowing()) {
+            if (dialogOnTop() != null) {
                 shownDialog.dismiss();
             } else {
                 screens.peek().get().onBackPressed();
@@ -169,11 +190,16 @@ public class TryAppScenario {
                     && !(view.getParent() instanceof AdapterView)) {
                 view = (View) view.getParent();
             }
-            if (view == null) {
+            if (view == null && step.startsWith("tapText:") && tapLink(top(), name)) {
+                // a finger on a link inside a text (a clickable span) ran its click
+            } else if (view == null) {
                 System.out.println("   no view " + name + " on this screen");
                 return;
-            }
-            if (step.startsWith("swipe:")) {
+            } else if (!view.isEnabled() && !step.startsWith("swipe:")) {
+                // a disabled view ignores the finger
+                System.out.println("   " + name + " is disabled: nothing happens");
+                return;
+            } else if (step.startsWith("swipe:")) {
                 swipe(view, "prev".equals(text) ? -1 : 1);
             } else if (step.startsWith("draw:")) {
                 draw(view, text);
@@ -184,7 +210,11 @@ public class TryAppScenario {
             } else if (view instanceof SeekBar) {
                 ((SeekBar) view).setProgress(Integer.parseInt(text));
             } else if (step.startsWith("type:")) {
-                ((EditText) view).setText(text);
+                // as a keyboard types: the edit text takes the focus, its text is selected and the typed text committed over it
+                view.requestFocus();
+                InputConnection keyboard = view.onCreateInputConnection(new EditorInfo());
+                keyboard.setSelection(0, ((EditText) view).length());
+                keyboard.commitText(text, 1);
             } else if (view.getParent() instanceof AdapterView && !view.isClickable()) {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);
@@ -210,9 +240,9 @@ public class TryAppScenario {
     /** Lets the main looper and the app's delays run, then follows what the step opened or closed. */
     private void settle() throws Exception {
         for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            idle(1500);
             SystemClock.sleep(1);
-            // a pager's smooth scroll (a tab tapped) ends on the frames the host does not draw: end it as they would
+            // a pager's smooth scroll (a tab tapped, the app's next page) ends on the frames the host does not draw: end it as they would
             for (View pager : screens.isEmpty() ? new ArrayList<View>() : all(top(), ViewPager.class, all(current().getWindow().getDecorView(), ViewPager.class, new ArrayList<>()))) {
                 pager.computeScroll();
                 pager.computeScroll();
@@ -256,7 +286,7 @@ public class TryAppScenario {
                 if (tabPage != null && screens.peek().get() instanceof TabActivity) {
                     tabPage.restart().resume();
                 }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+                idle(1500);
                 show("back on " + current().getClass().getSimpleName(), top());
             }
             if (screens.peek().get() instanceof TabActivity) {
@@ -264,9 +294,19 @@ public class TryAppScenario {
                 Intent intent = spec == null ? null : shadowOf(spec).getContentAsIntent();
                 if (intent != null && intent != tabIntent) {
                     tabIntent = intent;
-                    tabPage = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                            .asSubclass(Activity.class), intent).setup();
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+                    Map<String, ActivityController<? extends Activity>> pages = tabPages.computeIfAbsent(screens.peek().get(), tabs -> new HashMap<>());
+                    if (pages.containsValue(tabPage)) {
+                        tabPage.pause();
+                    }
+                    tabPage = pages.get(intent.getComponent().getClassName());
+                    if (tabPage != null) {
+                        tabPage.resume();
+                    } else {
+                        tabPage = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                                .asSubclass(Activity.class), intent).setup();
+                        pages.put(intent.getComponent().getClassName(), tabPage);
+                    }
+                    idle(1500);
                     show("tab " + tabPage.get().getClass().getSimpleName(), tabPage.get().getWindow().getDecorView());
                     continue;
                 }
@@ -275,7 +315,7 @@ public class TryAppScenario {
             if (dialog != null && dialog.isShowing() && dialog != shownDialog) {
                 shownDialog = dialog;
                 // frames are drawn as the clock goes on: one for the dialog to be laid out
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                idle(100);
                 show("dialog on " + screens.peek().get().getClass().getSimpleName(), dialog.getWindow().getDecorView());
             }
             return;
@@ -290,12 +330,7 @@ public class TryAppScenario {
             String[] asked = shadowOf(asker).getLastRequestedPermission().requestedPermissions;
             System.out.println("== permissions granted: " + String.join(", ", asked));
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-            try {
-                asker.onRequestPermissionsResult(shadowOf(asker).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
-            } catch (IllegalStateException noCamera) {
-                // CameraX finds no camera on the host; the screen stays as it is
-                System.out.println("   the host has no camera: " + noCamera.getMessage());
-            }
+            asker.onRequestPermissionsResult(shadowOf(asker).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
         } else if (Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(intent.getAction())) {
             System.out.println("== settings: all files access allowed");
             allFilesAccess(AppOpsManager.MODE_ALLOWED);
@@ -326,9 +361,19 @@ public class TryAppScenario {
         screens.push(controller);
         controller.setup();
         // lets the screen's first answers from the server arrive before it is shown
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        idle(1500);
         show(controller.get().getClass().getSimpleName(), controller.get().getWindow().getDecorView());
         settle();
+    }
+
+    /**
+     * Lets time go by as on a phone: a frame every 16 ms. (Robolectric's idleFor runs no frame until the clock
+     * reaches the end, and a layout waiting for a frame holds back every message posted meanwhile.)
+     */
+    private static void idle(long millis) {
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, millis - t)));
+        }
     }
 
     private View find(String idName) {
@@ -337,7 +382,7 @@ public class TryAppScenario {
         if (id == 0) {
             id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
         }
-        if (shownDialog != null && shownDialog.isShowing() && shownDialog.findViewById(id) != null) {
+        if (dialogOnTop() != null && shownDialog.findViewById(id) != null) {
             return byId(shownDialog.getWindow().getDecorView(), id);
         }
         if (tabPage != null && screens.peek().get() instanceof TabActivity && tabPage.get().findViewById(id) != null) {
@@ -362,13 +407,22 @@ public class TryAppScenario {
         return first;
     }
 
+    /** The dialog shown, while the screen (or tab page) that shows it is on top. */
+    private Dialog dialogOnTop() {
+        Context owner = shownDialog == null || !shownDialog.isShowing() ? null : shownDialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return owner != null && (owner == screens.peek().get() || owner == current()) ? shownDialog : null;
+    }
+
     /** The root of what is on top: the dialog, the tab page or the screen. */
     private View top() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (popup != null && popup.isShowing()) {
             return popup.getContentView();
         }
-        if (shownDialog != null && shownDialog.isShowing()) {
+        if (dialogOnTop() != null) {
             return shownDialog.getWindow().getDecorView();
         }
         if (tabPage != null && screens.peek().get() instanceof TabActivity) {
@@ -387,6 +441,20 @@ public class TryAppScenario {
             }
         }
         return null;
+    }
+
+    /** Runs the click of the link (a clickable span) showing this text in a text that a user sees. */
+    private static boolean tapLink(View root, String text) {
+        for (View v : all(root, TextView.class, new ArrayList<>())) {
+            CharSequence shown = ((TextView) v).getText();
+            for (ClickableSpan link : shown instanceof Spanned && seen(v) ? ((Spanned) shown).getSpans(0, shown.length(), ClickableSpan.class) : new ClickableSpan[0]) {
+                if (text.equals(shown.subSequence(((Spanned) shown).getSpanStart(link), ((Spanned) shown).getSpanEnd(link)).toString())) {
+                    link.onClick(v);
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The views of a class under root that are shown, in order. */

@@ -20,8 +20,8 @@ public abstract class BaseFragment extends Fragment {
         if (mRootView == null) {//只在首次创建时渲染并填充数据，之后复用根布局
             mRootView = inflater.inflate(initLayout(), container, false);
             initView(mRootView);
-            mIsCreate = true; // 视图已建好：initData 里同步送达的数据也要显示
             initData();
+            mIsCreate = true;
             // Registration happens only on the first inflate and is undone in onDestroy, so a
             // recreated view does not register twice.
             registerEventBus();
