@@ -15,7 +15,9 @@ import java.util.Set;
  * state 1 learning / 2 learned, videoNode in seconds, the user) it gives each section of a class
  * its state and resume point, and the class its number of sections (allCount) and of sections
  * learned (userDownCount); a chapter's video detail gets the same state and resume point, and its
- * practice the score the user submitted (learn/courseClassUser: coursePracticeId, score).
+ * practice the score the user submitted (learn/courseClassUser: coursePracticeId, score). A person's
+ * file (一人一档) lists the classes with that person's progress (learn/cardTrain/courseList and
+ * courseDetail, routes).
  */
 class CourseProgress implements StandInServer.Computed {
 
@@ -23,13 +25,17 @@ class CourseProgress implements StandInServer.Computed {
     public JsonElement answer(StandInServer server, String path, JsonObject params, JsonObject user,
                               StandInServer.Generic generic) throws StandInServer.Failure {
         JsonElement answer = generic.answer();
-        String userSn = user == null ? null : StandInServer.str(user.getAsJsonObject("user"), "userSn");
+        // 一人一档的课程是档案里那个人的（请求的 userSn），其余是登录的人的
+        String userSn = path.startsWith("learn/cardTrain/") ? StandInServer.str(params, "userSn")
+                : user == null ? null : StandInServer.str(user.getAsJsonObject("user"), "userSn");
         if (answer == null || !answer.isJsonObject() && !answer.isJsonArray() || userSn == null) {
             return answer;
         }
         switch (path) {
             case "learn/courseClass/appList":
-            case "learn/courseClass/appDetail": {
+            case "learn/cardTrain/courseList":
+            case "learn/courseClass/appDetail":
+            case "learn/cardTrain/courseDetail": {
                 JsonArray classes = new JsonArray();
                 if (answer.isJsonObject() && answer.getAsJsonObject().has("records")) {
                     classes = answer.getAsJsonObject().getAsJsonArray("records");

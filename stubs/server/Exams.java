@@ -51,7 +51,7 @@ class Exams implements StandInServer.Computed {
                     JsonObject paper = e.getAsJsonObject().deepCopy();
                     String owner = StandInServer.str(paper, "userSn");
                     if (owner != null && !owner.equals(who)) {
-                        continue; // 模拟考试的试卷只属于出题的人
+                        continue; // 有人的试卷只属于那个人（模拟考试：出题的人）
                     }
                     JsonObject sitting = sitting(server, StandInServer.str(paper, "id"), who, false);
                     JsonObject mine = new JsonObject();

@@ -22,7 +22,7 @@ import java.util.Map;
  * (注安培训 / 三岗培训: the questions of a subjectType in learn/practiceRecord/practiceList, the
  * user's learn/practiceRecord and the progress from it), and the wrong-question book
  * (learn/userErrorQuestion): a question answered wrong in a practice goes there (the self-test's
- * 错题练习 reads it: a route).
+ * 错题练习 reads it: a route), one answered right in 错题练习 leaves it.
  */
 class Practice implements StandInServer.Computed {
 
@@ -51,6 +51,16 @@ class Practice implements StandInServer.Computed {
             case "learn/exercise/postPracticeEnd":
                 wrongOnes(server, me, p);
                 return generic.answer();
+            case "learn/exercise/wrongExerciseEnd": { // 错题练习答对的题（错题本记录的 id）出错题本
+                JsonArray right = p.has("correctIds") && p.get("correctIds").isJsonArray() ? p.getAsJsonArray("correctIds") : new JsonArray();
+                for (JsonElement id : right) {
+                    JsonObject r = Exams.find(server.data(Exams.ERRORS), "id", id.getAsString());
+                    if (r != null && String.valueOf(me).equals(StandInServer.str(r, "userSn"))) {
+                        server.data(Exams.ERRORS).remove(r);
+                    }
+                }
+                return null;
+            }
             case "learn/question/challengeQuestionList": {
                 List<JsonElement> pool = new ArrayList<>();
                 for (JsonElement e : server.data(Exams.BANK)) {

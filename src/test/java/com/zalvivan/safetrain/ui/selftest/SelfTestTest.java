@@ -10,12 +10,13 @@ import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.row;
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.tap;
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.ui.selftest.dialog.SelfTestCompleteDialog;
@@ -35,7 +36,6 @@ import server.StandInServer;
 public class SelfTestTest {
 
     static final String POST = "learn/exercise/postPractice";
-    static final String WRONG = "learn/userErrorQuestion";
 
     private StandInServer server;
 
@@ -76,23 +76,25 @@ public class SelfTestTest {
     }
 
     @Test
-    public void wrongQuestionPracticeSendsOnlyTheQuestionsNowAnsweredRight() {
-        // 错题练习练的是用户错题本里的题
-        server.clear(WRONG).putJson(WRONG, question("Q1", 2, "灭火器压力表指针在哪个区域表示正常？", "A", "A:绿区", "B:红区")
-                .replace("{\"id\"", "{\"userSn\":\"U0001\",\"id\""))
-                .putJson(WRONG, question("Q9", 1, "别人的错题", "A", "A:正确", "B:错误").replace("{\"id\"", "{\"userSn\":\"U0009\",\"id\""));
-
+    public void aQuestionAnsweredRightInWrongQuestionPracticeLeavesTheBook() {
+        // 错题练习练的是用户错题本里的题（data.json：张安全的两道）；第一道答对，第二道答错
         PostPracticeActivity practice = openPractice(R.id.mErrorTestBt);
         View question = page(practice, 0);
+        assertEquals("扑救电器火灾应先？", text(question, R.id.mQuestionTitle));
         answer(question, 1, R.id.ok_btn);
         assertEquals(View.VISIBLE, question.findViewById(R.id.mAnalysisLayout).getVisibility());
-        assertEquals("解析Q1", text(question, R.id.mAnalysis));
+        ((ViewPager) practice.findViewById(R.id.viewPagerExam)).setCurrentItem(1);
+        answer(page(practice, 1), 0, R.id.ok_btn);
         tap(practice.findViewById(R.id.submit_btn));
+        View result = dialog(practice, SelfTestCompleteDialog.class).getView();
+        assertEquals("50%", text(result, R.id.tv_accuracy));
+        tap(result.findViewById(R.id.cancel_bt));
+        practice.unregisterEventBus(); // 结束的页面被销毁（此处的宿主不销毁）
 
-        StandInServer.Request sent = server.requests("learn/exercise/wrongExerciseEnd").get(0);
-        assertEquals("[]", sent.params.get("correctIds").toString());
-        assertFalse(sent.params.has("errorIds"));
-        assertEquals("0%", text(dialog(practice, SelfTestCompleteDialog.class).getView(), R.id.tv_accuracy));
+        // 再开错题练习：只剩答错的那道
+        View again = page(openPractice(R.id.mErrorTestBt), 0);
+        assertEquals("受限空间作业可以不设监护人。", text(again, R.id.mQuestionTitle));
+        assertEquals("/1", text(again, R.id.mQuestionNumber));
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.ui.Home.PersonDataActivity;
 import com.zalvivan.safetrain.ui.Home.PersonalProfileActivity;
 import com.zalvivan.safetrain.ui.Home.OneManOneCard.fragment.OneManComprehensiveTrainListFragment;
+import com.zalvivan.safetrain.ui.Home.OneManOneCard.fragment.OneManSpecialTrainListFragment;
 import com.zalvivan.safetrain.ui.Home.OneManOneCard.train.CertificateDetailsActivity;
 import com.zalvivan.safetrain.ui.Home.OneManOneCard.train.OneManOneCardTrainArticleLearnDetailActivity;
 import com.zalvivan.safetrain.ui.Home.OneManOneCard.train.OneManOneCardTrainLawsRegulationsDetailActivity;
@@ -47,7 +48,7 @@ import server.StandInServer;
 
 /**
  * 一人一档，用随附的 data.json：首页宫格进入单位人员列表与搜索，个人档案（姓名、单位部门岗位，各项数量由服务端按本人记录统计；
- * 本人从“我的”进入可退出企业），基本信息，工作经历、奖惩、证书、附件，个人的培训及其学习内容。
+ * 本人从“我的”进入可退出企业），基本信息，工作经历、奖惩、证书、附件，个人的培训及其学习内容，专项培训的课程与本人进度。
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnePersonFileTest {
@@ -95,9 +96,10 @@ public class OnePersonFileTest {
         assertEquals("李秀梅", text(profile, R.id.one_man_one_card_name));
         assertEquals("(女)", text(profile, R.id.one_man_one_card_sex));
         assertEquals("电工班    电工", text(profile, R.id.one_man_one_card_department));
-        // 她有一段工作经历、一张证书，没有奖惩、附件和培训
+        // 她有一段工作经历、一张证书，没有奖惩、附件、培训和考试
         assertEquals("1", text(profile, R.id.work_num));
         assertEquals("0", text(profile, R.id.train_num));
+        assertEquals("0", text(profile, R.id.exam_num));
         assertEquals(View.GONE, profile.findViewById(R.id.login_out_enterprise).getVisibility());
 
         // 资料卡（layout 的 android:onClick="personData"）进入基本信息
@@ -121,6 +123,7 @@ public class OnePersonFileTest {
         assertEquals("2", text(profile, R.id.rp_num));
         assertEquals("1", text(profile, R.id.att_num));
         assertEquals("2", text(profile, R.id.certificate_num));
+        assertEquals("3", text(profile, R.id.exam_num));
 
         allowClicks(profile);
         profile.findViewById(R.id.login_out_enterprise).performClick();
@@ -220,5 +223,28 @@ public class OnePersonFileTest {
         assertEquals("发布时间：2024-05-20", text(article, R.id.time));
 
         click(items, row(items, learned, 1), OneManOneCardTrainLawsRegulationsDetailActivity.class);
+    }
+
+    @Test
+    public void aPersonsSpecialTrainingsAreTheCoursesWithThatPersonsProgress() throws Exception {
+        OnePersonFileActivity people = open(OnePersonFileActivity.class, homeTile("一人一档", OnePersonFileActivity.class));
+        RecyclerView persons = people.findViewById(R.id.search_RecyclerView);
+        PersonalProfileActivity profile = open(PersonalProfileActivity.class,
+                click(people, row(people, persons, 2), PersonalProfileActivity.class));
+        OneManOneCardTrainingListActivity trainings = open(OneManOneCardTrainingListActivity.class,
+                click(profile, profile.findViewById(R.id.train_layout), OneManOneCardTrainingListActivity.class));
+        allowClicks(trainings);
+        trainings.findViewById(R.id.special_train_btn).performClick();
+        layout(trainings);
+        assertEquals("U0002", server.requests("learn/cardTrain/courseList").get(0).query.get("userSn"));
+        RecyclerView list = page(trainings, OneManSpecialTrainListFragment.class).findViewById(R.id.phase_shift_RecyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View course = row(trainings, list, 0);
+        assertEquals("2024安全生产培训班", text(course, R.id.title));
+        assertEquals("时长 0小时7分钟30秒", text(course, R.id.total));
+        assertEquals("2 学时", text(course, R.id.learn_time));
+        // 李秀梅还没学（登录的张安全学完了一节）
+        assertEquals("0", text(course, R.id.count));
+        assertEquals("/3", text(course, R.id.total_count));
     }
 }
