@@ -1,7 +1,8 @@
 // Stands in for part of the app's backend: what it fills in itself on the dual-defense records (hidden
 // dangers and three violations): the times of report and examination, the log of the steps taken on a
-// hidden danger, the numbers of new records, who reported and examined a danger, and the names of the
-// standard, units and people that the app sends as ids.
+// hidden danger and the supervisors' opinions on it, the numbers of new records, who reported and examined
+// a danger, and the names of the standard, units and people that the app sends as ids (also of the people
+// a user keeps as frequent).
 package server;
 
 import com.google.gson.JsonArray;
@@ -25,6 +26,8 @@ public class DualDefenseRecords implements StandInServer.Computed {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** The steps taken on each hidden danger (整改落实 / 执行记录), as the backend logs them. */
     static final String STEPS = "learn/doubleHiddenTroubleStep";
+    /** The supervisors' opinions on each hidden danger (督办记录). */
+    static final String OPINIONS = "learn/doubleHiddenTroubleSuperviseOpinion";
 
     @Override
     public JsonElement answer(StandInServer server, String path, JsonObject params, JsonObject user,
@@ -113,6 +116,24 @@ public class DualDefenseRecords implements StandInServer.Computed {
                 }
                 return id;
             }
+            case "learn/doubleHiddenTroubleSuperviseRecord/supervise": {
+                // each opinion is a record of its own, with its time and author (督办记录)
+                JsonElement answer = generic.answer();
+                JsonObject opinion = new JsonObject();
+                opinion.addProperty("id", StandInServer.nextId(server.data(OPINIONS)));
+                opinion.addProperty("hiddenTroubleSn", StandInServer.str(params, "hiddenTroubleSn"));
+                opinion.addProperty("opinion", StandInServer.str(params, "opinion"));
+                opinion.add("files", params.get("files"));
+                opinion.addProperty("userName", userName);
+                opinion.addProperty("createTime", now);
+                server.data(OPINIONS).add(opinion);
+                return answer;
+            }
+            case "basics/users/addMyFrequentlyUser": // the person's name and department, as the all-user list shows them
+                params.addProperty("userName", userName(server, StandInServer.str(params, "userSn")));
+                params.addProperty("departmentName", name(server, "basics/users/getUserInfoSameUnitNew", "userSn",
+                        StandInServer.str(params, "userSn"), "departmentName"));
+                return generic.answer();
             default:
                 return generic.answer();
         }

@@ -97,33 +97,42 @@ public class PickersTest {
         assertEquals(View.GONE, users.findViewById(R.id.recyclerView).getVisibility());
     }
 
+    /** The 常用 page of a fresh picker for this kind of person. */
+    private static RecyclerView frequent(int userType) throws Exception {
+        ChooseHiddenUserSingleActivity choose = open(ChooseHiddenUserSingleActivity.class,
+                intent(ChooseHiddenUserSingleActivity.class).putExtra("userType", userType));
+        click(choose.findViewById(R.id.examine_yes_btn));
+        return list(choose, 1);
+    }
+
+    /** A person set as frequent shows on the user's own 常用 page with the name and department the server fills in, and is picked from there. */
     @Test
-    public void frequentUsersAreAddedFromAllUsersAndRemoved() throws Exception {
-        server.clear("basics/users/getUserInfoSameUnitNew").putJson("basics/users/getUserInfoSameUnitNew",
-                "{\"userSn\":\"U0002\",\"userName\":\"李审核\",\"departmentName\":\"安全管理部\",\"unitSn\":\"UNIT01\",\"status\":1}");
-        server.putJson("basics/users/getMyFrequentlyUserNew", "{\"id\":\"F1\",\"userSn\":\"U0003\",\"userName\":\"王整改\",\"type\":1}");
+    public void frequentUsersAreAddedFromAllUsersPickedAndRemoved() throws Exception {
         ChooseHiddenUserSingleActivity choose = open(ChooseHiddenUserSingleActivity.class,
                 intent(ChooseHiddenUserSingleActivity.class).putExtra("userType", 1));
         assertEquals("常用整改人", text(choose, R.id.user_tv));
-
-        View user = row(list(choose, 0), 0);
-        assertEquals("李审核(安全管理部)", ((TextView) user.findViewById(R.id.name)).getText().toString());
+        View user = row(list(choose, 0), 1);
+        assertEquals("王安监(安全管理部)", ((TextView) user.findViewById(R.id.name)).getText().toString());
         click(withText(user, "设为常用"));
         JsonObject added = sent(server, "basics/users/addMyFrequentlyUser");
-        assertEquals("U0002", added.get("userSn").getAsString());
+        assertEquals("U0009", added.get("userSn").getAsString());
         assertEquals(1, added.get("type").getAsInt());
-        // 常用页随之刷新
-        assertEquals(1, sent(server, "basics/users/getMyFrequentlyUserNew").get("type").getAsInt());
 
         click(choose.findViewById(R.id.examine_yes_btn));
         RecyclerView frequent = list(choose, 1);
         assertEquals(1, frequent.getAdapter().getItemCount());
-        click(withText(row(frequent, 0), "移除"));
-        assertEquals("F1", sent(server, "basics/users/delMyFrequentlyUser").get("id").getAsString());
-        assertEquals(0, frequent.getAdapter().getItemCount());
-
-        click(row(list(choose, 0), 0));
-        assertEquals("U0002", EventBus.getDefault().getStickyEvent(UserSingleEvent.class).getmUserSn());
+        assertEquals("王安监(安全管理部)", ((TextView) row(frequent, 0).findViewById(R.id.name)).getText().toString());
+        click(row(frequent, 0));
+        UserSingleEvent picked = EventBus.getDefault().getStickyEvent(UserSingleEvent.class);
+        assertEquals("王安监", picked.getmUserName());
+        assertEquals("U0009", picked.getmUserSn());
         assertTrue(choose.isFinishing());
+
+        // 王安监's own list is empty; 张安全's keeps the person until removed
+        DualDefenseUi.loginAs(server, DualDefenseUi.WANG);
+        assertEquals(0, frequent(1).getAdapter().getItemCount());
+        DualDefenseUi.loginAs(server, DualDefenseUi.ZHANG);
+        click(withText(row(frequent(1), 0), "移除"));
+        assertEquals(0, frequent(1).getAdapter().getItemCount());
     }
 }

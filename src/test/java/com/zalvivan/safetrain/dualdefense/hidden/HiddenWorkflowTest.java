@@ -56,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -415,7 +416,12 @@ public class HiddenWorkflowTest {
         HiddenSuperviseDetailsActivity detail = next(lists, HiddenSuperviseDetailsActivity.class);
         assertEquals("已督办", text(detail, R.id.hidden_state));
         click(detail.findViewById(R.id.hidden_examine_record_layout));
-        View opinion = row(detail.findViewById(R.id.recyclerView_opinions), 0);
+        RecyclerView opinions = detail.findViewById(R.id.recyclerView_opinions);
+        assertEquals(1, opinions.getAdapter().getItemCount());
+        View opinion = row(opinions, 0);
         assertEquals("尽快完成", ((TextView) opinion.findViewById(R.id.content_et)).getText().toString());
+        // stamped by the server: who sent it and when (today), not the danger's report time
+        assertEquals("王安监", ((TextView) opinion.findViewById(R.id.user_name)).getText().toString());
+        assertTrue(((TextView) opinion.findViewById(R.id.file_time)).getText().toString().startsWith(LocalDate.now() + " "));
     }
 }
