@@ -268,7 +268,7 @@ public class Points implements StandInServer.Computed {
     }
 
     /** An award: not the mall (spending, refunds) and not a spending elsewhere (a Q&A reward paid). */
-    private static boolean earning(JsonObject rec) {
+    static boolean earning(JsonObject rec) {
         return !"9".equals(StandInServer.str(rec, "type")) && score(rec) > 0;
     }
 

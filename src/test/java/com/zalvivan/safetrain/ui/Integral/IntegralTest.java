@@ -109,7 +109,7 @@ public class IntegralTest {
     }
 
     /** Reads the first knowledge-base document for the given time, as a user does, and leaves it. */
-    private static void readKnowledge(KnowledgeBaseActivity base, Duration time) throws Exception {
+    public static void readKnowledge(KnowledgeBaseActivity base, Duration time) throws Exception {
         allowClicks();
         layout(base.getWindow().getDecorView());
         ((RecyclerView) base.findViewById(R.id.recycleView)).findViewHolderForAdapterPosition(0).itemView.performClick();

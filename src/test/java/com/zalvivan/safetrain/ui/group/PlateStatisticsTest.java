@@ -10,7 +10,10 @@ import static com.zalvivan.safetrain.ui.group.GroupScreens.text;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,15 +24,17 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
+import com.zalvivan.safetrain.ui.Integral.IntegralTest;
+import com.zalvivan.safetrain.ui.knowledge.KnowledgeBaseActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
+import java.time.Duration;
 import java.util.List;
 
 import server.StandInServer;
@@ -116,21 +121,25 @@ public class PlateStatisticsTest {
         assertEquals(View.VISIBLE, plate.findViewById(R.id.lean_star_exam_empty_layout).getVisibility());
     }
 
-    @Test
-    public void theLearningLineHasOnePointForEachOfTheLast30Days() {
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar calendar = Calendar.getInstance();
-        String today = day.format(calendar.getTime());
-        calendar.add(Calendar.DATE, -40);
-        seed(server, "{\"learn/analysis/active\": [{\"date\": \"" + day.format(calendar.getTime()) + "\", \"score\": 99},"
-                + " {\"date\": \"" + today + "\", \"score\": 15}]}");
-        PlateStatisticsActivity plate = openFromHome(PlateStatisticsActivity.class);
+    private static LineDataSet line(PlateStatisticsActivity plate) {
+        return ((LineChart) plate.findViewById(R.id.user_lean_line)).getData().getDataSetByIndex(0);
+    }
 
-        LineDataSet line = ((LineChart) plate.findViewById(R.id.user_lean_line)).getData().getDataSetByIndex(0);
-        assertEquals(30, line.getEntryCount());
-        // 由远到近，最后一点是今天；40 天前的不在内
-        assertEquals(15f, line.getEntryForIndex(29).getY(), 0f);
-        assertEquals(0f, line.getEntryForIndex(0).getY(), 0f);
+    @Test
+    @Config(instrumentedPackages = "com.zalvivan.safetrain")
+    public void theLearningLineShowsTheUnitsPointsOfEachOfTheLast30Days() throws Exception {
+        LineDataSet before = line(openFromHome(PlateStatisticsActivity.class));
+        assertEquals("UNIT01", server.requests("learn/analysis/active").get(0).query.get("unitSn"));
+        assertEquals(30, before.getEntryCount());
+
+        // 张安全 读知识库两分钟得 2 分：本单位今天（最后一点）多 2 分，昨天不变
+        KnowledgeBaseActivity base = IntegralTest.open(KnowledgeBaseActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        IntegralTest.readKnowledge(base, Duration.ofSeconds(125));
+        LineDataSet after = line(openFromHome(PlateStatisticsActivity.class));
+        assertEquals(30, after.getEntryCount());
+        assertEquals(before.getEntryForIndex(29).getY() + 2, after.getEntryForIndex(29).getY(), 0f);
+        assertEquals(before.getEntryForIndex(28).getY(), after.getEntryForIndex(28).getY(), 0f);
     }
 
     @Test

@@ -5,7 +5,6 @@ import static com.zalvivan.safetrain.ui.group.GroupScreens.layout;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.next;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.openFromHome;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.row;
-import static com.zalvivan.safetrain.ui.group.GroupScreens.seed;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.text;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.texts;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.withText;
@@ -45,11 +44,6 @@ public class SubunitsStatisticsTest {
         TestServer.login();
         GroupScreens.deliverOnMainLooper();
         EventBus.getDefault().removeAllStickyEvents();
-        // 子单位的数据与单位树（data.json 只有本单位的）
-        seed(server, "{\"learn/analysis/data\": [{\"unitSn\": \"UNIT01A\", \"trainCount\": 2, \"userCount\": 25}],"
-                + " \"basics/departments/unittree\": [{\"departmentSn\": \"UNIT01\", \"departmentName\": \"示例安全培训单位\", \"parentSn\": \"\"},"
-                + " {\"departmentSn\": \"UNIT01A\", \"departmentName\": \"一车间\", \"parentSn\": \"UNIT01\"},"
-                + " {\"departmentSn\": \"UNIT01B\", \"departmentName\": \"二车间\", \"parentSn\": \"UNIT01\"}]}");
     }
 
     @After
@@ -71,16 +65,17 @@ public class SubunitsStatisticsTest {
         DepartmentThreeActivity tree = next(subunits, DepartmentThreeActivity.class);
         assertEquals("UNIT01", server.requests("basics/departments/unittree").get(0).query.get("departmentSn"));
         View root = tree.getWindow().getDecorView();
-        assertNull(withText(root, "一车间"));
+        // data.json 的单位树：本单位下的部门，展开后可选
+        assertNull(withText(root, "安全管理部"));
         ((View) withText(root, "示例安全培训单位").getParent()).findViewById(R.id.iv_department_icon).performClick();
-        ((View) withText(root, "一车间").getParent()).performClick();
+        ((View) withText(root, "安全管理部").getParent()).performClick();
         assertTrue(tree.isFinishing());
 
         layout(subunits);
-        assertEquals("一车间", text(subunits, R.id.department_name));
+        assertEquals("安全管理部", text(subunits, R.id.department_name));
         List<StandInServer.Request> asked = server.requests("learn/analysis/data");
-        assertEquals("UNIT01A", asked.get(asked.size() - 1).query.get("unitSn"));
-        assertEquals("2", text(subunits, R.id.trainTotalCount));
+        assertEquals("D1", asked.get(asked.size() - 1).query.get("unitSn"));
+        assertEquals("3", text(subunits, R.id.trainTotalCount));
         assertEquals(View.VISIBLE, subunits.findViewById(R.id.lean_star_exam_empty_layout).getVisibility());
     }
 
