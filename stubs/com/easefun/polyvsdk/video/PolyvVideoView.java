@@ -2,16 +2,17 @@
  * Stand-in for the Polyv video SDK's player view (not served by any registry; there is no Polyv
  * service here). It decodes no picture: the view is a black placeholder showing the video id.
  * setVid runs the listeners on the given id: no id reports an error (VID_ERROR); otherwise the
- * video is prepared (one definition; the duration is read from the media when the id is a file or
- * http address, else it is unknown, 0, and playback does not advance), playback then advances with
- * the clock at the set speed and reaching the end reports completion.
+ * video is prepared (one definition). The Polyv service's part is the stand-in server's
+ * (safetrain.server): it serves the video of a vid as files/VID.mp4, and the duration is read from
+ * that file's MP4 header, as the app's AliyunRenderView reads its video file (unknown, 0, when
+ * there is no such file; playback then does not advance). Playback advances with the clock at the
+ * set speed and reaching the end reports completion.
  */
 package com.easefun.polyvsdk.video;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -25,7 +26,10 @@ import com.easefun.polyvsdk.video.listener.IPolyvOnPreparedListener2;
 import com.easefun.polyvsdk.video.listener.IPolyvOnVideoPlayErrorListener2;
 import com.easefun.polyvsdk.vo.PolyvVideoVO;
 
-import java.util.HashMap;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
 
 public class PolyvVideoView extends FrameLayout {
 
@@ -273,28 +277,26 @@ public class PolyvVideoView extends FrameLayout {
         }
     }
 
-    /** 视频 id 是文件或 http 地址时从媒体元数据读时长（毫秒），否则为 0 */
+    /** 替身服务器为视频 id 提供的视频文件 files/<vid>.mp4 的时长（毫秒），取自文件头的 mvhd 盒；读不到为 0 */
     private static int readDuration(String vid) {
-        boolean http = vid.startsWith("http://") || vid.startsWith("https://");
-        if (!http && !vid.startsWith("/") && !vid.startsWith("file:")) {
+        String server = System.getProperty("safetrain.server");
+        if (server == null) {
             return 0;
         }
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            if (http) {
-                retriever.setDataSource(vid, new HashMap<String, String>());
-            } else {
-                retriever.setDataSource(vid.replaceFirst("^file://", ""));
+        try (InputStream in = new URL(server + "files/" + vid + ".mp4").openStream()) {
+            byte[] head = in.readNBytes(64 * 1024);
+            ByteBuffer buf = ByteBuffer.wrap(head);
+            for (int i = 0; i + 32 <= head.length; i++) {
+                if (head[i] == 'm' && head[i + 1] == 'v' && head[i + 2] == 'h' && head[i + 3] == 'd') {
+                    boolean v1 = head[i + 4] == 1;
+                    long scale = buf.getInt(i + (v1 ? 24 : 16)) & 0xffffffffL;
+                    long length = v1 ? buf.getLong(i + 28) : buf.getInt(i + 20) & 0xffffffffL;
+                    return scale > 0 ? (int) (length * 1000 / scale) : 0;
+                }
             }
-            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return duration == null ? 0 : Integer.parseInt(duration.trim());
-        } catch (RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             return 0;
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
-            }
         }
+        return 0;
     }
 }

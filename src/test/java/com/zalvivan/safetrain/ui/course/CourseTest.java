@@ -16,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.util.List;
 
@@ -60,7 +58,6 @@ public class CourseTest {
     static final String RECORD = "learn/courseClassUserRecord/add";
     /** 各节的视频详情（含该章的视频、附件、随堂练习） */
     static final String VIDEOS = "learn/courseClassVideo";
-    static final String VIDEO = "/standin/v1.mp4";
 
     private StandInServer server;
 
@@ -80,10 +77,6 @@ public class CourseTest {
         server = TestServer.start();
         freshEventBus();
         TestServer.login();
-        // 设备上能读出时长的视频：第一章两节的视频换成本地文件（Polyv 的 vid 在此读不出时长）
-        playable("V1", VIDEO);
-        playable("V2", VIDEO);
-        ShadowMediaMetadataRetriever.addMetadata(VIDEO, MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
     }
 
     /** 把章节视频详情里该视频的地址换成 url */
@@ -185,7 +178,7 @@ public class CourseTest {
 
         assertEquals("通风与检测", ((TextView) play.findViewById(R.id.title_name)).getText().toString());
         assertEquals(View.GONE, play.findViewById(R.id.loading_layout).getVisibility());
-        assertEquals("01:00", ((TextView) play.findViewById(R.id.main_totally_time)).getText().toString());
+        assertEquals("02:30", ((TextView) play.findViewById(R.id.main_totally_time)).getText().toString());
         assertEquals(2, ((RecyclerView) play.findViewById(R.id.video_view)).getAdapter().getItemCount());
         idle(10000);
 
@@ -208,7 +201,8 @@ public class CourseTest {
     public void playingToTheEndRecordsTheChapterAsComplete() throws Exception {
         ActivityController<TrainCoursePolyVideoPlayActivity> player = openChapter();
         TrainCoursePolyVideoPlayActivity play = player.get();
-        idle(60000);
+        // 这一节的视频（替身服务器为 polyv-v2 提供的文件）长 2:30，从 40 秒处播到结尾
+        idle(110000);
 
         assertFalse(server.requests(RECORD).isEmpty());
         assertEquals(View.VISIBLE, play.findViewById(R.id.iv_play_icon).getVisibility());
