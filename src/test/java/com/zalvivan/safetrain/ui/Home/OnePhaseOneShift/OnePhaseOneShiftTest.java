@@ -12,6 +12,7 @@ import static com.zalvivan.safetrain.ui.Home.ArchiveScreens.toastText;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ExpandableListView;
 
@@ -22,6 +23,8 @@ import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.ui.Home.OnePhaseOneShift.fragment.SpecialCourseContentFragment;
 import com.zalvivan.safetrain.ui.Home.OnePhaseOneshiftActivity;
+import com.zalvivan.safetrain.ui.Home.train.PreJobTrainingDetailListActivity;
+import com.zalvivan.safetrain.ui.Home.train.detail.TrainLawsRegulationsDetailActivity;
 import com.zalvivan.safetrain.ui.Home.work.fragment.ComprehensiveTrainListFragment;
 import com.zalvivan.safetrain.ui.Home.work.fragment.SpecialTrainListFragment;
 import com.zalvivan.safetrain.ui.filedisplay.PreviewActivity;
@@ -30,13 +33,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StandInServer;
 
 /**
- * 一期一档，用随附的 data.json：首页宫格 → 综合培训列表 → 详情（人员 / 培训内容 / 试卷）→ 学习情况与个人学习明细，
- * 人员档案，课件；专项培训 → 培训人员与课程章节。
+ * 一期一档，用随附的 data.json：首页宫格 → 综合培训列表 → 详情（人员 / 培训内容 / 试卷）→ 学习情况与个人学习明细、
+ * 考试情况，人员档案，课件；在培训里学习后这一期的学习情况；专项培训 → 培训人员与课程章节。
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnePhaseOneShiftTest {
@@ -71,7 +76,7 @@ public class OnePhaseOneShiftTest {
         OnePhaseOneshiftActivity periods = periods();
         assertEquals("一期一档", text(periods, R.id.title));
         RecyclerView list = page(periods, ComprehensiveTrainListFragment.class).findViewById(R.id.phase_shift_RecyclerView);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         View first = row(periods, list, 0);
         assertEquals("2024年第二期安全培训", text(first, R.id.title));
         assertEquals("2024-04-01 至 2024-04-30", text(first, R.id.time));
@@ -95,10 +100,12 @@ public class OnePhaseOneShiftTest {
         LearningDetailActivity learning = open(LearningDetailActivity.class,
                 click(detail, item.findViewById(R.id.learn_state), LearningDetailActivity.class));
         assertEquals("规定时间：10分钟; ", text(learning, R.id.time));
+        // 服务端按这一期的人员和学习记录算出：张安全学满、李秀梅在学、周违章未参加
         assertEquals("单位：3人", text(learning, R.id.number_person));
+        assertEquals("1 1 1", text(learning, R.id.finished_value) + " " + text(learning, R.id.unfinish_value) + " " + text(learning, R.id.no_join_value));
         assertEquals("33.3", text(learning, R.id.value));
         RecyclerView users = learning.findViewById(R.id.userList);
-        assertEquals(2, users.getAdapter().getItemCount());
+        assertEquals(3, users.getAdapter().getItemCount());
 
         // 人员行的“学习明细”：李秀梅学了 5 分钟（规定 10 分钟）
         View user = row(learning, users, 1);
@@ -108,6 +115,46 @@ public class OnePhaseOneShiftTest {
         assertEquals("U0002", server.requests("learn/dossier/itemLearnDetail").get(0).query.get("userSn"));
         // 表头一行，加她的一条学习记录
         assertEquals(2, ((RecyclerView) hers.findViewById(R.id.user_learn_List)).getAdapter().getItemCount());
+
+        // 考试情况：两人考过（90、50 分，及格 60），一人未参加
+        detail.findViewById(R.id.test_layout).performClick();
+        layout(detail);
+        TestLearningDetailActivity exam = open(TestLearningDetailActivity.class,
+                click(detail, firstRow(page(detail, TestFragment.class), 0).findViewById(R.id.learn_state), TestLearningDetailActivity.class));
+        assertEquals("2/3 1 70", text(exam, R.id.finished_value) + text(exam, R.id.finished_max) + " "
+                + text(exam, R.id.unfinish_value) + " " + text(exam, R.id.no_join_value));
+        assertEquals("33.3", text(exam, R.id.value));
+    }
+
+    @Test
+    public void learningATrainingChangesItsPeriodsFigures() throws Exception {
+        // 张安全在“电气安全常规培训”里读安全生产法（规定 1 分钟）：详情页记下开始，阅读页离开时上报读了 61 秒
+        Bundle extras = new Bundle();
+        extras.putString("trainType", "2");
+        extras.putString("state", "0");
+        extras.putString("trainId", "9205");
+        PreJobTrainingDetailListActivity training = open(PreJobTrainingDetailListActivity.class, new Intent().putExtras(extras));
+        RecyclerView items = training.findViewById(R.id.learn_RecyclerView);
+        ActivityController<TrainLawsRegulationsDetailActivity> reading = Robolectric.buildActivity(TrainLawsRegulationsDetailActivity.class,
+                click(training, row(training, items, 0), TrainLawsRegulationsDetailActivity.class)).setup();
+        java.lang.reflect.Field started = TrainLawsRegulationsDetailActivity.class.getDeclaredField("startTime");
+        started.setAccessible(true);
+        started.setLong(reading.get(), System.currentTimeMillis() - 61_000);
+        reading.pause();
+        layout(training);
+
+        // 一期一档里这一期（第三行）的学习情况按他的记录算出
+        OnePhaseOneshiftDetailActivity detail = detailOfPeriod(periods(), 2);
+        detail.findViewById(R.id.train_layout).performClick();
+        layout(detail);
+        View item = firstRow(page(detail, ContentFragment.class), 0);
+        assertEquals("33.3%", text(item, R.id.tv_percent));
+        LearningDetailActivity learning = open(LearningDetailActivity.class,
+                click(detail, item.findViewById(R.id.learn_state), LearningDetailActivity.class));
+        assertEquals("1 0 2", text(learning, R.id.finished_value) + " " + text(learning, R.id.unfinish_value) + " " + text(learning, R.id.no_join_value));
+        View his = row(learning, learning.findViewById(R.id.userList), 0);
+        assertEquals("张安全", text(his, R.id.name));
+        assertEquals("100.0%", text(his, R.id.tv_percent));
     }
 
     @Test
