@@ -208,7 +208,12 @@ public class TryAppScenario {
                 int action = ((EditText) view).getImeOptions() & EditorInfo.IME_MASK_ACTION;
                 ((EditText) view).onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
             } else if (view instanceof SeekBar) {
-                ((SeekBar) view).setProgress(Integer.parseInt(text));
+                // a finger on the bar at that value, lifted there (the bar reports a drag's start, the value and its end)
+                SeekBar bar = (SeekBar) view;
+                float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight())
+                        * (Integer.parseInt(text) - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
+                bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+                bar.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
             } else if (step.startsWith("type:")) {
                 // as a keyboard types: the edit text takes the focus, its text is selected and the typed text committed over it
                 view.requestFocus();
