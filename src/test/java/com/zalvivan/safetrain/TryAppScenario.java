@@ -124,7 +124,6 @@ public class TryAppScenario {
         // the host has no camera: CameraX starts, finds none and tells the scan screen, which stays as it is
         ProcessCameraProvider.configureInstance(new CameraXConfig.Builder().setCameraProviderInitRetryPolicy(RetryPolicy.NEVER)
                 .setCameraFactoryProvider((context, threads, cameras, timeout, config, specs) -> {
-                    System.out.println("   the host has no camera");
                     throw new InitializationException("the host has no camera");
                 }).build());
         // as on a phone: external storage is there, all-files access not yet allowed
