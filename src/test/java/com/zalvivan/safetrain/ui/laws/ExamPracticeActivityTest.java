@@ -39,8 +39,8 @@ public class ExamPracticeActivityTest {
         server = TestServer.start();
         TestServer.login();
         ExaminationTest.freshEventBus();
-        // 角标由服务端按类型数出试卷：再发一份月度试卷
-        server.putJson("learn/examPaperUserQuestion", ExaminationTest.paper("P2", "四月安全月考", 1, 0));
+        // 角标由服务端按类型数出本人的试卷：再发给本人一份月度试卷
+        server.putJson("learn/examPaperUserQuestion", ExaminationTest.paper("P2", "四月安全月考", 1, 0).replace("{", "{\"userSn\":\"U0001\","));
     }
 
     static View item(RecyclerView list, int position) {
@@ -63,7 +63,8 @@ public class ExamPracticeActivityTest {
         RecyclerView columns = hub.findViewById(R.id.column_recyclerView);
         int monthly = 0;
         for (com.google.gson.JsonElement e : server.collection("learn/examPaperUserQuestion")) {
-            monthly += "1".equals(e.getAsJsonObject().get("examPaperType").getAsString()) ? 1 : 0;
+            monthly += "1".equals(e.getAsJsonObject().get("examPaperType").getAsString())
+                    && "U0001".equals(e.getAsJsonObject().get("userSn").getAsString()) ? 1 : 0;
         }
         assertEquals(String.valueOf(monthly), ((TextView) item(columns, 0).findViewById(R.id.count)).getText().toString());
         item(columns, 1).performClick();
