@@ -24,7 +24,8 @@ import java.util.Map;
  * endTime "yyyy-MM-dd HH:mm:ss"); the rules say which record types each counts.
  * The rules of the points tab are data: the record of "learn/integrationUserRecord/learningNew"
  * (dayScoreLimit, integrationRuleNewList, each rule naming the record types it counts in "recordTypes";
- * the knowledge-reading rule also its "points" per "seconds" read, which addKnowledge awards).
+ * the knowledge and article reading rules also their "points" per "seconds" read, which addKnowledge
+ * and addArticleIntegrationNew award).
  */
 public class Points implements StandInServer.Computed {
 
@@ -68,28 +69,14 @@ public class Points implements StandInServer.Computed {
                 }
                 return answer;
             }
-            case "learn/integrationUserRecord/addKnowledge": {
-                // 知识库阅读按规则计分：每 seconds 秒 points 分，当天不超过 limitScore
-                JsonArray rules = server.data("learn/integrationUserRecord/learningNew");
-                JsonArray list = rules.isEmpty() ? new JsonArray() : rules.get(0).getAsJsonObject().getAsJsonArray("integrationRuleNewList");
-                JsonObject read = new JsonObject();
-                read.addProperty("type", "8");
-                for (JsonElement r : list == null ? new JsonArray() : list) {
-                    JsonObject rule = r.getAsJsonObject();
-                    if (counts(rule, read) && num(StandInServer.str(rule, "seconds")) > 0) {
-                        int earned = 0;
-                        for (JsonObject rec : records(server, userSn)) {
-                            earned += today.equals(day(rec)) && counts(rule, rec) ? score(rec) : 0;
-                        }
-                        int score = Math.min(num(StandInServer.str(p, "timeLength")) / num(StandInServer.str(rule, "seconds")) * num(StandInServer.str(rule, "points")),
-                                num(StandInServer.str(rule, "limitScore")) - earned);
-                        if (score > 0) {
-                            record(server, user, 8, "知识库阅读", score, null);
-                        }
-                    }
+            case "learn/integrationUserRecord/addKnowledge":
+                read(server, user, p, 8, "知识库阅读");
+                return null;
+            case "learn/integrationUserRecord/addArticleIntegrationNew": // 文章（type 1）阅读；视频不在规则内
+                if ("1".equals(StandInServer.str(p, "type"))) {
+                    read(server, user, p, 2, "文章阅读");
                 }
                 return null;
-            }
             case "learn/integrationUser/getMonthIntegration":
                 return new JsonPrimitive(String.valueOf(earned(records(server, userSn), today.withDayOfMonth(1), today)));
             case "learn/integrationUser/monthDetail": {
@@ -148,6 +135,29 @@ public class Points implements StandInServer.Computed {
             }
             default:
                 return generic.answer();
+        }
+    }
+
+    /** Reading by rule: each rule counting the record type gives points per seconds read (timeLength), today no more than limitScore. */
+    private static void read(StandInServer server, JsonObject user, JsonObject p, int type, String name) {
+        JsonArray rules = server.data("learn/integrationUserRecord/learningNew");
+        JsonArray list = rules.isEmpty() ? new JsonArray() : rules.get(0).getAsJsonObject().getAsJsonArray("integrationRuleNewList");
+        JsonObject read = new JsonObject();
+        read.addProperty("type", String.valueOf(type));
+        LocalDate today = LocalDate.now();
+        for (JsonElement r : list == null ? new JsonArray() : list) {
+            JsonObject rule = r.getAsJsonObject();
+            if (counts(rule, read) && num(StandInServer.str(rule, "seconds")) > 0) {
+                int earned = 0;
+                for (JsonObject rec : records(server, userSn(user))) {
+                    earned += today.equals(day(rec)) && counts(rule, rec) ? score(rec) : 0;
+                }
+                int score = Math.min(num(StandInServer.str(p, "timeLength")) / num(StandInServer.str(rule, "seconds")) * num(StandInServer.str(rule, "points")),
+                        num(StandInServer.str(rule, "limitScore")) - earned);
+                if (score > 0) {
+                    record(server, user, type, name, score, null);
+                }
+            }
         }
     }
 

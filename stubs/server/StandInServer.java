@@ -612,7 +612,9 @@ public class StandInServer {
     /**
      * -1 if a field differs, else the number of fields compared. A field naming a record (and those
      * of {@code strict}) must be in the record; another that the record lacks is compared with the
-     * record's field ending in it (name: goodsName) when there is one, else ignored.
+     * record's field ending in it (name: goodsName) when there is one, bounds its field named by the
+     * rest (startYear, endYear: year), else ignored. A list (documentTypeIds) matches when the
+     * record's field (documentTypeId) is one of its values.
      */
     private static int matches(JsonElement record, JsonObject params, Set<String> strict) {
         if (!record.isJsonObject()) {
@@ -622,6 +624,19 @@ public class StandInServer {
         for (Map.Entry<String, JsonElement> e : params.entrySet()) {
             String key = e.getKey();
             boolean must = names(key) || strict.contains(key);
+            if (e.getValue().isJsonArray() && key.endsWith("s") && e.getValue().getAsJsonArray().size() > 0) {
+                // a list (documentTypeIds): the record's field (documentTypeId) is any of its values
+                String one = str(record.getAsJsonObject(), key.substring(0, key.length() - 1));
+                boolean any = false;
+                for (JsonElement v : e.getValue().getAsJsonArray()) {
+                    any |= one != null && v.isJsonPrimitive() && same(one, v.getAsString(), true);
+                }
+                if (!any) {
+                    return -1;
+                }
+                compared++;
+                continue;
+            }
             if (key.equals("current") || key.equals("size") || !must && (!e.getValue().isJsonPrimitive()
                     || e.getValue().getAsString().trim().isEmpty() || e.getValue().getAsString().equals("-1"))) {
                 continue;
@@ -636,6 +651,18 @@ public class StandInServer {
                 for (Map.Entry<String, JsonElement> f : record.getAsJsonObject().entrySet()) {
                     have = f.getKey().endsWith(suffix) ? f.getValue() : have;
                 }
+            }
+            String bound = have == null && key.matches("(start|end)[A-Z].*") ? key.substring(key.startsWith("start") ? 5 : 3) : null;
+            JsonElement of = bound == null ? null : record.getAsJsonObject().get(Character.toLowerCase(bound.charAt(0)) + bound.substring(1));
+            if (of != null && of.isJsonPrimitive()) { // startYear / endYear: bounds of the record's year
+                String h = of.getAsString();
+                String w = e.getValue().getAsString();
+                int c = NUMBER.matcher(h).matches() && NUMBER.matcher(w).matches() ? new BigDecimal(h).compareTo(new BigDecimal(w)) : h.compareTo(w);
+                if (key.startsWith("start") ? c < 0 : c > 0) {
+                    return -1;
+                }
+                compared++;
+                continue;
             }
             if (have == null || !have.isJsonPrimitive() || !e.getValue().isJsonPrimitive()) {
                 if (must) {
@@ -839,7 +866,7 @@ public class StandInServer {
         return changed;
     }
 
-    /** Removes by id / ids (array, comma list, or a JSON array body); without ids, the records matching the request's fields. */
+    /** Removes by id / ids (array, comma list, or a JSON array body; none when empty); without ids, the records matching the request's fields beyond the route's own. */
     private static void delete(JsonArray coll, JsonObject params, JsonElement body, Set<String> strict) {
         Set<String> ids = new HashSet<>();
         if (str(params, "id") != null) {
@@ -854,7 +881,7 @@ public class StandInServer {
         for (Iterator<JsonElement> it = coll.iterator(); it.hasNext(); ) {
             JsonElement r = it.next();
             String id = r.isJsonObject() ? str(r.getAsJsonObject(), "id") : null;
-            if ((ids.isEmpty() ? matches(r, params, strict) > 0 : ids.contains(id)) && matches(r, params, strict) >= 0) {
+            if ((ids.isEmpty() && many == null ? matches(r, params, strict) > strict.size() : ids.contains(id)) && matches(r, params, strict) >= 0) {
                 it.remove();
             }
         }

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalvivan.safetrain.http.api.DualDefenseApi;
+import com.zalvivan.safetrain.http.api.FavoritesApi;
 import com.zalvivan.safetrain.http.api.HomeApi;
 import com.zalvivan.safetrain.http.api.LoginApi;
 import com.zalvivan.safetrain.http.resp.ApiException;
@@ -19,6 +20,7 @@ import com.zalvivan.safetrain.ui.Home.bean.NoticeBean;
 import com.zalvivan.safetrain.utils.MD5Utils;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -38,6 +40,7 @@ public class StandInServerTest {
     private LoginApi loginApi;
     private HomeApi homeApi;
     private DualDefenseApi dualDefenseApi;
+    private FavoritesApi favoritesApi;
 
     @Before
     public void start() throws Exception {
@@ -48,6 +51,7 @@ public class StandInServerTest {
         loginApi = retrofit.create(LoginApi.class);
         homeApi = retrofit.create(HomeApi.class);
         dualDefenseApi = retrofit.create(DualDefenseApi.class);
+        favoritesApi = retrofit.create(FavoritesApi.class);
     }
 
     @After
@@ -128,5 +132,16 @@ public class StandInServerTest {
         dualDefenseApi.hiddenReviewReport(token, json(passed)).blockingFirst();
         assertEquals(2, record("learn/doubleHiddenTroubleReviewRecord", "HT3").get("state").getAsInt());
         assertEquals(2, record("learn/doubleHiddenTroubleRectificationRecord", "HT3").get("state").getAsInt());
+    }
+
+    @Test
+    public void aDeleteRemovesOnlyTheRecordsItNames() {
+        String token = login("safe1234");
+        // 管理收藏夹的删除：所选文章的 id 列表（空列表：一个也不删）
+        favoritesApi.deleteFavoritesArticle(token, RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(List.of()))).blockingFirst();
+        assertEquals(2, server.collection("learn/favoritesArticle").size());
+        favoritesApi.deleteFavoritesArticle(token, RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(List.of("1")))).blockingFirst();
+        assertEquals(1, server.collection("learn/favoritesArticle").size());
+        assertEquals("2", server.collection("learn/favoritesArticle").get(0).getAsJsonObject().get("id").getAsString());
     }
 }

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -84,8 +85,12 @@ public class ArticleVideoDetailTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.zalvivan.safetrain")
     public void anArticleIsReadLikedCommentedFavouritedAndEarnsReadingPoints() throws Exception {
         TestServer.login();
+        View tab = IntegralTest.open(IntegralActivity.class, new Intent()).getWindow().getDecorView();
+        int today = Integer.parseInt(text(tab, R.id.internal_number));
+        assertEquals("0", text(IntegralTest.ruleRow(tab, "文章阅读"), R.id.obtain_integral_score));
         ActivityController<ArticleLearnDetailActivity> controller =
                 Robolectric.buildActivity(ArticleLearnDetailActivity.class, withId("102")).setup();
         ArticleLearnDetailActivity page = controller.get();
@@ -118,15 +123,14 @@ public class ArticleVideoDetailTest {
         String body = server.requests("learn/favoritesArticle/add").get(0).body;
         assertTrue(body, body.contains("\"articleId\":\"102\"") && body.contains("\"favoritesId\":\"1\""));
 
-        // 停留 20 秒后离开：提交阅读记录
-        Field start = ArticleLearnDetailActivity.class.getDeclaredField("startTime");
-        start.setAccessible(true);
-        start.setLong(page, System.currentTimeMillis() - 20_000);
+        // 读 2 分多钟后离开：每 60 秒 1 分，积分页上看到
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(125));
         controller.pause();
         JsonObject record = server.requests("learn/integrationUserRecord/addArticleIntegrationNew").get(0).params;
         assertEquals("102", record.get("articleId").getAsString());
-        assertEquals("1", record.get("type").getAsString());
-        assertTrue(record.get("timeLength").getAsInt() >= 20);
+        View after = IntegralTest.open(IntegralActivity.class, new Intent()).getWindow().getDecorView();
+        assertEquals(today + 2, Integer.parseInt(text(after, R.id.internal_number)));
+        assertEquals("2", text(IntegralTest.ruleRow(after, "文章阅读"), R.id.obtain_integral_score));
 
         // 再打开：点赞已计入，已收藏
         nextClick(page);
@@ -240,10 +244,12 @@ public class ArticleVideoDetailTest {
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchPostActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("type"));
-        server.putJson("learn/article/appPostList", "{\"id\":401,\"type\":\"1\",\"layoutType\":\"1\",\"title\":\"安全员岗位职责\",\"createTime\":\"2024-06-02\"}");
         SearchPostActivity post = Robolectric.buildActivity(SearchPostActivity.class, next).setup().get();
         View postRoot = post.getWindow().getDecorView();
         assertEquals("与我相关", text(postRoot, R.id.title));
-        assertEquals("安全员岗位职责", text(row(postRoot, R.id.search_content_RecyclerView, 0), R.id.plain_title));
+        // 只有本岗位的文章（isPost）
+        assertEquals("有限空间作业安全要点", text(row(postRoot, R.id.search_content_RecyclerView, 0), R.id.plain_title));
+        assertEquals("新安全生产法十大变化", text(row(postRoot, R.id.search_content_RecyclerView, 1), R.id.plain_title));
+        assertEquals(2, ((RecyclerView) post.findViewById(R.id.search_content_RecyclerView)).getAdapter().getItemCount());
     }
 }

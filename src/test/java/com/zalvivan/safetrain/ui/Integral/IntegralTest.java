@@ -161,7 +161,7 @@ public class IntegralTest {
     }
 
     /** The points tab's rule row with this title. */
-    private static View ruleRow(View root, String title) {
+    static View ruleRow(View root, String title) {
         RecyclerView rules = root.findViewById(R.id.internal_recyclerView);
         for (int i = 0; i < rules.getAdapter().getItemCount(); i++) {
             View rule = row(root, R.id.internal_recyclerView, i);

@@ -5,6 +5,7 @@ import static com.zalvivan.safetrain.ui.laws.TestUi.open;
 import static com.zalvivan.safetrain.ui.laws.TestUi.row;
 import static com.zalvivan.safetrain.ui.laws.TestUi.texts;
 import static com.zalvivan.safetrain.ui.laws.TestUi.toast;
+import static com.zalvivan.safetrain.ui.laws.TestUi.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zalvivan.safetrain.R;
@@ -34,19 +37,20 @@ import server.StandInServer;
 public class KnowledgeBaseActivityTest {
 
     @Test
-    public void theFilterDialogSendsTheChosenTypesAndYearsAndChecksTheirOrder() throws Exception {
+    public void theChosenTypesAndYearsFilterTheList() throws Exception {
         StandInServer server = TestServer.start();
         TestServer.login();
         KnowledgeBaseActivity base = open(KnowledgeBaseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), KnowledgeBaseActivity.class));
-        List<String> first = texts(row(base.findViewById(R.id.recycleView), 0));
+        RecyclerView list = base.findViewById(R.id.recycleView);
+        List<String> first = texts(row(list, 0));
         assertTrue(first.contains("消防安全知识手册"));
         assertTrue(first.contains("手册"));
 
         click(base.findViewById(R.id.screen_btn));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        click(row(dialog.findViewById(R.id.recycleView), 0).findViewById(R.id.word_name));
+        click(row(dialog.findViewById(R.id.recycleView), 1).findViewById(R.id.word_name));
         ((TextView) dialog.findViewById(R.id.start_year_tv)).setText("2021");
         ((TextView) dialog.findViewById(R.id.end_year_tv)).setText("2019");
         server.clearRequests();
@@ -54,18 +58,26 @@ public class KnowledgeBaseActivityTest {
         assertEquals("开始年份不能大于结束年份!", toast());
         assertTrue(server.requests("learn/legislation/appList").isEmpty());
 
-        ((TextView) dialog.findViewById(R.id.end_year_tv)).setText("2022");
+        // 制度，2020-2024 年：手册（2020）不在所选类型中
+        ((TextView) dialog.findViewById(R.id.start_year_tv)).setText("2020");
+        ((TextView) dialog.findViewById(R.id.end_year_tv)).setText("2024");
         click(dialog.findViewById(R.id.complete_btn));
         assertFalse(dialog.isShowing());
         JsonObject asked = server.requests("learn/legislation/appList").get(0).params;
-        assertEquals("d1", asked.getAsJsonArray("documentTypeIds").get(0).getAsString());
-        assertEquals(1, asked.getAsJsonArray("documentTypeIds").size());
-        assertEquals("2021", asked.get("startYear").getAsString());
-        assertEquals("2022", asked.get("endYear").getAsString());
-
-        click(row(base.findViewById(R.id.recycleView), 0));
+        assertEquals("[\"d2\"]", asked.getAsJsonArray("documentTypeIds").toString());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(row(list, 0)).contains("危险化学品安全管理制度"));
+        click(row(list, 0));
         Intent detail = shadowOf(base).getNextStartedActivity();
         assertEquals(LawsRegulationsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("手册", detail.getStringExtra("name"));
+        assertEquals("制度", detail.getStringExtra("name"));
+
+        // 截至 2023 年：制度（2024）也不在
+        click(base.findViewById(R.id.screen_btn));
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((TextView) again.findViewById(R.id.end_year_tv)).setText("2023");
+        click(again.findViewById(R.id.complete_btn));
+        assertTrue(withText(base.getWindow().getDecorView(), "暂无数据").isShown());
+        assertFalse(list.isShown());
     }
 }
