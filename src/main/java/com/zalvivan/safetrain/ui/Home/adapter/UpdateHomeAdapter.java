@@ -234,6 +234,10 @@ public class UpdateHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         mTitleName.setText("我的问卷");
                         mIconImage.setBackground(mContext.getResources().getDrawable(R.mipmap.my_questionnaire));
                         break;
+                    case "my_answer":
+                        mTitleName.setText("我的回答");
+                        mIconImage.setBackground(mContext.getResources().getDrawable(R.mipmap.ic_answer_center));
+                        break;
                     case "my_vote":
                         mTitleName.setText("我的投票");
                         mIconImage.setBackground(mContext.getResources().getDrawable(R.mipmap.my_vote));
