@@ -87,7 +87,7 @@ import org.robolectric.shadows.ShadowToast;
  * number), ime:ID (the keyboard's action key on that edit text), swipe:ID[=prev] (the pager or list
  * in that view to its next or previous page), tapItem:ID=N (the N-th item of that banner or list),
  * draw:ID=0125 (a pattern over the points 0-8 of a gesture lock view or a signature pad), push:TEXT (a push notification
- * shown), pushMessage:TEXT (a push message), scan:TEXT (the scan screen's camera sees a code), back.
+ * shown), pushMessage:TEXT (a push message), scan:TEXT (the scan screen's camera sees a code), wait:SECONDS, back.
  * Taps reach only views a user sees (scrolled into view). Permissions asked are granted and
  * all-files access allowed, as a user does; a screen opened for a result hands it back.
  * Default: tap:btnRight (agree to the privacy dialog).
@@ -165,6 +165,9 @@ public class TryAppScenario {
         } else if (step.startsWith("scan:") && current() instanceof CaptureActivity) {
             // the camera (the host has none) sees a code with that text
             ((CaptureActivity) current()).onScanResultCallback(new Result(name, null, null, null));
+        } else if (step.startsWith("wait:")) {
+            // the user waits that many seconds (reading, a video playing, a timer)
+            idle(Long.parseLong(name) * 1000);
         } else if (step.startsWith("push")) {
             // as the push stand-in delivers them: a shown notification's feedback, or a message
             RuntimeEnvironment.getApplication().sendBroadcast(step.startsWith("push:")
