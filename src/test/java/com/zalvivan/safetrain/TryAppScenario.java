@@ -222,6 +222,10 @@ public class TryAppScenario {
                 InputConnection keyboard = view.onCreateInputConnection(new EditorInfo());
                 keyboard.setSelection(0, ((EditText) view).length());
                 keyboard.commitText(text, 1);
+                // the text is shown, then the keyboard goes down and the window is laid out anew
+                idle(100);
+                relayout(top());
+                top().requestLayout();
             } else if (view.getParent() instanceof AdapterView && !view.isClickable()) {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);
@@ -448,6 +452,14 @@ public class TryAppScenario {
             }
         }
         return null;
+    }
+
+    /** Marks every view under v to be measured and laid out again. */
+    private static void relayout(View v) {
+        v.forceLayout();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            relayout(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** Runs the click of the link (a clickable span) showing this text in a text that a user sees. */
