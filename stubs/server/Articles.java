@@ -65,7 +65,7 @@ public class Articles implements StandInServer.Computed {
                     JsonObject like = new JsonObject();
                     like.addProperty("articleId", articleId);
                     like.addProperty("userSn", userSn);
-                    like.addProperty("createTime", LocalDateTime.now().format(Points.TIME));
+                    like.addProperty("createTime", LocalDateTime.now(StandInServer.clock).format(Points.TIME));
                     likes.add(like);
                 }
                 return null;
@@ -97,7 +97,7 @@ public class Articles implements StandInServer.Computed {
                 JsonElement answer = generic.answer();
                 for (JsonElement f : server.data(FAVOURITES)) {
                     if (!f.getAsJsonObject().has("createTime")) {
-                        f.getAsJsonObject().addProperty("createTime", LocalDateTime.now().format(Points.TIME));
+                        f.getAsJsonObject().addProperty("createTime", LocalDateTime.now(StandInServer.clock).format(Points.TIME));
                     }
                 }
                 return answer;

@@ -32,7 +32,7 @@ public class DualDefenseRecords implements StandInServer.Computed {
     @Override
     public JsonElement answer(StandInServer server, String path, JsonObject params, JsonObject user,
                               StandInServer.Generic generic) throws StandInServer.Failure {
-        String now = LocalDateTime.now().format(TIME);
+        String now = LocalDateTime.now(StandInServer.clock).format(TIME);
         String userName = user == null ? null : StandInServer.str(user.getAsJsonObject("user"), "userName");
         switch (path) {
             case "learn/doubleHiddenTrouble/add": {

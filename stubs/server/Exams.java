@@ -72,7 +72,7 @@ class Exams implements StandInServer.Computed {
                 }
                 if (num(sitting, "state") == 0) {
                     sitting.addProperty("state", "1");
-                    sitting.addProperty("startTime", System.currentTimeMillis());
+                    sitting.addProperty("startTime", StandInServer.clock.millis());
                     sitting.addProperty("startDatetime", now());
                 }
                 return questions(server, StandInServer.str(p, "examPaperId"), me, false);
@@ -90,7 +90,7 @@ class Exams implements StandInServer.Computed {
                 sitting.addProperty("state", "1");
                 sitting.addProperty("qualified", 0);
                 sitting.add("score", JsonNull.INSTANCE);
-                sitting.addProperty("startTime", System.currentTimeMillis());
+                sitting.addProperty("startTime", StandInServer.clock.millis());
                 sitting.addProperty("startDatetime", now());
                 return questions(server, StandInServer.str(p, "examPaperId"), me, false);
             }
@@ -105,7 +105,7 @@ class Exams implements StandInServer.Computed {
                 JsonObject sitting = sitting(server, StandInServer.str(p, "examPaperId"), me, false);
                 long length = num(paper, "timeLength") * 60_000L;
                 long used = sitting == null || StandInServer.str(sitting, "startTime") == null ? 0
-                        : System.currentTimeMillis() - Long.parseLong(StandInServer.str(sitting, "startTime"));
+                        : StandInServer.clock.millis() - Long.parseLong(StandInServer.str(sitting, "startTime"));
                 return new JsonPrimitive(String.valueOf(Math.max(0, length - used)));
             }
             case P + "submitAnswer": {
@@ -179,7 +179,7 @@ class Exams implements StandInServer.Computed {
     }
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(StandInServer.clock.millis()));
     }
 
     static JsonObject find(JsonArray coll, String field, String value) {
@@ -375,9 +375,9 @@ class Exams implements StandInServer.Computed {
                 Practice.addWrong(server, userSn, q);
             }
         }
-        long started = StandInServer.str(sitting, "startTime") == null ? System.currentTimeMillis()
+        long started = StandInServer.str(sitting, "startTime") == null ? StandInServer.clock.millis()
                 : Long.parseLong(StandInServer.str(sitting, "startTime"));
-        long seconds = Math.max(0, (System.currentTimeMillis() - started) / 1000);
+        long seconds = Math.max(0, (StandInServer.clock.millis() - started) / 1000);
         String shown = score == (int) score ? String.valueOf((int) score) : String.valueOf(score);
         sitting.addProperty("state", "2");
         sitting.addProperty("score", shown);

@@ -136,7 +136,7 @@ public class Mall implements StandInServer.Computed {
         JsonObject u = Points.bean(user);
         JsonObject order = new JsonObject();
         long id = StandInServer.nextId(server.data(ORDERS));
-        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime now = LocalDateTime.now(StandInServer.clock);
         order.addProperty("id", String.valueOf(id));
         order.addProperty("number", "NO" + now.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + id);
         order.addProperty("goodsId", StandInServer.str(good, "id"));

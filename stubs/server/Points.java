@@ -35,7 +35,7 @@ public class Points implements StandInServer.Computed {
     @Override
     public JsonElement answer(StandInServer server, String path, JsonObject p, JsonObject user, StandInServer.Generic generic) throws StandInServer.Failure {
         String userSn = userSn(user);
-        LocalDate today = LocalDate.now();
+        LocalDate today = LocalDate.now(StandInServer.clock);
         switch (path) {
             case "learn/integrationUserRecord/learningNew":
             case "learn/integrationUserRecord/noTokenLearning": { // 游客：规则与零分
@@ -144,7 +144,7 @@ public class Points implements StandInServer.Computed {
         JsonArray list = rules.isEmpty() ? new JsonArray() : rules.get(0).getAsJsonObject().getAsJsonArray("integrationRuleNewList");
         JsonObject read = new JsonObject();
         read.addProperty("type", String.valueOf(type));
-        LocalDate today = LocalDate.now();
+        LocalDate today = LocalDate.now(StandInServer.clock);
         for (JsonElement r : list == null ? new JsonArray() : list) {
             JsonObject rule = r.getAsJsonObject();
             if (counts(rule, read) && num(StandInServer.str(rule, "seconds")) > 0) {
@@ -163,7 +163,7 @@ public class Points implements StandInServer.Computed {
 
     /** People (or departments) ranked by the points earned in the period asked (intMonth / intQuarterly / intYear of this year). */
     private static JsonElement rank(StandInServer server, JsonObject p, JsonObject user, boolean byDepartment) {
-        int year = LocalDate.now().getYear();
+        int year = LocalDate.now(StandInServer.clock).getYear();
         int month = num(StandInServer.str(p, "intMonth"));
         int quarter = num(StandInServer.str(p, "intQuarterly"));
         int inYear = num(StandInServer.str(p, "intYear"));
@@ -251,7 +251,7 @@ public class Points implements StandInServer.Computed {
         if (goodsName != null) {
             rec.addProperty("goodsName", goodsName);
         }
-        rec.addProperty("endTime", LocalDateTime.now().format(TIME));
+        rec.addProperty("endTime", LocalDateTime.now(StandInServer.clock).format(TIME));
         coll.add(rec);
     }
 

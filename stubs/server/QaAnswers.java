@@ -41,6 +41,7 @@ class QaAnswers implements StandInServer.Computed {
                 if (q != null) {
                     stamp(q, me, "createUserSn");
                     Calendar end = Calendar.getInstance();
+                    end.setTimeInMillis(StandInServer.clock.millis());
                     end.add(Calendar.DAY_OF_MONTH, num(q, "day"));
                     q.addProperty("endTime", new SimpleDateFormat("yyyy-MM-dd").format(end.getTime()));
                     q.addProperty("state", 0); // 待审核
@@ -279,6 +280,6 @@ class QaAnswers implements StandInServer.Computed {
     }
 
     private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(StandInServer.clock.millis()));
     }
 }

@@ -21,6 +21,7 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Clock;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -63,6 +64,8 @@ public class StandInServer {
     static final Pattern EDIT = Pattern.compile("^(edit|update|change|modify)([A-Z].*)?$|Change$");
     static final Pattern DELETE = Pattern.compile("^(delete|deleted|del|remove)([A-Z].*)?$|Deleted?$");
     static final Pattern NUMBER = Pattern.compile("-?\\d+(\\.\\d+)?");
+    /** The server's clock: the machine's, or the one a test or the start command sets (the app's). */
+    public static Clock clock = Clock.systemDefaultZone();
 
     /** 收到的请求，测试用来检查发到服务端的内容 */
     public static class Request {

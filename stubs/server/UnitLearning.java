@@ -22,7 +22,7 @@ class UnitLearning implements StandInServer.Computed {
             return generic.answer();
         }
         String unit = String.valueOf(StandInServer.str(p, "unitSn"));
-        LocalDate today = LocalDate.now();
+        LocalDate today = LocalDate.now(StandInServer.clock);
         int[] scores = new int[30];
         for (JsonElement e : server.data(Points.RECORDS)) {
             JsonObject rec = e.getAsJsonObject();

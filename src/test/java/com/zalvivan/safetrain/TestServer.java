@@ -1,9 +1,15 @@
 package com.zalvivan.safetrain;
 
+import android.os.SystemClock;
+
 import com.zalvivan.safetrain.base.SafeTrainApplication;
 import com.zalvivan.safetrain.http.httplayer.HttpLayer;
 import com.zalvivan.safetrain.http.resp.RxHttpResult;
 import com.zalvivan.safetrain.ui.Login.model.UserInfo;
+
+import java.time.Clock;
+import java.time.Instant;
+import java.time.ZoneId;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -12,7 +18,7 @@ import server.StandInServer;
 
 /**
  * The stand-in server for tests. The app keeps one Retrofit (and its API proxies) per process, so
- * one server serves every test of a sandbox. Rx runs on the calling thread, so a request has
+ * one server serves every test of a sandbox; its clock is the host's. Rx runs on the calling thread, so a request has
  * returned and its callback has run when the call that started it returns.
  */
 public final class TestServer {
@@ -32,6 +38,25 @@ public final class TestServer {
         }
         server.loadFile("stubs/server/data.json");
         server.clearRequests();
+        // the server's clock goes on with the app's (the host's), from the machine's time now
+        Instant now = Instant.now();
+        long up = SystemClock.uptimeMillis();
+        StandInServer.clock = new Clock() {
+            @Override
+            public ZoneId getZone() {
+                return ZoneId.systemDefault();
+            }
+
+            @Override
+            public Clock withZone(ZoneId zone) {
+                return this;
+            }
+
+            @Override
+            public Instant instant() {
+                return now.plusMillis(SystemClock.uptimeMillis() - up);
+            }
+        };
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setInitMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());

@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import androidx.camera.core.CameraXConfig;
 import androidx.camera.core.InitializationException;
 import androidx.camera.core.RetryPolicy;
 import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -42,6 +44,7 @@ import com.allenliu.versionchecklib.v2.lockview.GestureLockView;
 import com.google.zxing.Result;
 import com.king.zxing.CaptureActivity;
 import com.tencent.android.tpush.XGPushBaseReceiver;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.zalvivan.safetrain.ui.Login.LoginActivity;
 import com.zalvivan.safetrain.ui.Splash.LaunchActivity;
 
@@ -72,6 +75,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start command (not a test: surefire's default includes skip it). Runs the app from
@@ -105,6 +109,7 @@ public class TryAppScenario {
     /** The page of the tab screen on top (Robolectric's TabHost records the tab's Intent only). */
     private ActivityController<? extends Activity> tabPage;
     private Intent tabIntent;
+    private ActivityController<? extends Activity> shownTab;
     /** Each tab screen's pages, kept as its TabHost keeps them: leaving a tab pauses its page, coming back resumes it. */
     private final Map<Activity, Map<String, ActivityController<? extends Activity>>> tabPages = new HashMap<>();
     private int shots;
@@ -136,38 +141,54 @@ public class TryAppScenario {
         if (!login.isEmpty()) {
             String[] user = login.split(":", 2);
             run("tap:btnRight");
-            // as LoginTask.ExitLogin does: the login screen on a new task
-            open(Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)));
+            // as LoginTask.ExitLogin does: the login screen on a new task, the screens before it closed
+            RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+            settle();
             run("type:username=" + user[0]);
             run("type:pwd=" + user[1]);
             run("tap:submit_login");
         }
-        for (String step : steps.split(";")) {
-            if (!step.trim().isEmpty() && !(login.length() > 0 && step.trim().equals("tap:btnRight"))) {
-                run(step.trim());
+        String[] all = steps.split(";");
+        for (int i = 0; i < all.length && !screens.isEmpty(); i++) {
+            // with a login the privacy dialog is agreed to already: its tap:btnRight (the default first step) is skipped
+            if (!all[i].trim().isEmpty() && !(login.length() > 0 && i == 0 && all[i].trim().equals("tap:btnRight"))) {
+                run(all[i].trim());
             }
         }
     }
 
     private void run(String step) throws Exception {
         System.out.println("== step " + step);
-        // a look at the screen before the step: what was shown last is laid out
-        idle(100);
+        // a look at the screen before the step, as a user takes (the app drops a second tap within 2 s); back is pressed at once
+        idle(step.equals("back") ? 100 : 1000);
         String name = step.substring(step.indexOf(':') + 1);
         int shown = shots;
         String was = screens.isEmpty() ? "" : shownTexts(top()) + shownTexts(current().getWindow().getDecorView());
         if (step.equals("back")) {
-            if (dialogOnTop() != null) {
-                shownDialog.dismiss();
-            } else {
-                screens.peek().get().onBackPressed();
+            // the phone sends the back key to the window on top: a pop-up, the dialog, else the screen (the tab screen for its page)
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            View window = popup != null && popup.isShowing() ? popup.getContentView().getRootView()
+                    : dialogOnTop() != null ? shownDialog.getWindow().getDecorView() : screens.peek().get().getWindow().getDecorView();
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            if (window.isAttachedToWindow()) {
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             }
         } else if (step.startsWith("scan:") && current() instanceof CaptureActivity) {
             // the camera (the host has none) sees a code with that text
             ((CaptureActivity) current()).onScanResultCallback(new Result(name, null, null, null));
         } else if (step.startsWith("wait:")) {
-            // the user waits that many seconds (reading, a video playing, a timer)
-            idle(Long.parseLong(name) * 1000);
+            // the user waits that many seconds (reading, a video playing, a timer): the app's clock, the server's
+            // (which follows it) and the app's own timer threads all go on in real time
+            Instant start = Instant.now();
+            for (long done = 0, real = 0; done < Long.parseLong(name) * 1000; done = real) {
+                Thread.sleep(16);
+                real = Math.min(Long.parseLong(name) * 1000, Duration.between(start, Instant.now()).toMillis());
+                if (screens.peek().get().isFinishing()) {
+                    settle(); // a screen that closes meanwhile (a countdown's end) is closed and the one below shown
+                }
+                idle(real - done);
+            }
         } else if (step.startsWith("push")) {
             // as the push stand-in delivers them: a shown notification's feedback, or a message
             RuntimeEnvironment.getApplication().sendBroadcast(step.startsWith("push:")
@@ -222,6 +243,7 @@ public class TryAppScenario {
                 InputConnection keyboard = view.onCreateInputConnection(new EditorInfo());
                 keyboard.setSelection(0, ((EditText) view).length());
                 keyboard.commitText(text, 1);
+                was = shownTexts(top()) + shownTexts(current().getWindow().getDecorView());
                 // the text is shown, then the keyboard goes down and the window is laid out anew
                 idle(100);
                 relayout(top());
@@ -235,7 +257,7 @@ public class TryAppScenario {
             }
         }
         settle();
-        if (shots == shown && !screens.isEmpty() && !step.startsWith("type:")
+        if (shots == shown && !screens.isEmpty()
                 && !was.equals(shownTexts(top()) + shownTexts(current().getWindow().getDecorView()))) {
             // what the step changed on this screen (the action key, a drawing, a push, a filter chosen ...)
             show(current().getClass().getSimpleName(), top());
@@ -253,10 +275,13 @@ public class TryAppScenario {
         for (int i = 0; i < 5; i++) {
             idle(1500);
             SystemClock.sleep(1);
-            // a pager's smooth scroll (a tab tapped, the app's next page) ends on the frames the host does not draw: end it as they would
-            for (View pager : screens.isEmpty() ? new ArrayList<View>() : all(top(), ViewPager.class, all(current().getWindow().getDecorView(), ViewPager.class, new ArrayList<>()))) {
-                pager.computeScroll();
-                pager.computeScroll();
+            // a pager's smooth scroll (a tab tapped, the app's next page) or a drawer's slide ends on the frames the host
+            // does not draw: end it as they would
+            for (View pager : screens.isEmpty() ? new ArrayList<View>() : all(top(), ViewGroup.class, all(current().getWindow().getDecorView(), ViewGroup.class, new ArrayList<>()))) {
+                if (pager instanceof ViewPager || pager instanceof DrawerLayout) {
+                    pager.computeScroll();
+                    pager.computeScroll();
+                }
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && !screens.isEmpty()) {
@@ -271,6 +296,10 @@ public class TryAppScenario {
             }
             if (next != null) {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                while ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && !screens.isEmpty()) {
+                    // a new task in place of the old one: its screens are closed, as a phone does
+                    close(screens.pop());
+                }
                 Activity caller = screens.isEmpty() ? null : current();
                 ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next);
                 callers.put(controller, caller);
@@ -278,9 +307,10 @@ public class TryAppScenario {
                 continue;
             }
             boolean back = false;
-            while (!screens.isEmpty() && screens.peek().get().isFinishing() && screens.size() > 1) {
-                ActivityController<? extends Activity> done = screens.pop().pause().stop();
+            while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
+                ActivityController<? extends Activity> done = screens.pop();
                 Activity caller = callers.remove(done);
+                close(done);
                 try {
                     // a screen opened for a result hands it back to its caller
                     shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(),
@@ -288,8 +318,11 @@ public class TryAppScenario {
                 } catch (RuntimeException notForResult) {
                     // opened with startActivity: no result
                 }
-                done.destroy();
                 back = true;
+            }
+            if (screens.isEmpty()) {
+                System.out.println("== the app is closed: the phone's home screen");
+                return;
             }
             if (back) {
                 // the screen below comes back (restarted and resumed), with what its caller's result and its own answers changed
@@ -300,27 +333,11 @@ public class TryAppScenario {
                 idle(1500);
                 show("back on " + current().getClass().getSimpleName(), top());
             }
-            if (screens.peek().get() instanceof TabActivity) {
-                TabHost.TabSpec spec = shadowOf(((TabActivity) screens.peek().get()).getTabHost()).getCurrentTabSpec();
-                Intent intent = spec == null ? null : shadowOf(spec).getContentAsIntent();
-                if (intent != null && intent != tabIntent) {
-                    tabIntent = intent;
-                    Map<String, ActivityController<? extends Activity>> pages = tabPages.computeIfAbsent(screens.peek().get(), tabs -> new HashMap<>());
-                    if (pages.containsValue(tabPage)) {
-                        tabPage.pause();
-                    }
-                    tabPage = pages.get(intent.getComponent().getClassName());
-                    if (tabPage != null) {
-                        tabPage.resume();
-                    } else {
-                        tabPage = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                                .asSubclass(Activity.class), intent).setup();
-                        pages.put(intent.getComponent().getClassName(), tabPage);
-                    }
-                    idle(1500);
-                    show("tab " + tabPage.get().getClass().getSimpleName(), tabPage.get().getWindow().getDecorView());
-                    continue;
-                }
+            if (screens.peek().get() instanceof TabActivity && showTab((TabActivity) screens.peek().get()) != shownTab) {
+                shownTab = tabPage;
+                idle(1500);
+                show("tab " + tabPage.get().getClass().getSimpleName(), tabPage.get().getWindow().getDecorView());
+                continue;
             }
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing() && dialog != shownDialog) {
@@ -331,6 +348,48 @@ public class TryAppScenario {
             }
             return;
         }
+    }
+
+    /** Closes a screen (and the pages of a tab screen), as a phone destroys a finished screen at once. */
+    private void close(ActivityController<? extends Activity> screen) {
+        if (screen.get().isResumed()) {
+            screen.pause().stop();
+        }
+        for (ActivityController<? extends Activity> page : tabPages.getOrDefault(screen.get(), new HashMap<>()).values()) {
+            if (page == tabPage) {
+                tabPage = null;
+                tabIntent = null;
+            }
+            page.destroy();
+        }
+        tabPages.remove(screen.get());
+        screen.destroy();
+    }
+
+    /**
+     * The tab screen's current tab, as its TabHost shows it when a tab is chosen: the tab's page is started (once, then
+     * kept; the page left is paused) and becomes the screen's current activity.
+     */
+    private ActivityController<? extends Activity> showTab(TabActivity screen) {
+        TabHost.TabSpec spec = shadowOf(screen.getTabHost()).getCurrentTabSpec();
+        Intent intent = spec == null ? null : shadowOf(spec).getContentAsIntent();
+        if (intent != null && intent != tabIntent && screen == screens.peek().get()) {
+            tabIntent = intent;
+            Map<String, ActivityController<? extends Activity>> pages = tabPages.computeIfAbsent(screen, tabs -> new HashMap<>());
+            if (pages.containsValue(tabPage)) {
+                tabPage.pause();
+            }
+            tabPage = pages.get(intent.getComponent().getClassName());
+            if (tabPage != null) {
+                tabPage.resume();
+            } else {
+                tabPage = Robolectric.buildActivity(ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                        intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+                pages.put(intent.getComponent().getClassName(), tabPage);
+            }
+            shadowOf(screen).setCurrentActivity(tabPage.get());
+        }
+        return tabPage;
     }
 
     /** An Intent for outside the app: permissions asked are granted and all-files access is allowed, as a user does. */
@@ -371,6 +430,10 @@ public class TryAppScenario {
         }
         screens.push(controller);
         controller.setup();
+        if (controller.get() instanceof TabActivity) {
+            // a tab chosen: the TabHost starts its page then and there
+            ((TabActivity) controller.get()).getTabHost().setOnTabChangedListener(tab -> showTab((TabActivity) controller.get()));
+        }
         // lets the screen's first answers from the server arrive before it is shown
         idle(1500);
         show(controller.get().getClass().getSimpleName(), controller.get().getWindow().getDecorView());
@@ -379,10 +442,11 @@ public class TryAppScenario {
 
     /**
      * Lets time go by as on a phone: a frame every 16 ms. (Robolectric's idleFor runs no frame until the clock
-     * reaches the end, and a layout waiting for a frame holds back every message posted meanwhile.)
+     * reaches the end, and a layout waiting for a frame holds back every message posted meanwhile.) A screen that
+     * finishes stops the wait: it is closed before time goes on, as on a phone.
      */
-    private static void idle(long millis) {
-        for (long t = 0; t < millis; t += 16) {
+    private void idle(long millis) {
+        for (long t = 0; t < millis && (screens.isEmpty() || !screens.peek().get().isFinishing()); t += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, millis - t)));
         }
     }
@@ -393,13 +457,9 @@ public class TryAppScenario {
         if (id == 0) {
             id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
         }
-        if (dialogOnTop() != null && shownDialog.findViewById(id) != null) {
-            return byId(shownDialog.getWindow().getDecorView(), id);
-        }
-        if (tabPage != null && screens.peek().get() instanceof TabActivity && tabPage.get().findViewById(id) != null) {
-            return byId(tabPage.get().getWindow().getDecorView(), id);
-        }
-        return screens.isEmpty() ? null : byId(screens.peek().get().getWindow().getDecorView(), id);
+        // only what is on top takes a finger: a pop-up or a dialog covers the screen; a tab page shares it with its tab bar
+        View found = byId(top(), id);
+        return found == null && top() == current().getWindow().getDecorView() ? byId(screens.peek().get().getWindow().getDecorView(), id) : found;
     }
 
     /** The view with that id that a user sees (the pages of a pager repeat their ids), else the first. */
@@ -506,10 +566,24 @@ public class TryAppScenario {
         return view;
     }
 
-    /** A swipe: the pager or list in view to its next (1) or previous (-1) page. */
+    /**
+     * A swipe: the pager or list in view to its next (1) or previous (-1) page; on a view in a row of a list with swipe
+     * menus, a finger drawn across the row to the left (1) or right (-1), which drags a menu open.
+     */
     private static void swipe(View view, int by) {
         View pager = pager(view);
-        if (pager instanceof ViewPager) {
+        View row = view;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        if (pager == view && !(view instanceof ViewPager || view instanceof RecyclerView || view instanceof AdapterView)
+                && row.getParent() instanceof SwipeMenuRecyclerView) {
+            pager = row;
+            for (int k = 0; k <= 5; k++) {
+                row.dispatchTouchEvent(MotionEvent.obtain(0, k * 50, k == 0 ? MotionEvent.ACTION_DOWN : k == 5 ? MotionEvent.ACTION_UP
+                        : MotionEvent.ACTION_MOVE, row.getWidth() * (by > 0 ? 0.9f - 0.16f * k : 0.1f + 0.16f * k), row.getHeight() / 2f, 0));
+            }
+        } else if (pager instanceof ViewPager) {
             ((ViewPager) pager).setCurrentItem(((ViewPager) pager).getCurrentItem() + by, false);
         } else if (pager.canScrollHorizontally(by)) {
             pager.scrollBy(by * pager.getWidth(), 0);
@@ -606,7 +680,7 @@ public class TryAppScenario {
         if (!v.isShown()) {
             return;
         }
-        if (v instanceof WebView) {
+        if (v instanceof WebView && v.getGlobalVisibleRect(new Rect())) {
             // the host renders no web page: its address, or the start of the HTML it was given
             String url = shadowOf((WebView) v).getLastLoadedUrl();
             String html = shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null
@@ -615,7 +689,7 @@ public class TryAppScenario {
             html = html == null ? "(nothing loaded)" : html.substring(Math.max(0, html.indexOf("<body"))).replace('\n', ' ');
             System.out.println(indent + "web: " + (url != null ? url : html.substring(0, Math.min(200, html.length()))));
         }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0 && v.getGlobalVisibleRect(new Rect())) {
             String id = v.getId() == View.NO_ID ? "" : "#" + v.getResources().getResourceEntryName(v.getId()) + " ";
             System.out.println(indent + id + ((TextView) v).getText().toString().replace('\n', ' '));
         }

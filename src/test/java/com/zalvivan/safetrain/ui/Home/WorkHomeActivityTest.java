@@ -1,6 +1,5 @@
 package com.zalvivan.safetrain.ui.Home;
 
-import org.robolectric.util.ReflectionHelpers;
 
 import org.robolectric.android.controller.ActivityController;
 
@@ -76,8 +75,10 @@ public class WorkHomeActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent tab = shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
         ActivityController<WorkHomeActivity> page = Robolectric.buildActivity(WorkHomeActivity.class, tab);
-        ReflectionHelpers.setField(page.get(), "mParent", main);
         WorkHomeActivity home = page.setup().get();
+        // the tab screen's page, as its TabHost starts it
+        shadowOf(home).setParent(main);
+        shadowOf(main).setCurrentActivity(home);
         View root = home.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
@@ -272,8 +273,8 @@ public class WorkHomeActivityTest {
         scroll.scrollTo(0, 300);
         assertTrue(scroll.getScrollY() > 0);
 
-        // MainActivity's second tap on the home tab calls the current tab's backTop()
-        home.backTop();
+        // 首页 tapped while the home tab is shown
+        home.getParent().findViewById(R.id.home_layout).performClick();
 
         assertEquals(0, scroll.getScrollY());
     }

@@ -239,11 +239,8 @@ public class ExaminationTest {
         BaseExaminationActivity exam = startFirstPaper(controller.get());
         exam.finish();
         shown.pause().stop().destroy();
-        // 十分钟前开始答的卷子
-        com.google.gson.JsonArray sittings = server.collection(SITTINGS);
-        com.google.gson.JsonObject sitting = sittings.get(0).getAsJsonObject();
-        sitting.addProperty("startTime", sitting.get("startTime").getAsLong() - 10 * 60_000L);
-        server.clear(SITTINGS).putJson(SITTINGS, sittings.toString());
+        // 十分钟后再打开
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
 
         controller.pause().resume();
         View row = item(controller.get().getWindow().getDecorView(), R.id.mRecycleView, 0);
