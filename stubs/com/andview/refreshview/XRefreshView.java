@@ -46,6 +46,8 @@ public class XRefreshView extends FrameLayout {
     private int mHeadMoveLargestDistence;
 
     private boolean mRefreshing;
+    /** 布局前请求的刷新：回调执行前的stopRefresh不取消它 */
+    private boolean mRefreshPending;
     private boolean mLoadingMore;
     private boolean mLoadComplete;
     private boolean mStoppingLoadMore;
@@ -165,6 +167,7 @@ public class XRefreshView extends FrameLayout {
             return;
         }
         mRefreshing = true;
+        mRefreshPending = !isLaidOut();
         mOffset = mHeaderView != null ? mHeaderView.getHeight() : 0;
         applyOffset();
         // 回调在下一轮主线程消息中执行，调用方可在之后再设置监听
@@ -172,7 +175,8 @@ public class XRefreshView extends FrameLayout {
     }
 
     private void dispatchRefresh() {
-        if (mRefreshing && mListener != null) {
+        if ((mRefreshing || mRefreshPending) && mListener != null) {
+            mRefreshPending = false;
             mListener.onRefresh();
             mListener.onRefresh(true);
         }

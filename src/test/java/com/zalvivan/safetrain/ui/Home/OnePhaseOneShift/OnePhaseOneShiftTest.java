@@ -13,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 
@@ -28,6 +29,9 @@ import com.zalvivan.safetrain.ui.Home.train.detail.TrainLawsRegulationsDetailAct
 import com.zalvivan.safetrain.ui.Home.work.fragment.ComprehensiveTrainListFragment;
 import com.zalvivan.safetrain.ui.Home.work.fragment.SpecialTrainListFragment;
 import com.zalvivan.safetrain.ui.filedisplay.PreviewActivity;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -73,6 +77,8 @@ public class OnePhaseOneShiftTest {
 
     @Test
     public void aPeriodsFileShowsItsPeopleContentAndLearning() throws Exception {
+        // 如在手机上：回答经主线程消息到达界面（学习情况的统计先于人员列表的刷新到达）
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
         OnePhaseOneshiftActivity periods = periods();
         assertEquals("一期一档", text(periods, R.id.title));
         RecyclerView list = page(periods, ComprehensiveTrainListFragment.class).findViewById(R.id.phase_shift_RecyclerView);
