@@ -290,6 +290,13 @@ public class XRefreshView extends FrameLayout {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // 列表换了适配器（如骨架屏换回真实适配器）时，底部状态跟着当前的适配器
+        updateFooter();
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         if (child != mHeaderView && child != mEmptyView && mContentView == null) {

@@ -15,6 +15,7 @@ import static com.zalvivan.safetrain.ui.Login.ScreenHelper.confirmDialog;
 import static com.zalvivan.safetrain.ui.Login.ScreenHelper.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -212,6 +213,8 @@ public class WorkHomeActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        // 两条已全部加载：列表下不再显示加载更多
+        assertNull(withText(list, "正在加载更多..."));
         click((View) withText(list, "消防演练安排").getParent());
         NoticeDetailActivity detail = next(notices, NoticeDetailActivity.class);
         assertEquals("消防演练安排", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
