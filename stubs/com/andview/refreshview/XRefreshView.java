@@ -46,6 +46,8 @@ public class XRefreshView extends FrameLayout {
     private int mHeadMoveLargestDistence;
 
     private boolean mRefreshing;
+    /** 布局前请求的刷新：回调执行前的stopRefresh不取消它 */
+    private boolean mRefreshPending;
     private boolean mLoadingMore;
     private boolean mLoadComplete;
     private boolean mStoppingLoadMore;
@@ -165,6 +167,7 @@ public class XRefreshView extends FrameLayout {
             return;
         }
         mRefreshing = true;
+        mRefreshPending = !isLaidOut();
         mOffset = mHeaderView != null ? mHeaderView.getHeight() : 0;
         applyOffset();
         // 回调在下一轮主线程消息中执行，调用方可在之后再设置监听
@@ -172,7 +175,8 @@ public class XRefreshView extends FrameLayout {
     }
 
     private void dispatchRefresh() {
-        if (mRefreshing && mListener != null) {
+        if ((mRefreshing || mRefreshPending) && mListener != null) {
+            mRefreshPending = false;
             mListener.onRefresh();
             mListener.onRefresh(true);
         }
@@ -283,6 +287,13 @@ public class XRefreshView extends FrameLayout {
         if (mRecyclerView != null && mRecyclerView.getAdapter() instanceof BaseRecyclerAdapter) {
             ((BaseRecyclerAdapter<?>) mRecyclerView.getAdapter()).insideEnableFooter(mPullLoadEnable && !mLoadComplete);
         }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // 列表换了适配器（如骨架屏换回真实适配器）时，底部状态跟着当前的适配器
+        updateFooter();
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
