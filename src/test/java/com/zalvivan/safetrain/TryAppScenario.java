@@ -119,11 +119,11 @@ public class TryAppScenario {
     @Test
     public void run() throws Exception {
         RuntimeEnvironment.setQualifiers(System.getProperty("try.qualifiers", "w360dp-h640dp-xhdpi"));
+        // the host's clock starts in 1970: a phone's reads today's date and time (set first: the server's clock follows it)
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
         TestServer.start();
         // as on a phone: answers reach the screens through the main looper, after onCreate and initData return
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
-        // the host's clock starts in 1970: a phone's reads today's date and time
-        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
         // frames are drawn as the clock goes on, so looping animations (an exam's guide) don't stop the idle wait
         ShadowChoreographer.setPaused(true);
         // the host has no camera: CameraX starts, finds none and tells the scan screen, which stays as it is
