@@ -196,7 +196,7 @@ class Exams implements StandInServer.Computed {
     }
 
     /** The user's sitting of a paper; made (not yet taken) when asked to and the paper exists. */
-    private static JsonObject sitting(StandInServer server, String paperId, String userSn, boolean make) {
+    static JsonObject sitting(StandInServer server, String paperId, String userSn, boolean make) {
         for (JsonElement e : server.data(SITTINGS)) {
             JsonObject s = e.getAsJsonObject();
             if (paperId != null && paperId.equals(StandInServer.str(s, "examPaperId")) && userSn != null

@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.andview.refreshview.XRefreshView;
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.event.PreJobTrainObjectEvent;
@@ -31,6 +32,7 @@ import com.zalvivan.safetrain.ui.Home.train.detail.TrainLawsRegulationsDetailAct
 import com.zalvivan.safetrain.ui.Home.train.detail.TrainVideoTencentActivity;
 import com.zalvivan.safetrain.ui.Integral.player.VideoPlayerActivity;
 import com.zalvivan.safetrain.ui.examination.BaseExaminationActivity;
+import com.zalvivan.safetrain.ui.examination.ExaminationTest;
 import com.zalvivan.safetrain.ui.examination.event.FaceVerificationEvent;
 import com.zalvivan.safetrain.ui.examination.event.TrainExamEvent;
 import com.zalvivan.safetrain.ui.face.event.FaceRefreshEvent;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -283,9 +286,26 @@ public class TrainingDetailTest {
 
     @Test
     public void signingSubmitsTheTrainingAndShowsItsResult() throws Exception {
-        server.putJson(TRAININGS, detail(1, "\"isCertificate\":1,\"isSign\":1,\"signed\":0,\"trainResult\":\"1\"",
-                item("I1", 1, 2, "\"authState\":1,\"isCertificate\":1")));
+        server.putJson(TRAININGS, detail(1, "\"isCertificate\":1,\"isSign\":1,\"signed\":0",
+                item("I1", 1, 2, "\"authState\":1,\"isCertificate\":1") + ","
+                        + item("9101", 5, 0, "\"authState\":1,\"isCertificate\":1,\"isResit\":1,\"isFace\":0")));
         PreJobTrainingDetailListActivity detail = openDetail("1");
+        // 考试（六月月度安全考试）：单选、多选答对，判断答错，60 分及格
+        allowClicks(detail);
+        row(detail, R.id.learn_RecyclerView, 1).performClick();
+        ShadowChoreographer.setPaused(true); // 考试指南的动画循环播放
+        BaseExaminationActivity exam = ExaminationTest.openStarted(detail);
+        ExaminationTest.choose(exam, 0, 0);
+        ExaminationTest.choose(exam, 1, 1);
+        ExaminationTest.choose(exam, 2, 0, 1);
+        ExaminationTest.handIn(exam);
+        ShadowChoreographer.setPaused(false);
+        // 下拉刷新：考试一行是服务端判出的成绩
+        ((XRefreshView) detail.findViewById(R.id.learn_XRefreshView)).startRefresh();
+        idle();
+        View sat = row(detail, R.id.learn_RecyclerView, 1);
+        assertEquals("合格", text(sat, R.id.pre_job_train_detail_qualified));
+        assertEquals("得分 60", text(sat, R.id.pre_job_train_detail_score));
         TextView sign = detail.findViewById(R.id.learn_sign);
         assertEquals(View.VISIBLE, sign.getVisibility());
         assertEquals("未签名", sign.getText().toString());
