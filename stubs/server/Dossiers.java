@@ -1,5 +1,6 @@
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -16,7 +17,8 @@ import java.time.format.DateTimeFormatter;
  * (learn/dossier/itemLearnDetail, seconds a sitting; each sitting the app records while learning a
  * training, learn/trainUserItemRecord/add in milliseconds, becomes one), it counts per item the
  * people who learned it (their seconds reach its time), who are learning it and who have not
- * joined, and gives each person's seconds; from the scores of those who took a period's exam
+ * joined, and gives each person's seconds (a member's file, learn/dossier/dossierDetail: the period's
+ * items with that person's seconds and state); from the scores of those who took a period's exam
  * (learn/dossier/examPaperSituation userList) it counts them, those who passed, and their average.
  */
 class Dossiers implements StandInServer.Computed {
@@ -71,16 +73,12 @@ class Dossiers implements StandInServer.Computed {
                 return answer;
             }
             case "learn/dossier/dossierDetail":
-                if (answer != null && answer.isJsonObject() && answer.getAsJsonObject().has("voList")) {
-                    JsonObject file = answer.getAsJsonObject();
-                    for (JsonElement e : file.getAsJsonArray("voList")) {
-                        JsonObject item = e.getAsJsonObject();
-                        long seconds = seconds(server, StandInServer.str(file, "id"), StandInServer.str(item, "id"), StandInServer.str(file, "userSn"));
-                        item.addProperty("realTimeLength", Math.max(0, seconds));
-                        item.addProperty("learnState", seconds < 0 ? 0 : seconds >= num(item, "timeLength") * 60 ? 2 : 1);
+                for (JsonElement e : server.data("learn/dossier/userList")) {
+                    if (same(e, "trainId", StandInServer.str(params, "id")) && same(e, "userSn", StandInServer.str(params, "userSn"))) {
+                        return file(server, e.getAsJsonObject());
                     }
                 }
-                return answer;
+                return null;
             case "learn/dossier/examPaperSituation":
                 if (answer != null && answer.isJsonObject()) {
                     JsonObject exam = answer.getAsJsonObject();
@@ -117,6 +115,34 @@ class Dossiers implements StandInServer.Computed {
             default:
                 return answer;
         }
+    }
+
+    /** A member's file of the period: the period's items, each with the member's seconds and state. */
+    private static JsonObject file(StandInServer server, JsonObject member) {
+        JsonObject file = member.deepCopy();
+        String trainId = StandInServer.str(member, "trainId");
+        file.addProperty("id", trainId);
+        JsonArray items = new JsonArray();
+        for (JsonElement e : server.data("learn/dossier/itemList")) {
+            if (same(e, "trainId", trainId)) {
+                JsonObject source = e.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.addProperty("id", StandInServer.str(source, "itemId"));
+                for (String[] name : new String[][]{{"article", "title"}, {"courseware", "name"}, {"legislation", "legislationName"}}) {
+                    if (source.has(name[0])) {
+                        item.addProperty("name", StandInServer.str(source.getAsJsonObject(name[0]), name[1]));
+                    }
+                }
+                item.addProperty("type", num(source, "type"));
+                item.addProperty("timeLength", num(source, "timeLength"));
+                long seconds = seconds(server, trainId, StandInServer.str(item, "id"), StandInServer.str(member, "userSn"));
+                item.addProperty("realTimeLength", Math.max(0, seconds));
+                item.addProperty("learnState", seconds < 0 ? 0 : seconds >= num(item, "timeLength") * 60 ? 2 : 1);
+                items.add(item);
+            }
+        }
+        file.add("voList", items);
+        return file;
     }
 
     /** The period's people; of them, those who learned the item and those learning it. */

@@ -170,6 +170,12 @@ public class OnePhaseOneShiftTest {
                 click(person, row(person, learned, 1).findViewById(R.id.detail), UserLearningDetailActivity.class));
         assertEquals("CW7", server.requests("learn/dossier/userLearnDetail").get(0).query.get("itemId"));
         assertEquals(3, ((RecyclerView) mine.findViewById(R.id.user_learn_List)).getAdapter().getItemCount());
+        // 每个人的档案都按这一期的资料和他的学习记录算出：周违章一项也没学
+        PersonDetailActivity his = open(PersonDetailActivity.class,
+                click(detail, firstRow(page(detail, PersonFragment.class), 2), PersonDetailActivity.class));
+        View first = row(his, his.findViewById(R.id.mRecycleView), 0);
+        assertEquals("有限空间作业安全要点 0.0% 未学完", text(first, R.id.pre_job_train_detail_title) + " "
+                + text(first, R.id.tv_percent) + " " + text(first, R.id.pre_job_train_detail_state));
 
         detail.findViewById(R.id.train_layout).performClick();
         layout(detail);
