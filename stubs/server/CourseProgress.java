@@ -4,8 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -17,7 +19,8 @@ import java.util.Set;
  * learned (userDownCount); a chapter's video detail gets the same state and resume point, and its
  * practice the score the user submitted (learn/courseClassUser: coursePracticeId, score). A person's
  * file (一人一档) lists the classes with that person's progress (learn/cardTrain/courseList and
- * courseDetail, routes).
+ * courseDetail, routes), and a class's people (learn/courseClass/userListForAPP) are those with a
+ * file (learn/card), each with that progress.
  */
 class CourseProgress implements StandInServer.Computed {
 
@@ -46,6 +49,22 @@ class CourseProgress implements StandInServer.Computed {
                     progress(server, c.getAsJsonObject(), userSn);
                 }
                 return answer;
+            }
+            case "learn/courseClass/userListForAPP": { // 培训人员：一人一档的每个人，各自的进度
+                JsonObject courseClass = Exams.find(server.data("learn/courseClass"), "id", StandInServer.str(params, "courseClassId"));
+                List<JsonElement> learners = new ArrayList<>();
+                for (JsonElement e : courseClass == null ? new JsonArray() : server.data("learn/card")) {
+                    JsonObject person = e.getAsJsonObject();
+                    JsonObject theirs = courseClass.deepCopy();
+                    progress(server, theirs, StandInServer.str(person, "userSn"));
+                    JsonObject learner = new JsonObject();
+                    for (String f : new String[]{"userSn", "userName", "mobileNumber", "allCount", "userDownCount"}) {
+                        learner.add(f, person.has(f) ? person.get(f) : theirs.get(f));
+                    }
+                    learner.add("departmentName", person.get("mainDepartmentName"));
+                    learners.add(learner);
+                }
+                return StandInServer.page(learners, params, 10);
             }
             case "learn/courseClass/appVideoDetail": {
                 JsonObject video = answer.getAsJsonObject();

@@ -202,32 +202,25 @@ public class OnePhaseOneShiftTest {
 
     @Test
     public void specialTrainingsShowTheirPeopleAndChapters() throws Exception {
-        server.putJson("learn/courseClass/dossierListApp", "{\"id\":\"S1\",\"name\":\"电气安全专项\",\"courseName\":\"电气安全\","
-                + "\"videoLength\":3725,\"classHour\":\"2\",\"startTime\":\"2024-04-01\",\"endTime\":\"2024-04-30\"}");
-        server.putJson("learn/courseClass/userListForAPP", "{\"courseClassId\":\"S1\",\"userName\":\"李四\",\"mobileNumber\":\"13900000002\","
-                + "\"departmentName\":\"生产部\",\"allCount\":3,\"userDownCount\":2}");
-        server.putJson("learn/courseClass/appDetail", "{\"id\":\"S1\",\"allCount\":2,\"course\":{\"detailUrl\":\"\",\"courseChapters\":["
-                + "{\"id\":\"c1\",\"name\":\"第一章 用电基础\"},{\"id\":\"c2\",\"name\":\"第一节 触电防护\",\"parentId\":\"c1\"}]}}");
-
         OnePhaseOneshiftActivity periods = periods();
         periods.findViewById(R.id.special_train_btn).performClick();
         layout(periods);
         RecyclerView list = page(periods, SpecialTrainListFragment.class).findViewById(R.id.phase_shift_RecyclerView);
         View course = list.getLayoutManager().findViewByPosition(0);
-        assertEquals("课程名称：电气安全", text(course, R.id.train_course_name));
-        assertEquals("时长 1小时2分钟5秒", text(course, R.id.total));
+        assertEquals("课程名称：有限空间作业", text(course, R.id.train_course_name));
+        assertEquals("时长 0小时7分钟30秒", text(course, R.id.total));
 
         Intent started = click(periods, course, SpecialTrainCourseDetailActivity.class);
         SpecialTrainCourseDetailActivity detail = open(SpecialTrainCourseDetailActivity.class, started);
-        assertEquals("S1", server.requests("learn/courseClass/userListForAPP").get(0).params.get("courseClassId").getAsString());
+        assertEquals("C1", server.requests("learn/courseClass/userListForAPP").get(0).params.get("courseClassId").getAsString());
+        // 培训人员：服务端按各人的学习记录算出进度（张安全学完 3 节中的 1 节）
         View person = row(detail, detail.findViewById(R.id.phase_shift_RecyclerView), 0);
-        assertEquals("李四", text(person, R.id.user_name));
-        assertEquals("2", text(person, R.id.count));
+        assertEquals("张安全 1/3", text(person, R.id.user_name) + " " + text(person, R.id.count) + text(person, R.id.total_count));
 
         detail.findViewById(R.id.train_course_directory_btn).performClick();
         layout(detail);
         ExpandableListView chapters = page(detail, SpecialCourseContentFragment.class).findViewById(R.id.lv_course);
-        assertEquals(1, chapters.getExpandableListAdapter().getGroupCount());
-        assertEquals(1, chapters.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals(2, chapters.getExpandableListAdapter().getGroupCount());
+        assertEquals(2, chapters.getExpandableListAdapter().getChildrenCount(0));
     }
 }
