@@ -78,6 +78,9 @@ class QaAnswers implements StandInServer.Computed {
             case "learn/qaAnswer/myQuestionAnswerList":
             case "learn/qaAnswer/detail": {
                 JsonElement found = generic.answer();
+                if (found == null && path.endsWith("detail")) { // 已删除的回答
+                    throw new StandInServer.Failure(1, "回答不存在");
+                }
                 List<JsonObject> answers = records(found);
                 for (JsonObject a : answers) {
                     votes(server, a, mySn);

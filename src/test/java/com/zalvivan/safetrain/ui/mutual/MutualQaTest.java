@@ -20,6 +20,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -50,6 +51,7 @@ import com.zalvivan.safetrain.ui.mutual.view.MyQuestionActivity;
 import com.zalvivan.safetrain.ui.mutual.view.SearchMyAnswerListActivity;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -62,6 +64,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import server.StandInServer;
 
 /**
@@ -88,6 +94,7 @@ public class MutualQaTest {
     @After
     public void tearDown() {
         EasyPhotos.setAvailablePhotos(null);
+        RxJavaPlugins.setErrorHandler(null);
     }
 
     private JsonObject last(String path) {
@@ -336,8 +343,14 @@ public class MutualQaTest {
         assertEquals(View.GONE, mine.findViewById(R.id.yes_layout).getVisibility());
         assertEquals("先拔保险销再压把", text(mine.getWindow().getDecorView(), R.id.content));
         tap(mine.findViewById(R.id.delete_btn));
+        // 删除后页面重读这条回答，答复经主线程送到（如在手机上）：服务端答"回答不存在"，不崩
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
         ScreenHelper.tap(confirmDialog(mine), "确定");
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         assertTrue(mine.isFinishing());
+        assertEquals(Collections.emptyList(), errors);
         RecyclerView after = open(MeAnswerActivity.class, new Intent()).findViewById(R.id.recyclerView);
         assertEquals(0, ((MeAnswerAdapter) after.getAdapter()).getDataSize());
     }
