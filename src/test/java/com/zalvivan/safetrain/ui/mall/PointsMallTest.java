@@ -354,6 +354,7 @@ public class PointsMallTest {
         EasyCaptureDetailActivity order = next(scan, EasyCaptureDetailActivity.class);
         assertTrue(scan.isFinishing());
         assertEquals("NO001", text(order, R.id.older_number));
+        assertEquals("SP001", text(order, R.id.commodity_number));
         assertEquals("王安监", text(order, R.id.person_name));
 
         tap(order.findViewById(R.id.send_btn));

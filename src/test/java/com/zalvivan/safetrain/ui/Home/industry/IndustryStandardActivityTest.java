@@ -40,10 +40,6 @@ public class IndustryStandardActivityTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         TestServer.login();
-        server.putJson("learn/tradeStandard", "[{'id':'31','name':'GB 30871-2022 危险化学品企业特殊作业安全规范',"
-                + "'createTime':'2022-03-15','explain':'<p>规范</p>','state':'1',"
-                + "'fileList':[{'name':'规范全文.pdf','extname':'pdf','url':'http://127.0.0.1/f.pdf'}]},"
-                + "{'id':'32','name':'AQ 3013 安全生产标准化','createTime':'2020-01-01','state':'1'}]");
         list = open(IndustryStandardActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), IndustryStandardActivity.class));
     }
