@@ -46,7 +46,7 @@ class Practice implements StandInServer.Computed {
                 JsonObject rule = rule(server, "daily_test_score_per_right");
                 int right = p.has("correctIds") && p.get("correctIds").isJsonArray() ? p.getAsJsonArray("correctIds").size() : 0;
                 int earned = rule == null ? 0 : right * Exams.num(rule, "paramValue");
-                return new JsonPrimitive(String.valueOf(award(server, u, rule, earned)));
+                return new JsonPrimitive(String.valueOf(award(server, u, rule, earned, true)));
             }
             case "learn/exercise/postPracticeEnd":
                 wrongOnes(server, me, p);
@@ -87,7 +87,7 @@ class Practice implements StandInServer.Computed {
                 String[] value = rule == null ? new String[0] : String.valueOf(StandInServer.str(rule, "paramValue")).split(",");
                 int earned = value.length >= 2 && Exams.num(p, "correctNum") >= Integer.parseInt(value[0].trim())
                         ? Integer.parseInt(value[1].trim()) : 0;
-                earned = award(server, u, rule, earned);
+                earned = award(server, u, rule, earned, false);
                 run.addProperty("score", earned);
                 server.data(CHALLENGES).add(run);
                 return new JsonPrimitive(String.valueOf(earned));
@@ -218,9 +218,12 @@ class Practice implements StandInServer.Computed {
         return Exams.find(server.data(RULES), "paramKey", key);
     }
 
-    /** Points the user gets for an award, kept within the rule's daily limit, written as a points record. */
-    private static int award(StandInServer server, JsonObject u, JsonObject rule, int earned) {
-        if (rule == null || earned <= 0 || u == null) {
+    /**
+     * Points the user gets for an award, kept within the rule's daily limit, written as a points
+     * record; a test {@code taken} is recorded with 0 too (the points tab reads from it that today's is done).
+     */
+    private static int award(StandInServer server, JsonObject u, JsonObject rule, int earned, boolean taken) {
+        if (rule == null || earned <= 0 && !taken || u == null) {
             return 0;
         }
         String today = Exams.now().substring(0, 10);
@@ -235,18 +238,8 @@ class Practice implements StandInServer.Computed {
         }
         int limit = StandInServer.str(rule, "limitScore") == null ? Integer.MAX_VALUE : Exams.num(rule, "limitScore");
         int given = Math.max(0, Math.min(earned, limit - already));
-        if (given > 0) {
-            JsonObject record = new JsonObject();
-            record.addProperty("id", StandInServer.nextId(server.data(POINTS)));
-            record.addProperty("userSn", StandInServer.str(u, "userSn"));
-            record.addProperty("userName", StandInServer.str(u, "userName"));
-            record.addProperty("departmentName", StandInServer.str(u, "departmentName"));
-            record.addProperty("unitSn", StandInServer.str(u, "unitSn"));
-            record.addProperty("type", Exams.num(rule, "recordType"));
-            record.addProperty("name", StandInServer.str(rule, "name"));
-            record.addProperty("score", given);
-            record.addProperty("endTime", Exams.now());
-            server.data(POINTS).add(record);
+        if (given > 0 || taken) {
+            Points.record(server, u, Exams.num(rule, "recordType"), StandInServer.str(rule, "name"), given, null);
         }
         return given;
     }

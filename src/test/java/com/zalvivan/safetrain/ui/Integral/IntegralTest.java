@@ -179,24 +179,22 @@ public class IntegralTest {
         IntegralActivity points = PracticeScreens.open(IntegralActivity.class, new Intent());
         View root = points.getWindow().getDecorView();
         int today = number(root, R.id.internal_number);
-        int month = number(root, R.id.monthly_integral);
         View daily = ruleRow(root, "每日一测");
         assertEquals("去答题", text(daily, R.id.go_see));
 
         PracticeScreens.tap(daily.findViewById(R.id.go_see));
         DailyTestActivity test = PracticeScreens.next(points, DailyTestActivity.class);
-        // data.json 的每日一测两题：A 绿区、B 错误，都答对
-        PracticeScreens.answer(PracticeScreens.page(test, 0), 0, R.id.ok_btn);
+        // data.json 的每日一测两题（A 绿区、B 错误），都答错：0 分也算今天答过
+        PracticeScreens.answer(PracticeScreens.page(test, 0), 1, R.id.ok_btn);
         ((ViewPager) test.findViewById(R.id.viewPagerExam)).setCurrentItem(1);
-        PracticeScreens.answer(PracticeScreens.page(test, 1), 1, R.id.ok_btn);
+        PracticeScreens.answer(PracticeScreens.page(test, 1), 0, R.id.ok_btn);
         PracticeScreens.tap(test.findViewById(R.id.submit_btn));
 
         IntegralActivity after = PracticeScreens.open(IntegralActivity.class, new Intent());
         View again = after.getWindow().getDecorView();
-        assertEquals(today + 2, number(again, R.id.internal_number));
-        assertEquals(month + 2, number(again, R.id.monthly_integral));
+        assertEquals(today, number(again, R.id.internal_number));
         View done = ruleRow(again, "每日一测");
-        assertEquals("2", text(done, R.id.obtain_integral_score));
+        assertEquals("0", text(done, R.id.obtain_integral_score));
         assertEquals("已完成", text(done, R.id.go_see));
     }
 
