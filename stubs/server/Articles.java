@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Stands in for the part of the app's backend that joins articles with the user's doings: the
  * channel tabs in the order and choice the user saved (getFavoriteList), likes counted per article (likeCount, isLike), favourites (isFavorite; a folder's
- * count; a folder's articles joined with their article as "articleBean"), and the VR and public
+ * count; a new folder's order after the user's others; a folder's articles joined with their article as "articleBean"), and the VR and public
  * course lists (the articles marked "isVr" / "isOpen").
  */
 public class Articles implements StandInServer.Computed {
@@ -92,6 +92,17 @@ public class Articles implements StandInServer.Computed {
                     folder.addProperty("count", count);
                 }
                 return answer;
+            }
+            case "learn/favorites/add": { // 新收藏夹排在本人已有的之后（order 0 的默认收藏夹不能改删）
+                int order = 0;
+                for (JsonElement f : server.data(FOLDERS)) {
+                    if (String.valueOf(userSn).equals(StandInServer.str(f.getAsJsonObject(), "userSn"))) {
+                        order = Math.max(order, Exams.num(f.getAsJsonObject(), "order") + 1);
+                    }
+                }
+                JsonElement id = generic.answer();
+                Exams.find(server.data(FOLDERS), "id", id.getAsString()).addProperty("order", order);
+                return id;
             }
             case "learn/favoritesArticle/add": {
                 JsonElement answer = generic.answer();

@@ -85,6 +85,8 @@ public class FavoritesTest {
         assertTrue(create.isFinishing());
         assertTrue(texts(row(folders, 2)).contains("班组学习"));
         assertTrue(texts(row(folders, 2)).contains("0个内容"));
+        // 新收藏夹排在本人的之后，可改名、删除
+        assertEquals(View.VISIBLE, row(folders, 2).findViewById(R.id.update_btn).getVisibility());
     }
 
     @Test
