@@ -12,8 +12,9 @@ import java.util.List;
 /**
  * Stands in for the part of the app's backend that joins articles with the user's doings: the
  * channel tabs in the order and choice the user saved (getFavoriteList), likes counted per article (likeCount, isLike), favourites (isFavorite; a folder's
- * count; a new folder's order after the user's others; a folder's articles joined with their article as "articleBean"), and the VR and public
- * course lists (the articles marked "isVr" / "isOpen").
+ * count; a new folder's order after the user's others; a folder's articles joined with their article as "articleBean"), the VR and public
+ * course lists (the articles marked "isVr" / "isOpen"), and comments: a new one stamped with its author's
+ * name and time, likes counted per comment (which comments a list holds is the routes' in data.json).
  */
 public class Articles implements StandInServer.Computed {
 
@@ -22,6 +23,7 @@ public class Articles implements StandInServer.Computed {
     static final String CATEGORIES = "learn/articleCategory";
     static final String FOLDERS = "learn/favorites";
     static final String FAVOURITES = "learn/favoritesArticle";
+    static final String COMMENTS = "learn/articleCommentRecord";
 
     @Override
     public JsonElement answer(StandInServer server, String path, JsonObject p, JsonObject user, StandInServer.Generic generic) throws StandInServer.Failure {
@@ -104,6 +106,19 @@ public class Articles implements StandInServer.Computed {
                 Exams.find(server.data(FOLDERS), "id", id.getAsString()).addProperty("order", order);
                 return id;
             }
+            case "learn/articleCommentRecord/add": {
+                JsonElement id = generic.answer();
+                JsonObject comment = Exams.find(server.data(COMMENTS), "id", id.getAsString());
+                comment.addProperty("createUserName", StandInServer.str(Points.bean(user), "userName"));
+                comment.addProperty("createTime", LocalDateTime.now(StandInServer.clock).format(Points.TIME));
+                return id;
+            }
+            case "learn/articleCommentRecord/allPage":
+            case "learn/articleCommentRecord/getPersonalCommentRecordList": {
+                JsonElement answer = generic.answer();
+                likes(server, objects(answer), "learn/articleCommentLikeRecord", "commentId", userSn);
+                return answer;
+            }
             case "learn/favoritesArticle/add": {
                 JsonElement answer = generic.answer();
                 for (JsonElement f : server.data(FAVOURITES)) {
@@ -138,26 +153,33 @@ public class Articles implements StandInServer.Computed {
                 continue;
             }
             String id = String.valueOf(StandInServer.str(a, "id"));
-            int count = 0;
-            boolean liked = false;
-            for (JsonElement e : server.data(LIKES)) {
-                JsonObject like = e.getAsJsonObject();
-                if (id.equals(StandInServer.str(like, "articleId"))) {
-                    count++;
-                    liked |= String.valueOf(userSn).equals(StandInServer.str(like, "userSn"));
-                }
-            }
+            likes(server, List.of(a), LIKES, "articleId", userSn);
             boolean favourite = false;
             for (JsonElement e : server.data(FAVOURITES)) {
                 JsonObject f = e.getAsJsonObject();
                 favourite |= id.equals(StandInServer.str(f, "articleId"))
                         && (!f.has("userSn") || String.valueOf(userSn).equals(StandInServer.str(f, "userSn")));
             }
-            a.addProperty("likeCount", count);
-            a.addProperty("isLike", liked ? 1 : 0);
             a.addProperty("isFavorite", favourite ? 1 : 0);
         }
         return answer;
+    }
+
+    /** Each item gets the likes naming it (by {@code field}) in a collection counted (likeCount) and the user's own (isLike). */
+    private static void likes(StandInServer server, List<JsonObject> items, String likes, String field, String userSn) {
+        for (JsonObject a : items) {
+            int count = 0;
+            boolean liked = false;
+            for (JsonElement e : server.data(likes)) {
+                JsonObject like = e.getAsJsonObject();
+                if (String.valueOf(StandInServer.str(a, "id")).equals(StandInServer.str(like, field))) {
+                    count++;
+                    liked |= String.valueOf(userSn).equals(StandInServer.str(like, "userSn"));
+                }
+            }
+            a.addProperty("likeCount", count);
+            a.addProperty("isLike", liked ? 1 : 0);
+        }
     }
 
     /** The records of a page, the items of a list, or the object itself. */

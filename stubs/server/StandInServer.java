@@ -420,6 +420,7 @@ public class StandInServer {
                     }
                     for (JsonElement r : records) {
                         stamp(r, mine, user);
+                        fields(route, "set").forEach(e -> r.getAsJsonObject().add(e.getKey(), e.getValue()));
                     }
                     if (route != null && route.has("replace")) {
                         JsonObject owner = new JsonObject();

@@ -142,22 +142,33 @@ public class ArticleVideoDetailTest {
     @Test
     public void aTencentVideoShowsItsPageAndSelectedComments() throws Exception {
         TestServer.login();
-        server.putJson("learn/articleCommentRecord", "{\"id\":\"C1\",\"articleId\":201,\"createUserName\":\"李四\","
-                + "\"comment\":\"案例很典型\",\"likeCount\":2,\"isLike\":0}");
         VideoTencentActivity page = Robolectric.buildActivity(VideoTencentActivity.class, withId("201")).setup().get();
         View root = shown(page);
 
         assertEquals("触电事故案例分析", text(root, R.id.title));
         assertEquals("发布时间：2024-05-25", text(root, R.id.time));
+        page.findViewById(R.id.my_write_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog comment = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("comment")).getDialog();
+        ((EditText) comment.findViewById(R.id.dialog_comment_content)).setText("停电后要验电");
+        comment.findViewById(R.id.dialog_comment_send).performClick();
+        root = shown(page);
+        // 我的评论：服务端记下作者；待审核，不在精选留言里（data.json 里审核过的只有李秀梅的）
+        View mine = row(root, R.id.my_comment_rv, 0);
+        assertEquals("张安全", text(mine, R.id.user_name));
+        assertEquals("停电后要验电", text(mine, R.id.content_tv));
+        assertEquals(View.GONE, root.findViewById(R.id.exam_empty_layout).getVisibility());
         assertEquals("201", server.requests("learn/articleCommentRecord/allPage").get(0).params.get("articleId").getAsString());
-        assertEquals("1", text(root, R.id.selected_comment_count));
+        assertEquals(1, ((RecyclerView) root.findViewById(R.id.selected_comment_rv)).getAdapter().getItemCount());
+        assertEquals("2", text(root, R.id.selected_comment_count));
         View selected = row(root, R.id.selected_comment_rv, 0);
-        assertEquals("李四", text(selected, R.id.user_name));
-        assertEquals("案例很典型", text(selected, R.id.content_tv));
+        assertEquals("李秀梅", text(selected, R.id.user_name));
+        assertEquals("2", text(selected, R.id.fabulous_tv));
 
         selected.findViewById(R.id.fabulous_btn).performClick();
-        assertEquals("C1", server.requests("learn/articleCommentLikeRecord/add").get(0).query.get("id"));
-        assertEquals("3", text(selected, R.id.fabulous_tv));
+        assertEquals("1", server.requests("learn/articleCommentLikeRecord/add").get(0).query.get("id"));
+        View again = shown(Robolectric.buildActivity(VideoTencentActivity.class, withId("201")).setup().get());
+        assertEquals("3", text(row(again, R.id.selected_comment_rv, 0), R.id.fabulous_tv));
     }
 
     @Test
