@@ -9,10 +9,12 @@ import static com.zalvivan.safetrain.ui.laws.TestUi.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,6 +60,9 @@ public class IndustryStandardActivityTest {
         assertEquals("发布时间：2022-03-15", ((TextView) detail.findViewById(R.id.time)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_viewAttachments).getVisibility());
         assertTrue(texts(row(detail.findViewById(R.id.laws_detail_RecyclerView), 0)).contains("规范全文.pdf"));
+        click(row(rows, 1));
+        WebView body = next(list, IndustryStandardDetailActivity.class).findViewById(R.id.webview);
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("<p>规定企业安全生产标准化的目标职责"));
     }
 
     @Test
