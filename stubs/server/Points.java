@@ -215,7 +215,7 @@ public class Points implements StandInServer.Computed {
     }
 
     /** The user a record belongs to: the stored user, else the names the record carries. */
-    private static JsonObject userOf(StandInServer server, JsonObject rec) {
+    static JsonObject userOf(StandInServer server, JsonObject rec) {
         for (JsonElement e : server.data("users")) {
             JsonObject u = bean(e.getAsJsonObject());
             if (u != null && String.valueOf(StandInServer.str(u, "userSn")).equals(StandInServer.str(rec, "userSn"))) {

@@ -4,7 +4,6 @@ import static com.zalvivan.safetrain.ui.group.GroupScreens.closeAll;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.next;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.openFromHome;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.row;
-import static com.zalvivan.safetrain.ui.group.GroupScreens.seed;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.tap;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.text;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.texts;
@@ -62,10 +61,6 @@ public class PlateStatisticsTest {
                 + " \"submitTime\": \"2024-05-01 10:00:00\", \"readCount\": 120}";
     }
 
-    private static String star(String name, String score) {
-        return "{\"userName\": \"" + name + "\", \"departmentName\": \"安全管理部\", \"mobileNumber\": \"138\", \"score\": \"" + score + "\"}";
-    }
-
     @Test
     public void showsTheUnitFiguresAndOpensAHotArticle() {
         PlateStatisticsActivity plate = openFromHome(PlateStatisticsActivity.class);
@@ -97,25 +92,25 @@ public class PlateStatisticsTest {
     public void learningStarsAreRankedByScore() {
         PlateStatisticsActivity plate = openFromHome(PlateStatisticsActivity.class);
 
-        assertEquals("张安全", text(plate, R.id.rank_one_name_tv));
-        assertEquals("王安监", text(plate, R.id.rank_two_name_tv));
-        assertEquals("李电工", text(plate, R.id.rank_three_name_tv));
-        RecyclerView rest = plate.findViewById(R.id.lean_star_recycler_view);
-        assertEquals(1, rest.getAdapter().getItemCount());
-        assertTrue(texts(row(rest, 0)).contains("周违章"));
-        assertTrue(texts(row(rest, 0)).contains("4"));
+        // 本单位各人所得积分之和（积分记录），高者在前
+        assertEquals("王安监", text(plate, R.id.rank_one_name_tv));
+        assertEquals("420", text(plate, R.id.rank_one_person_score));
+        assertEquals("张安全", text(plate, R.id.rank_two_name_tv));
+        assertEquals("周违章", text(plate, R.id.rank_three_name_tv));
+        assertEquals("11", text(plate, R.id.rank_three_person_score));
+        assertEquals(View.GONE, plate.findViewById(R.id.lean_star_recycler_view).getVisibility());
 
         plate.findViewById(R.id.DepartmentBtn).performClick();
         assertEquals(View.VISIBLE, plate.findViewById(R.id.department_layout).getVisibility());
         assertEquals(View.GONE, plate.findViewById(R.id.person_layout).getVisibility());
         assertEquals("安全管理部", text(plate, R.id.rank_one_dp_name));
-        assertEquals(View.GONE, rest.getVisibility());
+        assertEquals("540", text(plate, R.id.rank_one_dp_score));
+        assertEquals("电工班", text(plate, R.id.rank_two_department_name));
     }
 
     @Test
     public void anEmptyRankingShowsTheEmptyView() {
-        server.clear("learn/analysis/learningStar");
-        seed(server, "{\"learn/analysis/learningStar\": [{\"unitSn\": \"UNIT01\", \"user\": [], \"department\": []}]}");
+        server.clear("learn/integrationUserRecord"); // 还没有人得过积分
         PlateStatisticsActivity plate = openFromHome(PlateStatisticsActivity.class);
         assertEquals(View.GONE, plate.findViewById(R.id.bg_layout).getVisibility());
         assertEquals(View.VISIBLE, plate.findViewById(R.id.lean_star_exam_empty_layout).getVisibility());
@@ -127,8 +122,10 @@ public class PlateStatisticsTest {
 
     @Test
     @Config(instrumentedPackages = "com.zalvivan.safetrain")
-    public void theLearningLineShowsTheUnitsPointsOfEachOfTheLast30Days() throws Exception {
-        LineDataSet before = line(openFromHome(PlateStatisticsActivity.class));
+    public void pointsEarnedMoveTheLearningLineAndTheStars() throws Exception {
+        PlateStatisticsActivity plate = openFromHome(PlateStatisticsActivity.class);
+        LineDataSet before = line(plate);
+        assertEquals("120", text(plate, R.id.rank_two_person_score));
         assertEquals("UNIT01", server.requests("learn/analysis/active").get(0).query.get("unitSn"));
         assertEquals(30, before.getEntryCount());
 
@@ -136,10 +133,13 @@ public class PlateStatisticsTest {
         KnowledgeBaseActivity base = IntegralTest.open(KnowledgeBaseActivity.class, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
         IntegralTest.readKnowledge(base, Duration.ofSeconds(125));
-        LineDataSet after = line(openFromHome(PlateStatisticsActivity.class));
+        PlateStatisticsActivity again = openFromHome(PlateStatisticsActivity.class);
+        LineDataSet after = line(again);
         assertEquals(30, after.getEntryCount());
         assertEquals(before.getEntryForIndex(29).getY() + 2, after.getEntryForIndex(29).getY(), 0f);
         assertEquals(before.getEntryForIndex(28).getY(), after.getEntryForIndex(28).getY(), 0f);
+        // 学习之星随之而动
+        assertEquals("122", text(again, R.id.rank_two_person_score));
     }
 
     @Test

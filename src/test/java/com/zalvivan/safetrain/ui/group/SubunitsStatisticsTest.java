@@ -9,6 +9,7 @@ import static com.zalvivan.safetrain.ui.group.GroupScreens.text;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.texts;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.Chart;
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
 
@@ -58,8 +60,10 @@ public class SubunitsStatisticsTest {
         assertEquals("示例安全培训单位", text(subunits, R.id.department_name));
         assertEquals("12", text(subunits, R.id.trainTotalCount));
         RecyclerView stars = subunits.findViewById(R.id.lean_star_recycler_view);
-        assertEquals(4, stars.getAdapter().getItemCount());
-        assertTrue(texts(row(stars, 0)).toString(), texts(row(stars, 0)).contains("张安全"));
+        // 本单位的学习之星：各人所得积分之和，高者在前（电工班的周违章也在内）
+        assertEquals(3, stars.getAdapter().getItemCount());
+        assertTrue(texts(row(stars, 0)).toString(), texts(row(stars, 0)).containsAll(List.of("王安监", "420")));
+        assertTrue(texts(row(stars, 2)).containsAll(List.of("周违章", "11")));
 
         subunits.findViewById(R.id.select_department).performClick();
         DepartmentThreeActivity tree = next(subunits, DepartmentThreeActivity.class);
@@ -76,7 +80,13 @@ public class SubunitsStatisticsTest {
         List<StandInServer.Request> asked = server.requests("learn/analysis/data");
         assertEquals("D1", asked.get(asked.size() - 1).query.get("unitSn"));
         assertEquals("3", text(subunits, R.id.trainTotalCount));
-        assertEquals(View.VISIBLE, subunits.findViewById(R.id.lean_star_exam_empty_layout).getVisibility());
+        // 安全管理部的学习资源、培训分析、考试类型、持证情况都画出；学习之星是它的人，按积分记录算出
+        for (int chart : new int[]{R.id.lean_pie_chart, R.id.card_bar, R.id.exam_pie_chart, R.id.number_bar}) {
+            assertNotNull(((Chart<?>) subunits.findViewById(chart)).getData());
+        }
+        assertEquals(2, stars.getAdapter().getItemCount());
+        assertTrue(texts(row(stars, 0)).containsAll(List.of("王安监", "420")));
+        assertTrue(texts(row(stars, 1)).containsAll(List.of("张安全", "120")));
     }
 
     @Test
