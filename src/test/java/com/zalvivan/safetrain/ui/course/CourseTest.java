@@ -124,7 +124,7 @@ public class CourseTest {
 
     @Test
     public void aCourseMessageOpensTheListAndACourseShowsItsDirectory() {
-        Intent started = fromMessage(server, "8", "courseClasses", course("C1", "2024安全生产培训班", 2, "1"));
+        Intent started = fromMessage("8");
         assertEquals(TrainCourseListActivity.class.getName(), started.getComponent().getClassName());
         TrainCourseListActivity list = open(TrainCourseListActivity.class, started);
 

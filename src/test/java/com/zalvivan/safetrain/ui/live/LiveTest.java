@@ -1,6 +1,7 @@
 package com.zalvivan.safetrain.ui.live;
 
 import static com.zalvivan.safetrain.ui.Integral.IntegralTest.freshEventBus;
+import static com.zalvivan.safetrain.ui.laws.TestUi.allowAllFilesAccess;
 import static com.zalvivan.safetrain.ui.laws.TestUi.click;
 import static com.zalvivan.safetrain.ui.laws.TestUi.idle;
 import static com.zalvivan.safetrain.ui.laws.TestUi.next;
@@ -30,8 +31,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
+import com.zalvivan.safetrain.base.SafeTrainApplication;
+import com.zalvivan.safetrain.http.api.LiveApi;
+import com.zalvivan.safetrain.http.httplayer.HttpLayer;
 import com.zalvivan.safetrain.ui.Home.MessageDetailActivity;
 import com.zalvivan.safetrain.ui.board.BoardAudienceActivity;
+import com.zalvivan.safetrain.ui.filedisplay.PreviewActivity;
 import com.zalvivan.safetrain.ui.live.recording.LiveRecordingVideoPlayActivity;
 import com.zalvivan.safetrain.ui.live.ui.LiveBroadcastAnchorActivity;
 import com.zalvivan.safetrain.ui.live.ui.LiveBroadcastAudienceActivity;
@@ -60,32 +65,17 @@ public class LiveTest {
     static final String RECORD = "learn/liveUserRecord/add";
     private StandInServer server;
 
-    /** 一个直播间：讲师 T01 李讲师，12 人在看，授课 3725 秒，两段回放，一个课件 */
-    static String room(String id, String name, int state, int mode) {
-        return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"liveState\":" + state + ",\"mode\":" + mode
-                + ",\"roomId\":\"9" + id.substring(1) + "\",\"userSn\":\"T01\",\"userName\":\"李讲师\""
-                + ",\"liveTime\":\"2024-05-01 09:00:00\",\"userCount\":\"12\",\"explain\":\"作业前通风检测\""
-                + ",\"expectTimeLength\":2,\"realTimeLength\":3725,\"userPeakCount\":30,\"userWatchCount\":45"
-                + ",\"doubleSpeed\":1,\"playback\":1,\"playbackDays\":36500"
-                + ",\"playbackUrls\":[\"http://127.0.0.1/p1.mp4\",\"http://127.0.0.1/p2.mp4\"]"
-                + ",\"files\":[{\"name\":\"讲义.pdf\",\"url\":\"http://127.0.0.1/a.pdf\",\"extname\":\"pdf\"}]}";
-    }
-
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
         freshEventBus();
         TestServer.login();
-        server.putJson("basics/cos/genUserSig", "{\"genUserSig\":\"sig-app\"}");
-        server.putJson("basics/cos/genUserSigWeb", "{\"genUserSigWeb\":\"sig-web\"}");
     }
 
     /**
      * 消息中心里某一类消息的记录页，如 MessageListActivity 所开（type 为消息类型）；点第一条记录，打开它所去的界面
      */
-    public static Intent fromMessage(StandInServer server, String type, String section, String record) {
-        server.putJson("learn/tencentMessageRecord/detail",
-                "{\"type\":\"" + type + "\",\"" + section + "\":{\"total\":1,\"records\":[" + record + "]}}");
+    public static Intent fromMessage(String type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("type", type);
         MessageDetailActivity messages = open(MessageDetailActivity.class, intent);
         click(row((RecyclerView) messages.findViewById(R.id.recycleView), 0));
@@ -102,7 +92,7 @@ public class LiveTest {
 
     @Test
     public void aLiveMessageOpensTheRoomListWhoseTabsFilterByState() {
-        Intent started = fromMessage(server, "7", "lives", room("L1", "有限空间作业安全", 1, 0));
+        Intent started = fromMessage("7");
         assertEquals(LiveListActivity.class.getName(), started.getComponent().getClassName());
         LiveListActivity list = open(LiveListActivity.class, started);
 
@@ -128,12 +118,15 @@ public class LiveTest {
         assertEquals("91", watch.getStringExtra("roomId"));
         assertEquals("T01", watch.getStringExtra("anchorId"));
         assertEquals("L1", watch.getStringExtra("id"));
-        assertEquals("sig-app", watch.getStringExtra("user_sig"));
+        // 进房签名是服务端为本人所签的
+        assertEquals("U0001", server.requests("basics/cos/genUserSig").get(0).query.get("userSn"));
+        assertEquals(signed(false), watch.getStringExtra("user_sig"));
 
         click(room(list, 3));
         Intent board = shadowOf(list).getNextStartedActivity();
         assertEquals(BoardAudienceActivity.class.getName(), board.getComponent().getClassName());
-        assertEquals("sig-web", board.getStringExtra("user_sig"));
+        assertEquals(signed(true), board.getStringExtra("user_sig"));
+        assertNotEquals(watch.getStringExtra("user_sig"), board.getStringExtra("user_sig"));
 
         click(room(list, 1));
         Intent ended = shadowOf(list).getNextStartedActivity();
@@ -219,8 +212,29 @@ public class LiveTest {
         RecyclerView parts = play.findViewById(R.id.playback_recycleView);
         assertEquals(View.VISIBLE, play.findViewById(R.id.playback_layout).getVisibility());
         assertEquals(2, parts.getAdapter().getItemCount());
+        // 第一段回放在放：时长读自服务端所给的文件，进度随时间走
+        assertEquals("00:12", ((TextView) play.findViewById(R.id.main_totally_time)).getText().toString());
+        idle(2000);
+        assertEquals("00:02", ((TextView) play.findViewById(R.id.main_current_time)).getText().toString());
         click(play.findViewById(R.id.course_two_btn));
-        assertEquals(View.VISIBLE, play.findViewById(R.id.course_recycleView).getVisibility());
+        RecyclerView files = play.findViewById(R.id.course_recycleView);
+        assertEquals(View.VISIBLE, files.getVisibility());
+        // 课件打开后显示服务端所给的文件
+        click(row(files, 0));
+        allowAllFilesAccess();
+        PreviewActivity preview = next(play, PreviewActivity.class);
+        View reader = preview.findViewById(R.id.tbs_frameLayout);
+        for (int i = 0; i < 100 && texts(reader).isEmpty(); i++) {
+            idle(100);
+        }
+        assertTrue(texts(reader).toString(), texts(reader).contains("standard-gb30871.pdf"));
+    }
+
+    /** 服务端为本人（U0001）所签的进房签名，摄像头直播的或屏幕共享的 */
+    private static String signed(boolean web) {
+        String token = SafeTrainApplication.getInstance().getBaseSaving().getToken();
+        LiveApi api = HttpLayer.getInstance().getLiveApi();
+        return (web ? api.getWebLiveUserSig(token, "U0001") : api.getLiveUserSig(token, "U0001")).blockingFirst().getData();
     }
 
     @Test
