@@ -10,7 +10,8 @@ import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.text;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.toast;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.type;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.withText;
-import static com.zalvivan.safetrain.dualdefense.hidden.HiddenWorkflowTest.detail;
+import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.ZHANG;
+import static com.zalvivan.safetrain.dualdefense.hidden.HiddenWorkflowTest.review;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.list;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.sent;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.start;
@@ -34,6 +35,8 @@ import com.zalvivan.safetrain.dualdefense.hidden.examine.HiddenExamineActivity;
 import com.zalvivan.safetrain.dualdefense.hidden.examine.HiddenExamineDetailActivity;
 import com.zalvivan.safetrain.dualdefense.hidden.examine.HiddenExamineListActivity;
 import com.zalvivan.safetrain.dualdefense.hidden.rectification.RectificationTaskActivity;
+import com.zalvivan.safetrain.dualdefense.hidden.review.HiddenReviewDetailsActivity;
+import com.zalvivan.safetrain.dualdefense.hidden.review.HiddenReviewListActivity;
 import com.zalvivan.safetrain.dualdefense.hidden.rectification.RectificationTaskDetailActivity;
 import com.zalvivan.safetrain.dualdefense.hidden.troubleshooting.AddDynamicCheckActivity;
 import com.zalvivan.safetrain.dualdefense.hidden.troubleshooting.DynamicCheckActivity;
@@ -101,11 +104,11 @@ public class HiddenRulesTest {
     public void rectifierAndReviewerMustBeDifferentPeople() throws Exception {
         HiddenExamineActivity examine = examine();
         click(examine.findViewById(R.id.rectificationUser_layout));
-        EventBusUtils.post(new UserSingleEvent("王整改", "U0003"));
+        EventBusUtils.post(new UserSingleEvent("王安监", "U0009"));
         click(examine.findViewById(R.id.reexaminationUser_layout));
-        EventBusUtils.post(new UserSingleEvent("王整改", "U0003"));
+        EventBusUtils.post(new UserSingleEvent("王安监", "U0009"));
         assertEquals("整改人与复查人不能为同一人!", toast());
-        assertEquals("王整改", text(examine, R.id.rectificationUser_tv));
+        assertEquals("王安监", text(examine, R.id.rectificationUser_tv));
         assertEquals("", text(examine, R.id.reexaminationUser_tv));
     }
 
@@ -153,9 +156,12 @@ public class HiddenRulesTest {
 
     @Test
     public void aRejectedTaskOpensForAnotherReportAndNeedsItsContent() throws Exception {
-        server.clear("learn/doubleHiddenTroubleRectificationRecord").putJson("learn/doubleHiddenTroubleRectificationRecord",
-                "{\"hiddenTroubleSn\":\"HT1\",\"hiddenTroubleNumber\":\"YH-001\",\"rectificationUser\":\"U0001\",\"state\":1}");
-        server.clear("learn/doubleHiddenTroubleTask").putJson("learn/doubleHiddenTroubleTask", detail("HT1"));
+        loginAs(server, WANG); // who reviews YH-003 of data.json: sends its rectification back
+        HiddenReviewListActivity reviews = start(HiddenReviewListActivity.class);
+        click(row(list(reviews, 0), 0));
+        review(next(reviews, HiddenReviewDetailsActivity.class), R.id.reject_bt, "接地电阻不合格");
+
+        loginAs(server, ZHANG);
         RectificationTaskActivity tasks = start(RectificationTaskActivity.class);
         click(tasks.findViewById(R.id.reject_btn));
         View task = row(list(tasks, 1), 0);
@@ -171,14 +177,14 @@ public class HiddenRulesTest {
 
     @Test
     public void aRectifiedTaskOpensReadOnlyOnItsRecords() throws Exception {
-        server.clear("learn/doubleHiddenTroubleTask").putJson("learn/doubleHiddenTroubleTask", detail("HT1"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RectificationTaskDetailActivity.class);
-        intent.putExtra("sn", "HT1");
-        intent.putExtra("is_report", false);
-        RectificationTaskDetailActivity detail = open(RectificationTaskDetailActivity.class, intent);
+        RectificationTaskActivity tasks = start(RectificationTaskActivity.class);
+        click(tasks.findViewById(R.id.rectified_yes_btn));
+        click(row(list(tasks, 2), 0));
+        RectificationTaskDetailActivity detail = next(tasks, RectificationTaskDetailActivity.class);
         assertEquals("整改详情", text(detail, R.id.title));
         assertEquals("已整改", text(detail, R.id.hidden_state));
         assertEquals(View.GONE, detail.findViewById(R.id.rectification_report_layout).getVisibility());
-        assertEquals("HT1", sent(server, "learn/doubleHiddenTroubleRectificationRecord/implement").get("sn").getAsString());
+        assertEquals("隐患编号：YH-003", text(detail, R.id.hidden_number)); // 张安全's, as data.json has it
+        assertEquals("HT3", sent(server, "learn/doubleHiddenTroubleRectificationRecord/implement").get("sn").getAsString());
     }
 }

@@ -71,15 +71,6 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class HiddenWorkflowTest {
 
-    /** A danger as the task detail endpoint returns it (sn is the query it answers). */
-    static String detail(String sn) {
-        return "{\"sn\":\"" + sn + "\",\"auditTime\":\"2024-05-02 10:00:00\","
-            + "\"rectificationPeriod\":\"2030-01-01 00:00:00\",\"rectificationUserName\":\"王整改\","
-            + "\"reexaminationUserName\":\"赵复查\",\"rectificationOpinions\":\"更换电缆\","
-            + "\"doubleHiddenTrouble\":{\"hiddenTroubleNumber\":\"YH-001\",\"hiddenTroubleDescribe\":\"电缆破损\","
-            + "\"hiddenTroubleGrade\":\"1\",\"consequence\":2,\"checkSource\":\"4\"}}";
-    }
-
     private StandInServer server;
 
     @Before
@@ -227,7 +218,7 @@ public class HiddenWorkflowTest {
     }
 
     /** Passes or rejects (button) a rectification on HiddenReviewDetailsActivity with an opinion. */
-    private static RejectOpinionActivity review(HiddenReviewDetailsActivity review, int button, String opinion) throws Exception {
+    static RejectOpinionActivity review(HiddenReviewDetailsActivity review, int button, String opinion) throws Exception {
         click(review.findViewById(button));
         RejectOpinionActivity screen = next(review, RejectOpinionActivity.class);
         type(screen, R.id.content_et, opinion);
@@ -399,6 +390,7 @@ public class HiddenWorkflowTest {
         click(pending);
 
         HiddenSuperviseReportActivity report = next(lists, HiddenSuperviseReportActivity.class);
+        assertEquals("王安监", text(report, R.id.supervisor_user));
         click(report.findViewById(R.id.hidden_examine_result_layout));
         View record = row(report.findViewById(R.id.recyclerView_record), 0);
         assertEquals("限期整改", ((TextView) record.findViewById(R.id.content_et)).getText().toString());
@@ -415,6 +407,7 @@ public class HiddenWorkflowTest {
         click(row(list(lists, 1), 0));
         HiddenSuperviseDetailsActivity detail = next(lists, HiddenSuperviseDetailsActivity.class);
         assertEquals("已督办", text(detail, R.id.hidden_state));
+        assertEquals("王安监", text(detail, R.id.supervisor_user));
         click(detail.findViewById(R.id.hidden_examine_record_layout));
         RecyclerView opinions = detail.findViewById(R.id.recyclerView_opinions);
         assertEquals(1, opinions.getAdapter().getItemCount());
