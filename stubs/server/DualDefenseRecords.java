@@ -16,6 +16,7 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * The times, numbers and names the backend computes on the dual-defense paths; the generic rule does
@@ -130,6 +131,14 @@ public class DualDefenseRecords implements StandInServer.Computed {
                 return answer;
             }
             case "basics/users/addMyFrequentlyUser": // the person's name and department, as the all-user list shows them
+                for (JsonElement e : server.data("basics/users/myFrequentlyUser")) { // a person already in the user's list stays one row
+                    JsonObject kept = e.getAsJsonObject();
+                    if (Objects.equals(StandInServer.str(kept, "ownerSn"), Points.userSn(user))
+                            && Objects.equals(StandInServer.str(kept, "userSn"), StandInServer.str(params, "userSn"))
+                            && Objects.equals(StandInServer.str(kept, "type"), StandInServer.str(params, "type"))) {
+                        return kept.get("id");
+                    }
+                }
                 params.addProperty("userName", userName(server, StandInServer.str(params, "userSn")));
                 params.addProperty("departmentName", name(server, "basics/users/getUserInfoSameUnitNew", "userSn",
                         StandInServer.str(params, "userSn"), "departmentName"));

@@ -117,6 +117,8 @@ public class PickersTest {
         JsonObject added = sent(server, "basics/users/addMyFrequentlyUser");
         assertEquals("U0009", added.get("userSn").getAsString());
         assertEquals(1, added.get("type").getAsInt());
+        click(withText(user, "设为常用")); // the same person again: the list keeps one row
+        assertEquals(2, server.requests("basics/users/addMyFrequentlyUser").size());
 
         click(choose.findViewById(R.id.examine_yes_btn));
         RecyclerView frequent = list(choose, 1);
