@@ -209,11 +209,20 @@ public class TryAppScenario {
             if (view != null && step.startsWith("tapItem:")) {
                 view = item(view, Integer.parseInt(text) - 1);
             }
+            boolean touched = false;
+            if (step.startsWith("tap:") && view != null && view.isEnabled() && !view.isClickable()) {
+                // a finger on a view that takes touches itself (a video that shows its controls when tapped)
+                long now = SystemClock.uptimeMillis();
+                touched = view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0))
+                        && view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+            }
             while (step.startsWith("tap") && view != null && !view.isClickable() && view.getParent() instanceof View
                     && !(view.getParent() instanceof AdapterView)) {
                 view = (View) view.getParent();
             }
-            if (view == null && step.startsWith("tapText:") && tapLink(top(), name)) {
+            if (touched) {
+                // the view handled the finger
+            } else if (view == null && step.startsWith("tapText:") && tapLink(top(), name)) {
                 // a finger on a link inside a text (a clickable span) ran its click
             } else if (view == null) {
                 System.out.println("   no view " + name + " on this screen");
@@ -291,7 +300,11 @@ public class TryAppScenario {
                 next = shadowOf(tabPage.get()).getNextStartedActivity();
             }
             if (next != null && next.getComponent() == null) {
-                outside(next);
+                if (outside(next)) {
+                    // back from the phone's settings: the screen goes on with what was allowed there
+                    idle(1500);
+                    show("back on " + current().getClass().getSimpleName(), top());
+                }
                 continue;
             }
             if (next != null) {
@@ -393,7 +406,7 @@ public class TryAppScenario {
     }
 
     /** An Intent for outside the app: permissions asked are granted and all-files access is allowed, as a user does. */
-    private void outside(Intent intent) {
+    private boolean outside(Intent intent) {
         Activity asker = current();
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())
                 && shadowOf(asker).getLastRequestedPermission() != null) {
@@ -405,9 +418,11 @@ public class TryAppScenario {
             System.out.println("== settings: all files access allowed");
             allFilesAccess(AppOpsManager.MODE_ALLOWED);
             shadowOf(asker).receiveResult(intent, Activity.RESULT_CANCELED, null);
+            return true;
         } else {
             System.out.println("== outside the app: " + intent);
         }
+        return false;
     }
 
     private static void allFilesAccess(int mode) {
