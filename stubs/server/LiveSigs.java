@@ -33,7 +33,7 @@ class LiveSigs implements StandInServer.Computed {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(String.valueOf(StandInServer.str(key, "secretKey")).getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            String signed = "TLS.identifier:" + StandInServer.str(p, "userSn") + "\nTLS.sdkappid:" + StandInServer.str(key, "sdkAppId") + "\n";
+            String signed = StandInServer.str(key, "sdkAppId") + "/" + StandInServer.str(p, "userSn");
             return new JsonPrimitive(Base64.getEncoder().encodeToString(mac.doFinal(signed.getBytes(StandardCharsets.UTF_8))));
         } catch (java.security.GeneralSecurityException e) {
             throw new StandInServer.Failure(500, "cannot sign: " + e);
