@@ -20,7 +20,7 @@ import java.util.Locale;
  * questionId, score; the questions themselves in the question bank learn/question), each user's
  * sitting of a paper (learn/examPaperUser: state, qualified, score, count, startTime) and answers
  * (learn/examPaperUserAnswer). It lists the
- * papers with the user's own state, starts and restarts a sitting, keeps the answers, counts down
+ * papers with the user's own state, starts a sitting (by its code only one not handed in) and restarts it, keeps the answers, counts down
  * the time left, grades a handed-in paper from the questions' right answers and scores (questions
  * answered wrong go to the user's wrong-question book, learn/userErrorQuestion), and draws mock
  * papers (type 4) from the question bank.
@@ -46,29 +46,16 @@ class Exams implements StandInServer.Computed {
                 String who = path.endsWith("getMyExamPaperList") && StandInServer.str(p, "userSn") != null ? StandInServer.str(p, "userSn") : me;
                 JsonObject query = p.deepCopy();
                 query.remove("userSn");
-                List<JsonElement> found = new ArrayList<>();
-                for (JsonElement e : StandInServer.filter(server.data(PAPERS), query)) {
-                    JsonObject paper = e.getAsJsonObject().deepCopy();
-                    String owner = StandInServer.str(paper, "userSn");
-                    if (owner != null && !owner.equals(who)) {
-                        continue; // 有人的试卷只属于那个人（模拟考试：出题的人）
-                    }
-                    JsonObject sitting = sitting(server, StandInServer.str(paper, "id"), who, false);
-                    JsonObject mine = new JsonObject();
-                    mine.addProperty("state", sitting == null ? "0" : StandInServer.str(sitting, "state"));
-                    mine.addProperty("qualified", sitting == null ? 0 : num(sitting, "qualified"));
-                    mine.addProperty("score", sitting == null ? null : StandInServer.str(sitting, "score"));
-                    paper.add("examPaperUser", mine);
-                    paper.addProperty("count", sitting == null ? 0 : num(sitting, "count"));
-                    found.add(paper);
-                }
-                return StandInServer.page(found, p, 10);
+                return StandInServer.page(papers(server, query, who), p, 10);
             }
             case P + "startExamPaper":
             case P + "qrCodeStartExamPaper": {
                 JsonObject sitting = sitting(server, StandInServer.str(p, "examPaperId"), me, true);
                 if (sitting == null) {
                     return new JsonArray();
+                }
+                if (path.endsWith("qrCodeStartExamPaper") && (num(sitting, "state") == 2 || num(sitting, "state") == 5)) {
+                    throw new StandInServer.Failure(1, "试卷已提交"); // 扫码再考：交过的卷只能在列表里重考
                 }
                 if (num(sitting, "state") == 0) {
                     sitting.addProperty("state", "1");
@@ -189,6 +176,30 @@ class Exams implements StandInServer.Computed {
             }
         }
         return null;
+    }
+
+    /**
+     * The papers matching the query that a user's lists show, each with the user's state (examPaperUser) and
+     * retakes (count): those of no one, the user's own and those of another that the user has sat (a QR paper).
+     */
+    static List<JsonElement> papers(StandInServer server, JsonObject query, String who) {
+        List<JsonElement> found = new ArrayList<>();
+        for (JsonElement e : StandInServer.filter(server.data(PAPERS), query)) {
+            JsonObject paper = e.getAsJsonObject().deepCopy();
+            String owner = StandInServer.str(paper, "userSn");
+            JsonObject sitting = sitting(server, StandInServer.str(paper, "id"), who, false);
+            if (owner != null && !owner.equals(who) && sitting == null) {
+                continue; // 有人的试卷只属于那个人（模拟考试：出题的人）和考过它的人
+            }
+            JsonObject mine = new JsonObject();
+            mine.addProperty("state", sitting == null ? "0" : StandInServer.str(sitting, "state"));
+            mine.addProperty("qualified", sitting == null ? 0 : num(sitting, "qualified"));
+            mine.addProperty("score", sitting == null ? null : StandInServer.str(sitting, "score"));
+            paper.add("examPaperUser", mine);
+            paper.addProperty("count", sitting == null ? 0 : num(sitting, "count"));
+            found.add(paper);
+        }
+        return found;
     }
 
     private static JsonObject paper(StandInServer server, String id) {

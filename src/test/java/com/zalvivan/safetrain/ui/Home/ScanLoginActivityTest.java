@@ -9,6 +9,7 @@ import static com.zalvivan.safetrain.ui.laws.TestUi.toast;
 import static com.zalvivan.safetrain.ui.Login.ScreenHelper.confirmDialog;
 import static com.zalvivan.safetrain.ui.Login.ScreenHelper.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,9 @@ import com.google.gson.JsonObject;
 import com.google.zxing.Result;
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
+import com.zalvivan.safetrain.ui.Mine.MineActivity;
+import com.zalvivan.safetrain.ui.examination.BaseExaminationActivity;
+import com.zalvivan.safetrain.ui.examination.ExaminationTest;
 import com.zalvivan.safetrain.ui.Home.work.ScanLoginConfirmActivity;
 import com.zalvivan.safetrain.ui.laws.ExamPracticeActivity;
 import com.zalvivan.safetrain.ui.laws.event.CodeExamEvent;
@@ -26,7 +30,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import server.StandInServer;
 
@@ -88,6 +95,47 @@ public class ScanLoginActivityTest {
         assertEquals("E5", EventBus.getDefault().getStickyEvent(CodeExamEvent.class).getId());
         assertEquals(ExamPracticeActivity.class.getName(),
                 shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The code of the QR paper 9102 (张安全's), confirmed: the online exam hub opens and asks for that paper. */
+    private ActivityController<ExamPracticeActivity> scanPaper() {
+        ShadowChoreographer.setPaused(true); // the exam guide's animation loops: frames only as the clock moves
+        scanned("{\"type\":\"exam\",\"id\":\"9102\",\"name\":\"有限空间作业专项考试\"}");
+        tap(confirmDialog(scan), "确定");
+        return Robolectric.buildActivity(ExamPracticeActivity.class, shadowOf(scan).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void aPaperSatByCodeByAnotherUserIsInThatUsersListAndFile() throws Exception {
+        TestServer.loginAs("13900000000");
+        BaseExaminationActivity exam = ExaminationTest.openStarted(scanPaper().get());
+        ExaminationTest.choose(exam, 0, 1);          // 判断 B（对，40 分）
+        ExaminationTest.allowClicks();
+        ExaminationTest.handIn(exam);
+        assertEquals("成功", toast());
+
+        View row = ExaminationTest.item(ExaminationTest.listController("3", "专项考试").get().getWindow().getDecorView(), R.id.mRecycleView, 0);
+        assertEquals("有限空间作业专项考试", ExaminationTest.text(row, R.id.exam_name_tv));
+        assertEquals("不合格", ExaminationTest.text(row, R.id.state_tv));
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        click(mine.findViewById(R.id.my_files_layout));
+        assertEquals("1", ExaminationTest.text(next(mine, PersonalProfileActivity.class).getWindow().getDecorView(), R.id.exam_num));
+    }
+
+    @Test
+    public void aHandedInPaperScannedAgainShowsTheTipAndClosesTheHub() throws Exception {
+        ActivityController<ExamPracticeActivity> first = scanPaper();
+        ExaminationTest.allowClicks();
+        ExaminationTest.handIn(ExaminationTest.openStarted(first.get()));
+        first.pause().stop().destroy(); // back to the home
+        openScan();
+        ExamPracticeActivity hub = scanPaper().get();
+
+        assertEquals("试卷已提交", toast());
+        assertTrue(hub.isFinishing());
+        for (android.content.Intent next; (next = shadowOf(hub).getNextStartedActivity()) != null; ) {
+            assertNotEquals(BaseExaminationActivity.class.getName(), next.getComponent() == null ? next.getAction() : next.getComponent().getClassName()); // no exam opens
+        }
     }
 
     @Test
