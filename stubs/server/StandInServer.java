@@ -365,7 +365,8 @@ public class StandInServer {
     /** The computing parts, asked in this order before the generic rule. */
     static final List<Computed> COMPUTED = List.of(new Questionnaires(), new PersonFiles(), new TrainLists(), new OnlineAnswerRanking(),
             new CourseProgress(), new TrainItems(), new Exams(), new Practice(), new DualDefenseRecords(), new QaAnswers(),
-            new Points(), new UnitLearning(), new Mall(), new Articles(), new Dossiers(), new QrCodeLogins());
+            new Points(), new UnitLearning(), new Mall(), new Articles(), new Dossiers(), new QrCodeLogins(),
+            new HomeTallies());
 
     private JsonElement answer(Endpoint ep, String method, JsonObject params, JsonElement body, JsonObject user) throws Failure {
         JsonElement special = account(ep.path, params, user);

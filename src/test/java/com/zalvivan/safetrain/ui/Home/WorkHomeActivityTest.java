@@ -40,6 +40,9 @@ import com.zalvivan.safetrain.ui.Home.work.PageMenuLayout;
 import com.zalvivan.safetrain.ui.Home.LawsRegulations.LawsRegulationsActivity;
 import com.zalvivan.safetrain.ui.Integral.article.ArticleLearnDetailActivity;
 import com.zalvivan.safetrain.ui.examination.BaseExaminationListActivity;
+import com.zalvivan.safetrain.ui.examination.ExaminationTest;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +70,9 @@ public class WorkHomeActivityTest {
         freshEventBus();
     }
 
+    /** The home page openHome opened last (to come back to it). */
+    static ActivityController<WorkHomeActivity> page;
+
     /**
      * MainActivity as the app starts it; its first tab is the home page (its parent is MainActivity).
      * Robolectric's TabHost only records the tab's Intent, so the page is started from that Intent.
@@ -74,7 +80,7 @@ public class WorkHomeActivityTest {
     public static WorkHomeActivity openHome(int height) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent tab = shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
-        ActivityController<WorkHomeActivity> page = Robolectric.buildActivity(WorkHomeActivity.class, tab);
+        page = Robolectric.buildActivity(WorkHomeActivity.class, tab);
         WorkHomeActivity home = page.setup().get();
         // the tab screen's page, as its TabHost starts it
         shadowOf(home).setParent(main);
@@ -109,12 +115,30 @@ public class WorkHomeActivityTest {
         for (String label : new String[]{"每日一测", "文章视频", "月度考试", "岗前培训", "国家政策", "全部"}) {
             tile(root, label);
         }
-        // 消息统计：总数在消息图标上，月度考试的待办数在其宫格角标上
-        assertEquals("2", ((TextView) root.findViewById(R.id.msg_count)).getText().toString());
-        TextView monthly = tile(root, "月度考试").findViewById(R.id.count);
-        assertEquals(View.VISIBLE, monthly.getVisibility());
-        assertEquals("1", monthly.getText().toString());
+        // 消息统计：各宫格角标是本人在其列表里的待办（没交的试卷、没学完的培训），消息图标上是待办总数
+        int monthly = 0;
+        int todo = 0;
+        for (JsonElement e : server.collection("learn/examPaperUserQuestion")) { // 本人的试卷，都还没考
+            JsonObject paper = e.getAsJsonObject();
+            boolean mine = "U0001".equals(paper.get("userSn").getAsString()) && !"4".equals(paper.get("examPaperType").getAsString());
+            todo += mine ? 1 : 0;
+            monthly += mine && "1".equals(paper.get("examPaperType").getAsString()) ? 1 : 0;
+        }
+        for (JsonElement e : server.collection("learn/trainUser")) {
+            todo += "U0001".equals(e.getAsJsonObject().get("userSn").getAsString()) && e.getAsJsonObject().get("downState").getAsInt() != 2 ? 1 : 0;
+        }
+        assertEquals(String.valueOf(todo), ((TextView) root.findViewById(R.id.msg_count)).getText().toString());
+        assertEquals(String.valueOf(monthly), ((TextView) tile(root, "月度考试").findViewById(R.id.count)).getText().toString());
         assertEquals(View.GONE, tile(root, "国家政策").findViewById(R.id.count).getVisibility());
+        // 交了月度试卷回到首页：它不再是待办
+        click(tile(root, "月度考试"));
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the exam guide's animation loops: frames only as the clock moves
+        ExaminationTest.handIn(ExaminationTest.startFirstPaper(next(home, BaseExaminationListActivity.class)));
+        page.pause().resume();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertEquals(String.valueOf(todo - 1), ((TextView) root.findViewById(R.id.msg_count)).getText().toString());
+        assertEquals(monthly == 1 ? View.GONE : View.VISIBLE, tile(root, "月度考试").findViewById(R.id.count).getVisibility());
         ViewFlipper notices = root.findViewById(R.id.ViewFlipper);
         assertEquals("关于开展安全生产月活动的通知", ((TextView) notices.getChildAt(0)).getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.no_login_layout).getVisibility());
