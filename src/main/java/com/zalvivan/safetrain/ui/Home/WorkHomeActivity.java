@@ -831,6 +831,7 @@ public class WorkHomeActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(int code, String msg) {
+                        if (code == RxHttpResult.DEFAULT_SUCCESS_CODE) { onSucccess(0, null, msg); return; } // an empty page: no records
                         if (!isCreate()) return;
                         showTip(msg);
                     }

@@ -87,5 +87,10 @@ public class WrongQuestionBookTest {
         tap(book.findViewById(R.id.remove));
         assertEquals(0, server.collection(WRONG).size());
         assertEquals(0, ((ViewPager) book.findViewById(R.id.ViewPager)).getAdapter().getCount());
+
+        // 错题本空了：首页“错题本”只提示
+        com.zalvivan.safetrain.ui.Home.WorkHomeActivity home = PracticeScreens.tapHomeTile("错题本");
+        assertEquals("暂无错题!", com.zalvivan.safetrain.ui.laws.TestUi.toast());
+        assertEquals(null, org.robolectric.Shadows.shadowOf(home).getNextStartedActivity());
     }
 }
