@@ -831,6 +831,11 @@ public class WorkHomeActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(int code, String msg) {
+                        // an empty page (no records) comes here: the book is empty
+                        if (code == RxHttpResult.DEFAULT_SUCCESS_CODE) {
+                            onSucccess(0, null, msg);
+                            return;
+                        }
                         if (!isCreate()) return;
                         showTip(msg);
                     }
