@@ -91,7 +91,8 @@ import org.robolectric.util.ReflectionHelpers;
  * number), ime:ID (the keyboard's action key on that edit text), swipe:ID[=prev] (the pager or list
  * in that view to its next or previous page), tapItem:ID=N (the N-th item of that banner or list),
  * draw:ID=0125 (a pattern over the points 0-8 of a gesture lock view or a signature pad), push:TEXT (a push notification
- * shown), pushMessage:TEXT (a push message), scan:TEXT (the scan screen's camera sees a code), wait:SECONDS, back.
+ * shown), pushMessage:TEXT (a push message), scan:TEXT (the scan screen's camera sees a code), wait:SECONDS (real
+ * seconds), back (the back key).
  * Taps reach only views a user sees (scrolled into view). Permissions asked are granted and
  * all-files access allowed, as a user does; a screen opened for a result hands it back.
  * Default: tap:btnRight (agree to the privacy dialog).
@@ -181,7 +182,7 @@ public class TryAppScenario {
             // the user waits that many seconds (reading, a video playing, a timer): the app's clock, the server's
             // (which follows it) and the app's own timer threads all go on in real time
             Instant start = Instant.now();
-            for (long done = 0, real = 0; done < Long.parseLong(name) * 1000; done = real) {
+            for (long done = 0, real = 0; done < Long.parseLong(name) * 1000 && !screens.isEmpty(); done = real) {
                 Thread.sleep(16);
                 real = Math.min(Long.parseLong(name) * 1000, Duration.between(start, Instant.now()).toMillis());
                 if (screens.peek().get().isFinishing()) {
