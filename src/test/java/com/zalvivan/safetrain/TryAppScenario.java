@@ -114,14 +114,22 @@ public class TryAppScenario {
     /** Each tab screen's pages, kept as its TabHost keeps them: leaving a tab pauses its page, coming back resumes it. */
     private final Map<Activity, Map<String, ActivityController<? extends Activity>>> tabPages = new HashMap<>();
     private int shots;
+    /** The root last printed and what it showed then: a later change to what is on top is printed. */
+    private View printedRoot;
+    private String printed = "";
     /** Who opened each screen: it gets the screen's result when the screen finishes. */
     private final Map<ActivityController<? extends Activity>, Activity> callers = new HashMap<>();
+    /** The machine's time and the host's uptime when the host's clock was set: the host's clock goes on with the machine's. */
+    private Instant realStart;
+    private long hostStart;
 
     @Test
     public void run() throws Exception {
         RuntimeEnvironment.setQualifiers(System.getProperty("try.qualifiers", "w360dp-h640dp-xhdpi"));
         // the host's clock starts in 1970: a phone's reads today's date and time (set first: the server's clock follows it)
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
+        realStart = Instant.now();
+        hostStart = SystemClock.uptimeMillis();
         TestServer.start();
         // as on a phone: answers reach the screens through the main looper, after onCreate and initData return
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
@@ -164,8 +172,6 @@ public class TryAppScenario {
         // a look at the screen before the step, as a user takes (the app drops a second tap within 2 s); back is pressed at once
         idle(step.equals("back") ? 100 : 1000);
         String name = step.substring(step.indexOf(':') + 1);
-        int shown = shots;
-        String was = screens.isEmpty() ? "" : shownTexts(top()) + shownTexts(current().getWindow().getDecorView());
         if (step.equals("back")) {
             // the phone sends the back key to the window on top: a pop-up, the dialog, else the screen (the tab screen for its page)
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -179,16 +185,12 @@ public class TryAppScenario {
             // the camera (the host has none) sees a code with that text
             ((CaptureActivity) current()).onScanResultCallback(new Result(name, null, null, null));
         } else if (step.startsWith("wait:")) {
-            // the user waits that many seconds (reading, a video playing, a timer): the app's clock, the server's
-            // (which follows it) and the app's own timer threads all go on in real time
-            Instant start = Instant.now();
-            for (long done = 0, real = 0; done < Long.parseLong(name) * 1000 && !screens.isEmpty(); done = real) {
-                Thread.sleep(16);
-                real = Math.min(Long.parseLong(name) * 1000, Duration.between(start, Instant.now()).toMillis());
-                if (screens.peek().get().isFinishing()) {
+            // the user waits that many seconds (reading, a video playing, a timer), as time goes by in every step
+            for (Instant end = Instant.now().plusSeconds(Long.parseLong(name)); Instant.now().isBefore(end) && !screens.isEmpty(); ) {
+                idle(Duration.between(Instant.now(), end).toMillis());
+                if (!screens.isEmpty() && screens.peek().get().isFinishing()) {
                     settle(); // a screen that closes meanwhile (a countdown's end) is closed and the one below shown
                 }
-                idle(real - done);
             }
         } else if (step.startsWith("push")) {
             // as the push stand-in delivers them: a shown notification's feedback, or a message
@@ -253,7 +255,9 @@ public class TryAppScenario {
                 InputConnection keyboard = view.onCreateInputConnection(new EditorInfo());
                 keyboard.setSelection(0, ((EditText) view).length());
                 keyboard.commitText(text, 1);
-                was = shownTexts(top()) + shownTexts(current().getWindow().getDecorView());
+                // the typed text is seen as it is typed
+                printedRoot = top();
+                printed = shownTexts(top());
                 // the text is shown, then the keyboard goes down and the window is laid out anew
                 idle(100);
                 relayout(top());
@@ -267,9 +271,9 @@ public class TryAppScenario {
             }
         }
         settle();
-        if (shots == shown && !screens.isEmpty()
-                && !was.equals(shownTexts(top()) + shownTexts(current().getWindow().getDecorView()))) {
-            // what the step changed on this screen (the action key, a drawing, a push, a filter chosen ...)
+        if (!screens.isEmpty() && (top() != printedRoot || !printed.equals(shownTexts(top())))) {
+            // what changed on top since it was printed (the step's work: the action key, a drawing, a push, a filter
+            // chosen ...; an answer that came after the print; a dialog gone)
             show(current().getClass().getSimpleName(), top());
         }
         Toast toast = ShadowToast.getLatestToast();
@@ -416,9 +420,19 @@ public class TryAppScenario {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
             asker.onRequestPermissionsResult(shadowOf(asker).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
         } else if (Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(intent.getAction())) {
+            // the settings cover the screen (paused and stopped); back from them it is restarted, gets the result, is resumed
+            cover();
             System.out.println("== settings: all files access allowed");
             allFilesAccess(AppOpsManager.MODE_ALLOWED);
+            screens.peek().restart();
+            if (asker != screens.peek().get()) {
+                tabPage.restart();
+            }
             shadowOf(asker).receiveResult(intent, Activity.RESULT_CANCELED, null);
+            screens.peek().resume();
+            if (asker != screens.peek().get()) {
+                tabPage.resume();
+            }
             return true;
         } else {
             System.out.println("== outside the app: " + intent);
@@ -436,13 +450,17 @@ public class TryAppScenario {
         return tabPage != null && screens.peek().get() instanceof TabActivity ? tabPage.get() : screens.peek().get();
     }
 
+    /** The screen on top (and the tab page it shows) is paused and stopped, as on a device when another covers it. */
+    private void cover() {
+        screens.peek().pause().stop();
+        if (tabPage != null && screens.peek().get() instanceof TabActivity) {
+            tabPage.pause().stop();
+        }
+    }
+
     private void open(ActivityController<? extends Activity> controller) throws Exception {
         if (!screens.isEmpty()) {
-            // the screen below (and the tab page it shows) is paused and stopped, as on a device
-            screens.peek().pause().stop();
-            if (tabPage != null && screens.peek().get() instanceof TabActivity) {
-                tabPage.pause().stop();
-            }
+            cover();
         }
         screens.push(controller);
         controller.setup();
@@ -457,13 +475,22 @@ public class TryAppScenario {
     }
 
     /**
-     * Lets time go by as on a phone: a frame every 16 ms. (Robolectric's idleFor runs no frame until the clock
-     * reaches the end, and a layout waiting for a frame holds back every message posted meanwhile.) A screen that
-     * finishes stops the wait: it is closed before time goes on, as on a phone.
+     * Lets that much real time go by as on a phone, the host's clock keeping up with the machine's, so that the app's
+     * own timer threads and date reads, the host's clock and the server's (which follows it) agree: a frame every
+     * 16 ms. (Robolectric's idleFor runs no frame until the clock reaches the end, and a layout waiting for a frame
+     * holds back every message posted meanwhile.) A screen that finishes stops the wait: it is closed before time
+     * goes on, as on a phone.
      */
-    private void idle(long millis) {
-        for (long t = 0; t < millis && (screens.isEmpty() || !screens.peek().get().isFinishing()); t += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, millis - t)));
+    private void idle(long millis) throws InterruptedException {
+        for (Instant end = Instant.now().plusMillis(millis); screens.isEmpty() || !screens.peek().get().isFinishing(); ) {
+            long behind = hostStart + Duration.between(realStart, Instant.now()).toMillis() - SystemClock.uptimeMillis();
+            if (behind > 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, behind)));
+            } else if (Instant.now().isBefore(end)) {
+                Thread.sleep(Math.min(16, Duration.between(Instant.now(), end).toMillis() + 1));
+            } else {
+                return;
+            }
         }
     }
 
@@ -660,7 +687,9 @@ public class TryAppScenario {
 
     private void show(String title, View root) throws Exception {
         System.out.println("== " + title);
-        print(root, "   ");
+        printedRoot = root;
+        printed = shownTexts(root);
+        System.out.print(printed);
         if (root.getWidth() == 0) {
             return;
         }
@@ -674,13 +703,11 @@ public class TryAppScenario {
         System.out.println("   png: " + png.getPath());
     }
 
-    /** The texts a user sees under a view. */
+    /** What a user sees under a view, a line each: the shown web pages, and the texts on the screen with their views' id names. */
     private static String shownTexts(View root) {
-        StringBuilder all = new StringBuilder();
-        for (View v : all(root, TextView.class, new ArrayList<>())) {
-            all.append(((TextView) v).getText()).append('\n');
-        }
-        return all.toString();
+        StringBuilder lines = new StringBuilder();
+        print(root, lines);
+        return lines.toString();
     }
 
     /** The texts under a view that is not shown (a toast's own view). */
@@ -692,26 +719,26 @@ public class TryAppScenario {
         return all;
     }
 
-    private static void print(View v, String indent) {
+    private static void print(View v, StringBuilder lines) {
         if (!v.isShown()) {
             return;
         }
-        if (v instanceof WebView && v.getGlobalVisibleRect(new Rect())) {
+        if (v instanceof WebView) {
             // the host renders no web page: its address, or the start of the HTML it was given
             String url = shadowOf((WebView) v).getLastLoadedUrl();
             String html = shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null
                     ? shadowOf((WebView) v).getLastLoadDataWithBaseURL().data
                     : shadowOf((WebView) v).getLastLoadData() != null ? shadowOf((WebView) v).getLastLoadData().data : null;
             html = html == null ? "(nothing loaded)" : html.substring(Math.max(0, html.indexOf("<body"))).replace('\n', ' ');
-            System.out.println(indent + "web: " + (url != null ? url : html.substring(0, Math.min(200, html.length()))));
+            lines.append("   web: ").append(url != null ? url : html.substring(0, Math.min(200, html.length()))).append('\n');
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0 && v.getGlobalVisibleRect(new Rect())) {
             String id = v.getId() == View.NO_ID ? "" : "#" + v.getResources().getResourceEntryName(v.getId()) + " ";
-            System.out.println(indent + id + ((TextView) v).getText().toString().replace('\n', ' '));
+            lines.append("   ").append(id).append(((TextView) v).getText().toString().replace('\n', ' ')).append('\n');
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                print(((ViewGroup) v).getChildAt(i), indent);
+                print(((ViewGroup) v).getChildAt(i), lines);
             }
         }
     }
