@@ -18,7 +18,8 @@ import java.util.List;
  * An exchange checks the balance, the stock and the limit, writes the order (collection
  * "learn/scoreOrderForGoods"), lowers the stock, counts the sale and writes the spending as a
  * points record (see {@link Points}); a returned order gives the points and the stock back.
- * My orders are the user's orders by state, searched by goods name.
+ * My orders are the user's orders by state, searched by goods name; an order's detail names one of
+ * them, or the order does not exist (a scanned code that is no order).
  */
 public class Mall implements StandInServer.Computed {
 
@@ -71,6 +72,13 @@ public class Mall implements StandInServer.Computed {
                     }
                 }
                 throw new StandInServer.Failure(1, "订单不存在");
+            }
+            case "learn/scoreOrderForGoods/detail": { // 扫到的码不是订单：订单不存在
+                JsonElement order = generic.answer();
+                if (order == null || order.isJsonNull()) {
+                    throw new StandInServer.Failure(1, "订单不存在");
+                }
+                return order;
             }
             default:
                 return generic.answer();
