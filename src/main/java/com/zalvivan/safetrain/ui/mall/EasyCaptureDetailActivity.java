@@ -170,7 +170,6 @@ public class EasyCaptureDetailActivity extends BaseActivity {
                             return;
                         }
                         showTip(msg);
-                        finish(); // 扫到的不是订单（订单不存在）：没有可发货、退货的详情
                     }
 
                     @Override

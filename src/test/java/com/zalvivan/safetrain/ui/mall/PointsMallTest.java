@@ -368,15 +368,14 @@ public class PointsMallTest {
     }
 
     @Test
-    public void scanningACodeThatIsNoOrderShowsTheTipAndNoDetail() throws Exception {
+    public void scanningACodeThatIsNoOrderShowsTheTip() throws Exception {
         allowShopping();
         PointsMallHomeActivity mall = open(PointsMallHomeActivity.class, new Intent());
         tap(mall.findViewById(R.id.scan_btn));
         EasyCaptureActivity scan = next(mall, EasyCaptureActivity.class);
         scan.onScanResultCallback(new Result("xyz", null, null, null));
-        EasyCaptureDetailActivity order = next(scan, EasyCaptureDetailActivity.class);
+        next(scan, EasyCaptureDetailActivity.class);
         assertEquals("订单不存在", toast());
-        assertTrue(order.isFinishing());
     }
 
     @Test
