@@ -11,9 +11,8 @@ import java.util.Set;
  * Stands in for the questionnaire and vote part of the app's backend: what it computes from the
  * answers given (learn/qnAnswer, one record per chosen option: questionnaireId, questionId, value =
  * the option's 1-based number, textValue, userSn). The list marks a questionnaire submitted once
- * the user has answered it; the results count, for each option, the people who chose it; the
- * questionnaire and vote messages list the questionnaires of their kind. (Who chose an option,
- * learn/qnOption/detail, is a data route over the answers.)
+ * the user has answered it; the results count, for each option, the people who chose it. (Who
+ * chose an option, learn/qnOption/detail, is a data route over the answers.)
  */
 class Questionnaires implements StandInServer.Computed {
 
@@ -41,21 +40,6 @@ class Questionnaires implements StandInServer.Computed {
                     }
                 }
                 return null;
-            }
-            case "learn/tencentMessageRecord/detail": {
-                // the questionnaire (3) and vote (4) messages list the questionnaires of that kind
-                String type = StandInServer.str(params, "type");
-                if (!"3".equals(type) && !"4".equals(type)) {
-                    return generic.answer();
-                }
-                JsonObject kind = new JsonObject();
-                kind.addProperty("type", "3".equals(type) ? "1" : "2");
-                JsonObject page = StandInServer.page(StandInServer.filter(server.data("learn/qnQuestionnaire"), kind), params, 10);
-                page.getAsJsonArray("records").forEach(r -> r.getAsJsonObject().remove("questionList"));
-                JsonObject detail = new JsonObject();
-                detail.addProperty("type", type);
-                detail.add("3".equals(type) ? "qnQuestionnaires" : "votes", page);
-                return detail;
             }
             default:
                 return generic.answer();

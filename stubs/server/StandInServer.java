@@ -366,7 +366,7 @@ public class StandInServer {
     static final List<Computed> COMPUTED = List.of(new Questionnaires(), new PersonFiles(), new TrainLists(), new OnlineAnswerRanking(),
             new CourseProgress(), new TrainItems(), new Exams(), new Practice(), new DualDefenseRecords(), new QaAnswers(),
             new Points(), new UnitLearning(), new Mall(), new Articles(), new Dossiers(), new QrCodeLogins(), new LiveSigs(),
-            new HomeTallies());
+            new HomeTallies(), new Messages());
 
     private JsonElement answer(Endpoint ep, String method, JsonObject params, JsonElement body, JsonObject user) throws Failure {
         JsonElement special = account(ep.path, params, user);

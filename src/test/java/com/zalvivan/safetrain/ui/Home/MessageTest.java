@@ -48,27 +48,37 @@ public class MessageTest {
 
     @Test
     public void anExamMessageLeadsFromTheHomeIconToItsExamList() {
-        server.putJson("learn/tencentMessageRecord/detail", "{\"type\":\"1\",\"examPapers\":{\"total\":1,\"records\":"
-                + "[{\"name\":\"六月月度考试\",\"pushTime\":\"2024-06-03 08:00\",\"timeLength\":\"60\",\"score\":\"100\","
-                + "\"startDatetime\":\"2024-06-03\",\"endDatetime\":\"2024-06-30\",\"type\":1}]}}");
         WorkHomeActivity home = openHome(1920);
 
         click(home.findViewById(R.id.messageList));
         MessageListActivity messages = next(home, MessageListActivity.class);
         RecyclerView types = messages.findViewById(R.id.RecyclerView);
-        assertEquals("考试信息", ((TextView) row(types, 0).findViewById(R.id.name)).getText().toString());
-        assertEquals("您有一场月度考试待参加", ((TextView) row(types, 0).findViewById(R.id.content)).getText().toString());
+        assertEquals("考试信息", ((TextView) row(types, 2).findViewById(R.id.name)).getText().toString());
+        assertEquals("您有新的考试：有限空间作业专项考试", ((TextView) row(types, 2).findViewById(R.id.content)).getText().toString());
 
-        click(row(types, 0));
+        click(row(types, 2));
         MessageDetailActivity detail = next(messages, MessageDetailActivity.class);
         assertEquals("1", server.requests("learn/tencentMessageRecord/detail").get(0).params.get("type").getAsString());
         RecyclerView records = detail.findViewById(R.id.recycleView);
-        assertEquals("六月月度考试", ((TextView) row(records, 0).findViewById(R.id.title)).getText().toString());
+        assertEquals("六月月度安全考试", ((TextView) row(records, 1).findViewById(R.id.title)).getText().toString());
 
-        click(row(records, 0));
+        click(row(records, 1));
         Intent exams = shadowOf(detail).getNextStartedActivity();
         assertEquals(BaseExaminationListActivity.class.getName(), exams.getComponent().getClassName());
         assertEquals("1", exams.getStringExtra("examPagerType"));
+    }
+
+    @Test
+    public void aUserWithNoPapersOrTrainingsIsToldOfNone() {
+        TestServer.loginAs("13900000000");
+        WorkHomeActivity home = openHome(1920);
+        click(home.findViewById(R.id.messageList));
+        RecyclerView types = next(home, MessageListActivity.class).findViewById(R.id.RecyclerView);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < types.getAdapter().getItemCount(); i++) {
+            names.append(((TextView) row(types, i).findViewById(R.id.name)).getText()).append(' ');
+        }
+        assertEquals("授课通知 问卷信息 投票信息 培训课程 ", names.toString());
     }
 
     @Test
