@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * Stands in for the part of the app's backend that joins articles with the user's doings: the
- * channel tabs in the order and choice the user saved (getFavoriteList), likes counted per article (likeCount, isLike), favourites (isFavorite; a folder's
+ * channel tabs in the order and choice the user saved (getFavoriteList), likes counted per article (likeCount, isLike), reads
+ * counted per article, one each time a user asks for its detail (readCount, isRead), favourites (isFavorite; a folder's
  * count; a new folder's order after the user's others; a folder's articles joined with their article as "articleBean"), the VR and public
  * course lists (the articles marked "isVr" / "isOpen"), and comments: a new one stamped with its author's
  * name and time, likes counted per comment (which comments a list holds is the routes' in data.json).
@@ -20,6 +21,7 @@ public class Articles implements StandInServer.Computed {
 
     static final String ARTICLES = "learn/article";
     static final String LIKES = "learn/articleLikeRecord";
+    static final String READS = "learn/articleReadRecord";
     static final String CATEGORIES = "learn/articleCategory";
     static final String FOLDERS = "learn/favorites";
     static final String FAVOURITES = "learn/favoritesArticle";
@@ -72,6 +74,17 @@ public class Articles implements StandInServer.Computed {
                 }
                 return null;
             }
+            case "learn/article/appDetail":
+            case "learn/article/appVRDetail": {
+                if (article(server, StandInServer.str(p, "id")) != null) {
+                    JsonObject read = new JsonObject();
+                    read.addProperty("articleId", StandInServer.str(p, "id"));
+                    read.addProperty("userSn", userSn);
+                    read.addProperty("createTime", LocalDateTime.now(StandInServer.clock).format(Points.TIME));
+                    server.data(READS).add(read);
+                }
+                return decorate(server, generic.answer(), userSn);
+            }
             case "learn/article/appVRList":
             case "learn/article/noTokenAppList":
             case "learn/article/noTokenAppOpenList": {
@@ -116,7 +129,7 @@ public class Articles implements StandInServer.Computed {
             case "learn/articleCommentRecord/allPage":
             case "learn/articleCommentRecord/getPersonalCommentRecordList": {
                 JsonElement answer = generic.answer();
-                likes(server, objects(answer), "learn/articleCommentLikeRecord", "commentId", userSn);
+                counts(server, objects(answer), "learn/articleCommentLikeRecord", "commentId", userSn, "likeCount", "isLike");
                 return answer;
             }
             case "learn/favoritesArticle/add": {
@@ -146,14 +159,15 @@ public class Articles implements StandInServer.Computed {
         }
     }
 
-    /** Each article of an answer gets its likes counted and the user's like and favourite. */
+    /** Each article of an answer gets its likes and reads counted, and the user's like, read and favourite. */
     private static JsonElement decorate(StandInServer server, JsonElement answer, String userSn) {
         for (JsonObject a : objects(answer)) {
             if (!a.has("title")) {
                 continue;
             }
             String id = String.valueOf(StandInServer.str(a, "id"));
-            likes(server, List.of(a), LIKES, "articleId", userSn);
+            counts(server, List.of(a), LIKES, "articleId", userSn, "likeCount", "isLike");
+            counts(server, List.of(a), READS, "articleId", userSn, "readCount", "isRead");
             boolean favourite = false;
             for (JsonElement e : server.data(FAVOURITES)) {
                 JsonObject f = e.getAsJsonObject();
@@ -165,8 +179,8 @@ public class Articles implements StandInServer.Computed {
         return answer;
     }
 
-    /** Each item gets the likes naming it (by {@code field}) in a collection counted (likeCount) and the user's own (isLike). */
-    private static void likes(StandInServer server, List<JsonObject> items, String likes, String field, String userSn) {
+    /** Each item gets the records naming it (by {@code field}) in a collection counted ({@code countName}) and whether the user has one ({@code ownName}). */
+    private static void counts(StandInServer server, List<JsonObject> items, String likes, String field, String userSn, String countName, String ownName) {
         for (JsonObject a : items) {
             int count = 0;
             boolean liked = false;
@@ -177,8 +191,8 @@ public class Articles implements StandInServer.Computed {
                     liked |= String.valueOf(userSn).equals(StandInServer.str(like, "userSn"));
                 }
             }
-            a.addProperty("likeCount", count);
-            a.addProperty("isLike", liked ? 1 : 0);
+            a.addProperty(countName, count);
+            a.addProperty(ownName, liked ? 1 : 0);
         }
     }
 

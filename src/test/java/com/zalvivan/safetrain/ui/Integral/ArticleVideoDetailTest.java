@@ -98,6 +98,7 @@ public class ArticleVideoDetailTest {
 
         assertEquals("102", server.requests("learn/article/appDetail").get(0).query.get("id"));
         assertEquals("高处作业防坠落", text(root, R.id.a_title));
+        int reads = Integer.parseInt(text(root, R.id.watch_count_tv));
 
         page.findViewById(R.id.fabulous_btn).performClick();
         assertEquals("102", server.requests("learn/articleLikeRecord/add").get(0).query.get("id"));
@@ -132,9 +133,10 @@ public class ArticleVideoDetailTest {
         assertEquals(today + 2, Integer.parseInt(text(after, R.id.internal_number)));
         assertEquals("2", text(IntegralTest.ruleRow(after, "文章阅读"), R.id.obtain_integral_score));
 
-        // 再打开：点赞已计入，已收藏
+        // 再打开：这次阅读已计入，点赞已计入，已收藏
         nextClick(page);
         View again = shown(Robolectric.buildActivity(ArticleLearnDetailActivity.class, withId("102")).setup().get());
+        assertEquals(reads + 1, Integer.parseInt(text(again, R.id.watch_count_tv)));
         assertEquals("1", text(again, R.id.fabulous_tv_t));
         assertEquals("1", text(again, R.id.fabulous_tv));
     }
