@@ -4,7 +4,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Stands in for the home page's tallies (learn/tencentMessageRecord/top): for each exam type and
+ * Stands in for the home page's tallies (learn/tencentMessageRecord/top; the online-exam and
+ * training hubs ask for the same as examPaperCount and trainCount): for each exam type and
  * training kind, what is left for the user to do in the list its tile opens, counted from the
  * records that list shows: the papers of the type that the user's exam list shows (Exams.papers)
  * not yet handed in (state 0 or 1), and the user's trainings of the kind (learn/trainUser by
@@ -13,6 +14,8 @@ import com.google.gson.JsonObject;
  */
 class HomeTallies implements StandInServer.Computed {
 
+    private static final java.util.List<String> PATHS = java.util.List.of("learn/tencentMessageRecord/top",
+            "learn/tencentMessageRecord/examPaperCount", "learn/tencentMessageRecord/trainCount");
     private static final String[][] EXAMS = {{"monthlyExamination", "1"}, {"qualificationExamination", "2"},
             {"specialExamination", "3"}, {"knowledgeExamination", "6"}};
     private static final String[][] TRAININGS = {{"routineTraining", "1"}, {"preJobTraining", "2"},
@@ -21,7 +24,7 @@ class HomeTallies implements StandInServer.Computed {
     @Override
     public JsonElement answer(StandInServer server, String path, JsonObject params, JsonObject user,
                               StandInServer.Generic generic) throws StandInServer.Failure {
-        if (!path.equals("learn/tencentMessageRecord/top") || user == null) {
+        if (!PATHS.contains(path) || user == null) {
             return generic.answer();
         }
         String me = StandInServer.str(user.getAsJsonObject("user"), "userSn");

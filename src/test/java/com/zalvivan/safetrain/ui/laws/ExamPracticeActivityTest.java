@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import server.StandInServer;
 
@@ -39,8 +41,6 @@ public class ExamPracticeActivityTest {
         server = TestServer.start();
         TestServer.login();
         ExaminationTest.freshEventBus();
-        // 角标由服务端按类型数出本人的试卷：再发给本人一份月度试卷
-        server.putJson("learn/examPaperUserQuestion", ExaminationTest.paper("P2", "四月安全月考", 1, 0).replace("{", "{\"userSn\":\"U0001\","));
     }
 
     static View item(RecyclerView list, int position) {
@@ -53,13 +53,14 @@ public class ExamPracticeActivityTest {
 
     @Test
     public void theHubShowsTheLatestPapersAndItsColumnsOpenTheTypedLists() {
-        ExamPracticeActivity hub = Robolectric.buildActivity(ExamPracticeActivity.class).setup().get();
+        ActivityController<ExamPracticeActivity> page = Robolectric.buildActivity(ExamPracticeActivity.class).setup();
+        ExamPracticeActivity hub = page.get();
 
         View paper = item(hub.findViewById(R.id.mRecycleView), 0);
         assertEquals("六月月度安全考试", ((TextView) paper.findViewById(R.id.exam_name_tv)).getText().toString());
         assertEquals("月度", ((TextView) paper.findViewById(R.id.tag_tv)).getText().toString());
 
-        // 栏目顺序：月度考试、专项考试、资格考试、知识竞赛、模拟考试；角标为服务端的各类数量
+        // 栏目顺序：月度考试、专项考试、资格考试、知识竞赛、模拟考试；角标为本人各类还没交的试卷（随附的都还没考）
         RecyclerView columns = hub.findViewById(R.id.column_recyclerView);
         int monthly = 0;
         for (com.google.gson.JsonElement e : server.collection("learn/examPaperUserQuestion")) {
@@ -67,7 +68,14 @@ public class ExamPracticeActivityTest {
                     && "U0001".equals(e.getAsJsonObject().get("userSn").getAsString()) ? 1 : 0;
         }
         assertEquals(String.valueOf(monthly), ((TextView) item(columns, 0).findViewById(R.id.count)).getText().toString());
-        item(columns, 1).performClick();
+        // 从月度考试交一份试卷，回到考试中心：角标少一个
+        item(columns, 0).performClick();
+        ShadowChoreographer.setPaused(true); // 考试指南的动画循环播放
+        ExaminationTest.handIn(ExaminationTest.startFirstPaper(TestUi.next(hub, BaseExaminationListActivity.class)));
+        page.pause().resume();
+        TestUi.idle(1000);
+        assertEquals(String.valueOf(monthly - 1), ((TextView) item(columns, 0).findViewById(R.id.count)).getText().toString());
+        TestUi.click(item(columns, 1));
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(BaseExaminationListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("examPagerType"));

@@ -53,7 +53,7 @@ public class KindsTrainActivityTest {
 
     @Test
     public void allSixColumnsShowTheCountsOfMyTrainingsAndOpenTheTypedLists() throws Exception {
-        // 另一名用户的转岗培训不算在我的数量里；我新分到的一个转岗培训算进去
+        // 角标是本人各类还没学完的培训：另一名用户的转岗培训不算；我新分到的一个转岗培训算进去
         server.putJson("learn/trainUser", "{\"id\":\"9301\",\"trainId\":\"9301\",\"name\":\"转岗复训\",\"typeCode\":4,\"userSn\":\"U0009\"}");
         server.putJson("learn/trainUser", "{\"id\":\"9302\",\"trainId\":\"9302\",\"name\":\"转岗考核\",\"typeCode\":4,\"userSn\":\"U0001\"}");
         KindsTrainActivity hub = open(KindsTrainActivity.class, (Bundle) null);
@@ -67,9 +67,9 @@ public class KindsTrainActivityTest {
             assertTrue("column " + i, columns.getChildAt(i).getRight() <= columns.getWidth());
         }
         assertEquals("常规培训", text(routine, R.id.title));
-        assertEquals("3", text(routine, R.id.count));
+        assertEquals("2", text(routine, R.id.count));
         assertEquals("1", text(columns.getChildAt(1), R.id.count));
-        assertEquals("2", text(columns.getChildAt(2), R.id.count));
+        assertEquals("1", text(columns.getChildAt(2), R.id.count));
         assertEquals("2", text(columns.getChildAt(3), R.id.count));
         assertEquals("访客培训", text(columns.getChildAt(5), R.id.title));
 
