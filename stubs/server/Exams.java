@@ -180,7 +180,8 @@ class Exams implements StandInServer.Computed {
 
     /**
      * The papers matching the query that a user's lists show, each with the user's state (examPaperUser) and
-     * retakes (count): those of no one, the user's own and those of another that the user has sat (a QR paper).
+     * retakes (count): those of no one, the user's own and those of another that the user has sat (a QR paper);
+     * not a training's exam (type 5), which is sat from its training.
      */
     static List<JsonElement> papers(StandInServer server, JsonObject query, String who) {
         List<JsonElement> found = new ArrayList<>();
@@ -188,8 +189,8 @@ class Exams implements StandInServer.Computed {
             JsonObject paper = e.getAsJsonObject().deepCopy();
             String owner = StandInServer.str(paper, "userSn");
             JsonObject sitting = sitting(server, StandInServer.str(paper, "id"), who, false);
-            if (owner != null && !owner.equals(who) && sitting == null) {
-                continue; // 有人的试卷只属于那个人（模拟考试：出题的人）和考过它的人
+            if (owner != null && !owner.equals(who) && sitting == null || num(paper, "type") == 5) {
+                continue; // 有人的试卷只属于那个人（模拟考试：出题的人）和考过它的人；培训考试在培训里考
             }
             JsonObject mine = new JsonObject();
             mine.addProperty("state", sitting == null ? "0" : StandInServer.str(sitting, "state"));

@@ -121,7 +121,7 @@ public class WorkHomeActivityTest {
         int todo = 0;
         for (JsonElement e : server.collection("learn/examPaperUserQuestion")) { // 本人的试卷，都还没考
             JsonObject paper = e.getAsJsonObject();
-            boolean mine = "U0001".equals(paper.get("userSn").getAsString()) && !"4".equals(paper.get("examPaperType").getAsString());
+            boolean mine = paper.has("userSn") && "U0001".equals(paper.get("userSn").getAsString()) && !"4".equals(paper.get("examPaperType").getAsString());
             todo += mine ? 1 : 0;
             monthly += mine && "1".equals(paper.get("examPaperType").getAsString()) ? 1 : 0;
         }

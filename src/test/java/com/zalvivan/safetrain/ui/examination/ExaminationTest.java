@@ -61,6 +61,12 @@ public class ExaminationTest {
         ShadowChoreographer.setPaused(true);
     }
 
+    /** The sitting made last (the shipped ones come first). */
+    private com.google.gson.JsonObject sitting() {
+        com.google.gson.JsonArray all = server.collection(SITTINGS);
+        return all.get(all.size() - 1).getAsJsonObject();
+    }
+
     /** Screens of earlier tests stay registered on the static EventBus and would take sticky events: start a new one. */
     public static void freshEventBus() throws Exception {
         Field f = EventBus.class.getDeclaredField("defaultInstance");
@@ -219,7 +225,7 @@ public class ExaminationTest {
         controller.pause().resume();
         row = item(papers, R.id.mRecycleView, 0);
         assertEquals("合格", text(row, R.id.state_tv));
-        assertEquals("60", server.collection(SITTINGS).get(0).getAsJsonObject().get("score").getAsString());
+        assertEquals("60", sitting().get("score").getAsString());
         // 答错的判断题进了错题本
         assertEquals("发现火情应立即拨打119报警。", server.collection("learn/userErrorQuestion").get(2).getAsJsonObject().get("content").getAsString());
 
@@ -268,7 +274,7 @@ public class ExaminationTest {
         controller.pause().resume();
         row = item(list.getWindow().getDecorView(), R.id.mRecycleView, 0);
         assertEquals("不合格", text(row, R.id.state_tv));
-        assertEquals("55", server.collection(SITTINGS).get(0).getAsJsonObject().get("score").getAsString());
+        assertEquals("55", sitting().get("score").getAsString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.retake_btn).getVisibility());
 
         allowClicksQuietly();
@@ -280,8 +286,8 @@ public class ExaminationTest {
         com.zalvivan.safetrain.ui.laws.TestUi.withText(dialog, "确定").performClick();
         BaseExaminationActivity retake = openStarted(list);
         assertEquals(0, ((com.zalvivan.safetrain.ui.examination.model.BaseExamBean) retake.getBaseExamBeanList().get(0)).getHasAnswered());
-        assertEquals(1, server.collection(SITTINGS).get(0).getAsJsonObject().get("count").getAsInt());
-        assertEquals("1", server.collection(SITTINGS).get(0).getAsJsonObject().get("state").getAsString());
+        assertEquals(1, sitting().get("count").getAsInt());
+        assertEquals("1", sitting().get("state").getAsString());
     }
 
     @Test
@@ -347,7 +353,7 @@ public class ExaminationTest {
         assertEquals("安全&预防", sent.get(0).params.get("answer").getAsString());
         assertEquals("9114", sent.get(0).params.get("questionId").getAsString());
         handIn(exam);
-        assertEquals("20", server.collection(SITTINGS).get(0).getAsJsonObject().get("score").getAsString());
+        assertEquals("20", sitting().get("score").getAsString());
     }
 
     @Test

@@ -146,7 +146,8 @@ public class HumanSocietyTest {
         assertEquals(1, sent.params.get("multiChoiceScoreMode").getAsInt());
         assertTrue(mock.isFinishing());
         // 服务端从题库抽出 8 道题组成这一科的模拟试卷
-        com.google.gson.JsonObject paper = server.collection("learn/examPaperUserQuestion").get(3).getAsJsonObject();
+        com.google.gson.JsonArray all = server.collection("learn/examPaperUserQuestion");
+        com.google.gson.JsonObject paper = all.get(all.size() - 1).getAsJsonObject();
         assertEquals("2", paper.get("specialType").getAsString());
         assertEquals(11, paper.get("score").getAsInt());
         int drawn = 0;

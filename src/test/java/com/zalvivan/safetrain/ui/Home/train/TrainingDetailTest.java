@@ -165,8 +165,38 @@ public class TrainingDetailTest {
             }
         }
         TrainExamEvent exam = events.last(TrainExamEvent.class);
-        assertEquals("9101", exam.getExamPaperId());
+        assertEquals("9105", exam.getExamPaperId());
         assertEquals("9202", exam.getTrainId());
+    }
+
+    @Test
+    public void oneTrainingsExamLeavesTheOtherTrainingsExamsAsTheyWere() throws Exception {
+        // 危险化学品岗前安全培训的考试：答一道题就交卷
+        PreJobTrainingActivity list = open(PreJobTrainingActivity.class, (Bundle) null);
+        allowClicks(list);
+        row(list, R.id.train_RecyclerView, 1).performClick();
+        PreJobTrainingDetailListActivity hazchem = open(PreJobTrainingDetailListActivity.class, shadowOf(list).getNextStartedActivity());
+        allowClicks(hazchem);
+        row(hazchem, R.id.learn_RecyclerView, 5).performClick();
+        ShadowChoreographer.setPaused(true); // 考试指南的动画循环播放
+        BaseExaminationActivity exam = ExaminationTest.openStarted(hazchem);
+        ExaminationTest.choose(exam, 0, 0);
+        ExaminationTest.handIn(exam);
+        ShadowChoreographer.setPaused(false);
+
+        // 新员工三级安全教育、消防安全常规培训的考试还是它们自己的成绩
+        allowClicks(list);
+        row(list, R.id.train_RecyclerView, 0).performClick();
+        View passed = row(open(PreJobTrainingDetailListActivity.class, shadowOf(list).getNextStartedActivity()), R.id.learn_RecyclerView, 2);
+        assertEquals("合格", text(passed, R.id.pre_job_train_detail_qualified));
+        assertEquals("得分 90", text(passed, R.id.pre_job_train_detail_score));
+        Bundle extras = new Bundle();
+        extras.putString("trainType", "2");
+        extras.putString("state", "1");
+        extras.putString("trainId", "9204");
+        passed = row(open(PreJobTrainingDetailListActivity.class, extras), R.id.learn_RecyclerView, 1);
+        assertEquals("合格", text(passed, R.id.pre_job_train_detail_qualified));
+        assertEquals("得分 95", text(passed, R.id.pre_job_train_detail_score));
     }
 
     @Test

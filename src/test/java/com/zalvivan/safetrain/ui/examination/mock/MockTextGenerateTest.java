@@ -128,7 +128,8 @@ public class MockTextGenerateTest {
         list.pause().resume();
         row = ExaminationTest.item(list.get().getWindow().getDecorView(), R.id.mRecycleView, 0);
         assertEquals("合格", ExaminationTest.text(row, R.id.state_tv));
-        assertEquals("4", server.collection("learn/examPaperUser").get(0).getAsJsonObject().get("score").getAsString());
+        com.google.gson.JsonArray sittings = server.collection("learn/examPaperUser");
+        assertEquals("4", sittings.get(sittings.size() - 1).getAsJsonObject().get("score").getAsString());
     }
 
     @Test
@@ -139,6 +140,7 @@ public class MockTextGenerateTest {
         assertTrue(server.requests(MOCK).isEmpty());
 
         // 题库只有 3 道判断题：服务端按 判断,单选,多选,填空 回报可用数量，-1 为足够
+        int papers = server.collection("learn/examPaperUserQuestion").size();
         chooseAutomaticMode(mock);
         type(mock, R.id.exam_time_et, "30");
         type(mock, R.id.mJudgeNumber, "10");
@@ -154,7 +156,7 @@ public class MockTextGenerateTest {
         assertEquals(View.GONE, mock.findViewById(R.id.mSingeNumber_no_tv).getVisibility());
         assertEquals("总分7", text(mock, R.id.total_score));
         assertFalse(mock.isFinishing());
-        assertEquals(0, server.collection("learn/examPaperUserQuestion").size() - 3);
+        assertEquals(papers, server.collection("learn/examPaperUserQuestion").size());
     }
 
     @Test
@@ -193,7 +195,7 @@ public class MockTextGenerateTest {
         com.google.gson.JsonArray bank = server.collection("learn/question");
         int drawn = 0;
         for (com.google.gson.JsonElement e : server.collection("learn/examPaperQuestion")) {
-            if (!e.getAsJsonObject().get("examPaperId").getAsString().matches("910[123]")) {
+            if (!e.getAsJsonObject().get("examPaperId").getAsString().matches("910[1-7]")) {
                 drawn++;
                 for (com.google.gson.JsonElement q : bank) {
                     if (q.getAsJsonObject().get("id").equals(e.getAsJsonObject().get("questionId"))) {
