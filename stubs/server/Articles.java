@@ -180,19 +180,19 @@ public class Articles implements StandInServer.Computed {
     }
 
     /** Each item gets the records naming it (by {@code field}) in a collection counted ({@code countName}) and whether the user has one ({@code ownName}). */
-    private static void counts(StandInServer server, List<JsonObject> items, String likes, String field, String userSn, String countName, String ownName) {
+    private static void counts(StandInServer server, List<JsonObject> items, String records, String field, String userSn, String countName, String ownName) {
         for (JsonObject a : items) {
             int count = 0;
-            boolean liked = false;
-            for (JsonElement e : server.data(likes)) {
-                JsonObject like = e.getAsJsonObject();
-                if (String.valueOf(StandInServer.str(a, "id")).equals(StandInServer.str(like, field))) {
+            boolean own = false;
+            for (JsonElement e : server.data(records)) {
+                JsonObject record = e.getAsJsonObject();
+                if (String.valueOf(StandInServer.str(a, "id")).equals(StandInServer.str(record, field))) {
                     count++;
-                    liked |= String.valueOf(userSn).equals(StandInServer.str(like, "userSn"));
+                    own |= String.valueOf(userSn).equals(StandInServer.str(record, "userSn"));
                 }
             }
             a.addProperty(countName, count);
-            a.addProperty(ownName, liked ? 1 : 0);
+            a.addProperty(ownName, own ? 1 : 0);
         }
     }
 

@@ -3,6 +3,8 @@ package server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 /**
  * Stands in for the home page's tallies (learn/tencentMessageRecord/top; the online-exam and
  * training hubs ask for the same as examPaperCount and trainCount): for each exam type and
@@ -14,7 +16,7 @@ import com.google.gson.JsonObject;
  */
 class HomeTallies implements StandInServer.Computed {
 
-    private static final java.util.List<String> PATHS = java.util.List.of("learn/tencentMessageRecord/top",
+    private static final List<String> PATHS = List.of("learn/tencentMessageRecord/top",
             "learn/tencentMessageRecord/examPaperCount", "learn/tencentMessageRecord/trainCount");
     private static final String[][] EXAMS = {{"monthlyExamination", "1"}, {"qualificationExamination", "2"},
             {"specialExamination", "3"}, {"knowledgeExamination", "6"}};
