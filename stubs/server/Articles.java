@@ -14,7 +14,8 @@ import java.util.List;
  * channel tabs in the order and choice the user saved (getFavoriteList), likes counted per article (likeCount, isLike), reads
  * counted per article, one each time a user asks for its detail (readCount, isRead), favourites (isFavorite; a folder's
  * count; a new folder's order after the user's others; a folder's articles joined with their article as "articleBean"), the VR and public
- * course lists (the articles marked "isVr" / "isOpen"), and comments: a new one stamped with its author's
+ * course lists (the articles marked "isVr" / "isOpen"), the statistics' 热门文章 (the unit's articles with their
+ * reads counted and createTime as submitTime, most read first), and comments: a new one stamped with its author's
  * name and time, likes counted per comment (which comments a list holds is the routes' in data.json).
  */
 public class Articles implements StandInServer.Computed {
@@ -96,6 +97,19 @@ public class Articles implements StandInServer.Computed {
                     }
                 }
                 return decorate(server, StandInServer.page(found, p, 10), userSn);
+            }
+            case "learn/analysis/hotArticle": {
+                List<JsonObject> hot = new ArrayList<>();
+                for (JsonElement a : StandInServer.filter(server.data(ARTICLES), p)) {
+                    JsonObject article = a.getAsJsonObject().deepCopy();
+                    article.add("submitTime", article.get("createTime"));
+                    hot.add(article);
+                }
+                counts(server, hot, READS, "articleId", userSn, "readCount", "isRead");
+                hot.sort((a, b) -> b.get("readCount").getAsInt() - a.get("readCount").getAsInt());
+                JsonArray answer = new JsonArray();
+                hot.forEach(answer::add);
+                return answer;
             }
             case "learn/favorites/list": {
                 JsonElement answer = generic.answer();

@@ -2,6 +2,7 @@ package com.zalvivan.safetrain.ui.group;
 
 import static com.zalvivan.safetrain.ui.group.GroupScreens.closeAll;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.next;
+import static com.zalvivan.safetrain.ui.group.GroupScreens.open;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.openFromHome;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.row;
 import static com.zalvivan.safetrain.ui.group.GroupScreens.tap;
@@ -14,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +26,7 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.ui.Integral.IntegralTest;
+import com.zalvivan.safetrain.ui.Integral.article.ArticleLearnDetailActivity;
 import com.zalvivan.safetrain.ui.knowledge.KnowledgeBaseActivity;
 
 import org.junit.After;
@@ -31,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -56,11 +60,6 @@ public class PlateStatisticsTest {
         closeAll();
     }
 
-    private static String article(String title) {
-        return "{\"title\": \"" + title + "\", \"content\": \"<p>" + title + "要点</p>\","
-                + " \"submitTime\": \"2024-05-01 10:00:00\", \"readCount\": 120}";
-    }
-
     @Test
     public void showsTheUnitFiguresAndOpensAHotArticle() {
         PlateStatisticsActivity plate = openFromHome(PlateStatisticsActivity.class);
@@ -79,13 +78,30 @@ public class PlateStatisticsTest {
         assertEquals("单选题", subjects.getEntryForIndex(0).getLabel());
         assertEquals(5, subjects.getEntryCount());
 
-        // 热门文章最多 3 篇，点击打开文章详情
+        // 热门文章最多 3 篇，阅读多的在前
         RecyclerView articles = plate.findViewById(R.id.article_recycler_view);
         assertEquals(3, articles.getAdapter().getItemCount());
+        assertEquals(List.of("高处作业防坠落", "1"), hot(articles, 0));
+        assertEquals(List.of("有限空间作业安全要点", "0"), hot(articles, 1));
+
+        // 按首页文章列表点开的 Intent（id 101）读两次，再打开统计分析：它排第一，阅读 2；点击打开文章详情
+        Intent read = new Intent(RuntimeEnvironment.getApplication(), ArticleLearnDetailActivity.class).putExtra("id", "101");
+        open(ArticleLearnDetailActivity.class, read);
+        assertEquals("2", text(open(ArticleLearnDetailActivity.class, read), R.id.watch_count_tv));
+        PlateStatisticsActivity again = openFromHome(PlateStatisticsActivity.class);
+        articles = again.findViewById(R.id.article_recycler_view);
+        assertEquals(List.of("有限空间作业安全要点", "2"), hot(articles, 0));
         row(articles, 0).performClick();
-        ArticleDetailActivity detail = next(plate, ArticleDetailActivity.class);
+        ArticleDetailActivity detail = next(again, ArticleDetailActivity.class);
         assertEquals("有限空间作业安全要点", text(detail, R.id.a_title));
         assertEquals("发布时间：2024-05-20", text(detail, R.id.time));
+    }
+
+    /** 热门文章一行的标题与阅读数 */
+    private static List<String> hot(RecyclerView articles, int position) {
+        View row = row(articles, position);
+        return List.of(((TextView) row.findViewById(R.id.article_title)).getText().toString(),
+                ((TextView) row.findViewById(R.id.read_count)).getText().toString());
     }
 
     @Test

@@ -94,9 +94,9 @@ public class SubunitsStatisticsTest {
         SubunitsStatisticsActivity subunits = openFromHome(SubunitsStatisticsActivity.class);
         row(subunits.findViewById(R.id.article_recycler_view), 0).performClick();
         Intent started = shadowOf(subunits).peekNextStartedActivity();
-        assertEquals("有限空间作业安全要点", started.getStringExtra("title"));
-        assertEquals("先通风、再检测、后作业。", started.getStringExtra("content"));
+        assertEquals("高处作业防坠落", started.getStringExtra("title")); // data.json 里唯一有人读过的
+        assertEquals("<p>系好安全带。</p>", started.getStringExtra("content"));
         ArticleDetailActivity detail = next(subunits, ArticleDetailActivity.class);
-        assertEquals("发布时间：2024-05-20", text(detail, R.id.time));
+        assertEquals("发布时间：2024-05-22", text(detail, R.id.time));
     }
 }
