@@ -23,7 +23,7 @@ import java.util.Locale;
  * papers with the user's own state, starts a sitting (by its code only one not handed in) and restarts it, keeps the answers, counts down
  * the time left, grades a handed-in paper from the questions' right answers and scores (questions
  * answered wrong go to the user's wrong-question book, learn/userErrorQuestion), and draws mock
- * papers (type 4) from the question bank.
+ * papers (type 4) from the question bank, or from a training subject's questions (specialType).
  */
 class Exams implements StandInServer.Computed {
 
@@ -241,10 +241,18 @@ class Exams implements StandInServer.Computed {
         return list;
     }
 
+    /**
+     * Where a paper's questions are: a training subject's mock paper (specialType, 注安培训 / 三岗培训)
+     * has its subject's questions (learn/practiceRecord/practiceList), the others the question bank.
+     */
+    private static JsonArray bank(StandInServer server, JsonObject paper) {
+        return server.data(StandInServer.str(paper, "specialType") == null ? BANK : Practice.SUBJECTS);
+    }
+
     private static JsonObject question(StandInServer server, String paperId, String questionId) {
         for (JsonObject entry : entries(server, paperId)) {
             if (questionId != null && questionId.equals(StandInServer.str(entry, "questionId"))) {
-                return find(server.data(BANK), "id", questionId);
+                return find(bank(server, paper(server, paperId)), "id", questionId);
             }
         }
         return null;
@@ -281,9 +289,10 @@ class Exams implements StandInServer.Computed {
     /** The paper's questions with the user's answers (and, for a review, whether each was right). */
     private static JsonArray questions(StandInServer server, String paperId, String userSn, boolean review) {
         JsonArray list = new JsonArray();
+        JsonArray bank = bank(server, paper(server, paperId));
         for (JsonObject entry : entries(server, paperId)) {
             String questionId = StandInServer.str(entry, "questionId");
-            JsonObject q = find(server.data(BANK), "id", questionId);
+            JsonObject q = find(bank, "id", questionId);
             if (q == null) {
                 continue;
             }
@@ -367,7 +376,7 @@ class Exams implements StandInServer.Computed {
         boolean marking = false;
         for (JsonObject entry : entries(server, paperId)) {
             String questionId = StandInServer.str(entry, "questionId");
-            JsonObject q = find(server.data(BANK), "id", questionId);
+            JsonObject q = find(bank(server, paper), "id", questionId);
             if (q == null) {
                 continue;
             }
@@ -399,7 +408,8 @@ class Exams implements StandInServer.Computed {
     }
 
     /**
-     * A mock paper (type 4) for the user, drawn from the question bank: the questions picked
+     * A mock paper (type 4) for the user, drawn from the question bank (from the training subject's
+     * questions when specialType names one): the questions picked
      * (questionIds), or per type the counts asked for (judgementCount, singleChoiceCount,
      * multiChoiceCount, fillBlankCount) from the questions of the given labels (all when none).
      * Returns "" when the paper is made; when the bank is short, makes none and returns the number
@@ -422,9 +432,10 @@ class Exams implements StandInServer.Computed {
         List<String> available = new ArrayList<>();
         boolean short_ = false;
         float total = 0;
+        String special = StandInServer.str(p, "specialType");
         for (String[] kind : kinds) {
             List<JsonObject> pool = new ArrayList<>();
-            for (JsonElement e : server.data(BANK)) {
+            for (JsonElement e : special == null ? server.data(BANK) : Practice.subject(server, special)) {
                 JsonObject q = e.getAsJsonObject();
                 boolean inLabels = labels.isEmpty() || labels.contains(String.valueOf(StandInServer.str(q, "label")));
                 boolean wanted = picked.isEmpty() ? inLabels : picked.contains(StandInServer.str(q, "id"));
@@ -458,8 +469,8 @@ class Exams implements StandInServer.Computed {
         paper.addProperty("name", StandInServer.str(p, "name"));
         paper.addProperty("type", 4);
         paper.addProperty("examPaperType", "4");
-        if (StandInServer.str(p, "specialType") != null) {
-            paper.addProperty("specialType", StandInServer.str(p, "specialType"));
+        if (special != null) {
+            paper.addProperty("specialType", special);
         }
         paper.addProperty("questionCreateType", 0);
         paper.addProperty("isFace", 0);
@@ -471,7 +482,7 @@ class Exams implements StandInServer.Computed {
         for (String[] kind : kinds) {
             int n = 0;
             for (JsonObject entry : entries) {
-                n += kind[0].equals(StandInServer.str(find(server.data(BANK), "id", StandInServer.str(entry, "questionId")), "type")) ? 1 : 0;
+                n += kind[0].equals(StandInServer.str(find(bank(server, paper), "id", StandInServer.str(entry, "questionId")), "type")) ? 1 : 0;
             }
             paper.addProperty(kind[1], n);
             paper.addProperty(kind[2], num(p, kind[2]));

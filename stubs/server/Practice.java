@@ -192,7 +192,7 @@ class Practice implements StandInServer.Computed {
     }
 
     /** The questions of a training subject (注安培训 / 三岗培训), by their subjectType. */
-    private static List<JsonObject> subject(StandInServer server, String type) {
+    static List<JsonObject> subject(StandInServer server, String type) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : server.data(SUBJECTS)) {
             if (type != null && type.equals(StandInServer.str(e.getAsJsonObject(), "subjectType"))) {

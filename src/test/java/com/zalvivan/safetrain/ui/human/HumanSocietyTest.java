@@ -78,7 +78,7 @@ public class HumanSocietyTest {
     public void subjectShowsItsProgressAndARandomPracticeIsAnsweredAndRecorded() {
         HumanSocietyExamActivity exam = openSubject();
         // 进度由服务端从该科目的题目和用户的练习记录算出
-        assertEquals("0/3", text(exam.getWindow().getDecorView(), R.id.progress_tv));
+        assertEquals("0/8", text(exam.getWindow().getDecorView(), R.id.progress_tv));
 
         tap(exam.findViewById(R.id.random_btn));
         StandInServer.Request asked = server.requests(PRACTICE).get(0);
@@ -98,12 +98,12 @@ public class HumanSocietyTest {
         assertEquals("2", sent.params.get("type").getAsString());
         assertEquals("[\"9401\",\"9402\"]", sent.params.get("correctIds").toString());
         assertEquals("[\"9403\"]", sent.params.get("errorIds").toString());
-        assertEquals("66.67%", text(dialog(practice, SelfTestCompleteDialog.class).getView(), R.id.tv_accuracy));
+        assertEquals("25%", text(dialog(practice, SelfTestCompleteDialog.class).getView(), R.id.tv_accuracy));
         assertEquals(3, server.collection("learn/practiceRecord").size());
 
         tap(exam.findViewById(R.id.clear_btn));
         assertEquals("2", server.requests("learn/practiceRecord/deleted").get(0).query.get("type"));
-        assertEquals("0/3", text(exam.getWindow().getDecorView(), R.id.progress_tv));
+        assertEquals("0/8", text(exam.getWindow().getDecorView(), R.id.progress_tv));
         assertEquals(0, server.collection("learn/practiceRecord").size());
     }
 
@@ -145,15 +145,28 @@ public class HumanSocietyTest {
         assertEquals("7", sent.params.get("passingGrade").getAsString());
         assertEquals(1, sent.params.get("multiChoiceScoreMode").getAsInt());
         assertTrue(mock.isFinishing());
-        // 服务端从题库抽出 8 道题组成这一科的模拟试卷
+        // 服务端从这一科的题目（科目练习的题）抽出 8 道题组成模拟试卷
         com.google.gson.JsonArray all = server.collection("learn/examPaperUserQuestion");
         com.google.gson.JsonObject paper = all.get(all.size() - 1).getAsJsonObject();
         assertEquals("2", paper.get("specialType").getAsString());
         assertEquals(11, paper.get("score").getAsInt());
         int drawn = 0;
         for (com.google.gson.JsonElement e : server.collection("learn/examPaperQuestion")) {
-            drawn += paper.get("id").getAsString().equals(e.getAsJsonObject().get("examPaperId").getAsString()) ? 1 : 0;
+            if (paper.get("id").getAsString().equals(e.getAsJsonObject().get("examPaperId").getAsString())) {
+                drawn++;
+                assertEquals("2", subjectOf(e.getAsJsonObject().get("questionId").getAsString()));
+            }
         }
         assertEquals(8, drawn);
+    }
+
+    /** The subjectType of a subject's question as the server holds it (null when it is none of theirs). */
+    private String subjectOf(String questionId) {
+        for (com.google.gson.JsonElement e : server.collection(PRACTICE)) {
+            if (questionId.equals(e.getAsJsonObject().get("id").getAsString())) {
+                return e.getAsJsonObject().get("subjectType").getAsString();
+            }
+        }
+        return null;
     }
 }
