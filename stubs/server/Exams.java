@@ -179,8 +179,9 @@ class Exams implements StandInServer.Computed {
     }
 
     /**
-     * The papers matching the query that a user's lists show, each with the user's state (examPaperUser) and
-     * retakes (count): those of no one, the user's own and those of another that the user has sat (a QR paper);
+     * The papers matching the query that a user's lists show, each with the user's state (examPaperUser; none
+     * while the user has no sitting) and retakes (count): those of no one, the user's own and those of another that
+     * the user has sat (a QR paper);
      * not a training's exam (type 5), which is sat from its training.
      */
     static List<JsonElement> papers(StandInServer server, JsonObject query, String who) {
@@ -193,7 +194,9 @@ class Exams implements StandInServer.Computed {
                 continue; // 有人的试卷只属于那个人（模拟考试：出题的人）和考过它的人；培训考试在培训里考
             }
             JsonObject mine = new JsonObject();
-            mine.addProperty("state", sitting == null ? "0" : StandInServer.str(sitting, "state"));
+            if (sitting != null) { // 没考过：没有状态（列表显示箭头，点开是第一次考），不是"0"（扫码试卷会显示重新考试）
+                mine.addProperty("state", StandInServer.str(sitting, "state"));
+            }
             mine.addProperty("qualified", sitting == null ? 0 : num(sitting, "qualified"));
             mine.addProperty("score", sitting == null ? null : StandInServer.str(sitting, "score"));
             paper.add("examPaperUser", mine);

@@ -10,7 +10,7 @@ import java.util.List;
  * training hubs ask for the same as examPaperCount and trainCount): for each exam type and
  * training kind, what is left for the user to do in the list its tile opens, counted from the
  * records that list shows: the papers of the type that the user's exam list shows (Exams.papers)
- * not yet handed in (state 0 or 1), and the user's trainings of the kind (learn/trainUser by
+ * not yet handed in (no state yet, 0 or 1), and the user's trainings of the kind (learn/trainUser by
  * typeCode, as TrainLists serves them) not yet finished (downState not 2). "all", on the message
  * icon, is their sum.
  */

@@ -264,7 +264,12 @@ public class ExaminationTest {
         BaseExaminationListActivity list = controller.get();
         View row = item(list.getWindow().getDecorView(), R.id.mRecycleView, 0);
         assertEquals("有限空间作业专项考试", text(row, R.id.exam_name_tv));
+        // 没考过：显示箭头，没有重新考试；点开是第一次考（开始考试，有考试指南）
+        assertEquals(View.GONE, row.findViewById(R.id.retake_btn).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.right_img).getVisibility());
         BaseExaminationActivity exam = startFirstPaper(list);
+        assertEquals("9102", server.requests(QUESTIONS).get(0).query.get("examPaperId"));
+        assertTrue(server.requests("learn/examPaperUserQuestion/reStartExamPaper").isEmpty());
         assertEquals("有限空间作业可以单人进入。", ((TextView) fragment(exam, BaseExaminationFragment.class).getView()
                 .findViewById(R.id.mQuestionTitle)).getText().toString());
         choose(exam, 0, 1);          // 判断 B（对，40 分）

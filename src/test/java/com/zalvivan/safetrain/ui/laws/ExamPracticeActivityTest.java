@@ -59,6 +59,9 @@ public class ExamPracticeActivityTest {
         View paper = item(hub.findViewById(R.id.mRecycleView), 0);
         assertEquals("六月月度安全考试", ((TextView) paper.findViewById(R.id.exam_name_tv)).getText().toString());
         assertEquals("月度", ((TextView) paper.findViewById(R.id.tag_tv)).getText().toString());
+        View qr = item(hub.findViewById(R.id.mRecycleView), 1); // 没考过的扫码试卷：箭头，没有重新考试
+        assertEquals("有限空间作业专项考试", ((TextView) qr.findViewById(R.id.exam_name_tv)).getText().toString());
+        assertEquals(View.GONE, qr.findViewById(R.id.retake_btn).getVisibility());
 
         // 栏目顺序：月度考试、专项考试、资格考试、知识竞赛、模拟考试；角标为本人各类还没交的试卷（随附的都还没考）
         RecyclerView columns = hub.findViewById(R.id.column_recyclerView);
