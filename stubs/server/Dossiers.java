@@ -18,7 +18,10 @@ import java.time.format.DateTimeFormatter;
  * training, learn/trainUserItemRecord/add in milliseconds, becomes one), it counts per item the
  * people who learned it (their seconds reach its time), who are learning it and who have not
  * joined, and gives each person's seconds (a member's file, learn/dossier/dossierDetail: the period's
- * items with that person's seconds and state); from the scores of those who took a period's exam
+ * items with that person's seconds and state). A member's state and qualified (the period's people,
+ * learn/dossier/userList) are those of their own record of the training (learn/trainUser by the
+ * period's trainId and their userSn, as their training list shows it: started, submitted and its
+ * result) where they have one, else the row's own; from the scores of those who took a period's exam
  * (learn/dossier/examPaperSituation userList) it counts them, those who passed, and their average.
  */
 class Dossiers implements StandInServer.Computed {
@@ -63,10 +66,15 @@ class Dossiers implements StandInServer.Computed {
                 situation.addProperty("noJoinCount", counts[0] - counts[1] - counts[2]);
                 return situation;
             }
+            case "learn/dossier/userList":
+                for (JsonElement e : answer.getAsJsonObject().getAsJsonArray("records")) {
+                    follow(server, e.getAsJsonObject());
+                }
+                return answer;
             case "learn/trainUserItem/getListByItemDetail": {
                 long minutes = num(item(server, trainId, itemId), "timeLength");
                 for (JsonElement e : answer.getAsJsonObject().getAsJsonArray("records")) {
-                    JsonObject row = e.getAsJsonObject();
+                    JsonObject row = follow(server, e.getAsJsonObject());
                     row.addProperty("timeLength", minutes);
                     row.addProperty("realTimeLength", Math.max(0, seconds(server, trainId, itemId, StandInServer.str(row, "userSn"))));
                 }
@@ -119,7 +127,7 @@ class Dossiers implements StandInServer.Computed {
 
     /** A member's file of the period: the period's items, each with the member's seconds and state. */
     private static JsonObject file(StandInServer server, JsonObject member) {
-        JsonObject file = member.deepCopy();
+        JsonObject file = follow(server, member.deepCopy());
         String trainId = StandInServer.str(member, "trainId");
         file.addProperty("id", trainId);
         JsonArray items = new JsonArray();
@@ -143,6 +151,16 @@ class Dossiers implements StandInServer.Computed {
         }
         file.add("voList", items);
         return file;
+    }
+
+    /** A member's state and qualified from their own record of the period's training, where they have one. */
+    private static JsonObject follow(StandInServer server, JsonObject member) {
+        JsonObject training = TrainLists.training(server, StandInServer.str(member, "trainId"), StandInServer.str(member, "userSn"));
+        if (training != null) {
+            member.add("state", training.get("downState"));
+            member.add("qualified", training.get("qualified"));
+        }
+        return member;
     }
 
     /** The period's people; of them, those who learned the item and those learning it. */

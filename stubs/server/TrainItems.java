@@ -25,10 +25,7 @@ class TrainItems implements StandInServer.Computed {
         if (path.equals("learn/trainUser/getTrainResult") || path.equals("learn/trainUser/submit")) {
             boolean submit = path.endsWith("submit");
             JsonElement answer = submit ? generic.answer() : null;
-            JsonObject training = null;
-            for (JsonElement e : StandInServer.filter(server.data("learn/trainUser"), params)) {
-                training = String.valueOf(userSn).equals(StandInServer.str(e.getAsJsonObject(), "userSn")) ? e.getAsJsonObject() : training;
-            }
+            JsonObject training = TrainLists.training(server, StandInServer.str(params, "trainId"), userSn);
             if (training != null && submit) {
                 training.addProperty("qualified", result(server, training.deepCopy(), userSn));
             }

@@ -12,7 +12,6 @@ import static com.zalvivan.safetrain.ui.Home.ArchiveScreens.toastText;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -25,6 +24,7 @@ import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.ui.Home.OnePhaseOneShift.fragment.SpecialCourseContentFragment;
 import com.zalvivan.safetrain.ui.Home.OnePhaseOneshiftActivity;
 import com.zalvivan.safetrain.ui.Home.train.PreJobTrainingDetailListActivity;
+import com.zalvivan.safetrain.ui.Home.train.RegularTrainingActivity;
 import com.zalvivan.safetrain.ui.Home.train.detail.TrainLawsRegulationsDetailActivity;
 import com.zalvivan.safetrain.ui.Home.work.fragment.ComprehensiveTrainListFragment;
 import com.zalvivan.safetrain.ui.Home.work.fragment.SpecialTrainListFragment;
@@ -45,7 +45,7 @@ import server.StandInServer;
 
 /**
  * 一期一档，用随附的 data.json：首页宫格 → 综合培训列表 → 详情（人员 / 培训内容 / 试卷）→ 学习情况与个人学习明细、
- * 考试情况，人员档案，课件；在培训里学习后这一期的学习情况；专项培训 → 培训人员与课程章节。
+ * 考试情况，人员档案，课件；在培训里学习后这一期的学习情况与人员页上他的状态；专项培训 → 培训人员与课程章节。
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnePhaseOneShiftTest {
@@ -132,14 +132,22 @@ public class OnePhaseOneShiftTest {
         assertEquals("33.3", text(exam, R.id.value));
     }
 
+    /** 一期一档里这一期（第三行）人员页上张安全一行：状态与是否合格 */
+    private String hisRowIn9205() throws Exception {
+        View his = firstRow(page(detailOfPeriod(periods(), 2), PersonFragment.class), 0);
+        return text(his, R.id.name) + " " + text(his, R.id.state) + " " + text(his, R.id.qualified);
+    }
+
     @Test
     public void learningATrainingChangesItsPeriodsFigures() throws Exception {
-        // 张安全在“电气安全常规培训”里读安全生产法（规定 1 分钟）：详情页记下开始，阅读页离开时上报读了 61 秒
-        Bundle extras = new Bundle();
-        extras.putString("trainType", "2");
-        extras.putString("state", "0");
-        extras.putString("trainId", "9205");
-        PreJobTrainingDetailListActivity training = open(PreJobTrainingDetailListActivity.class, new Intent().putExtras(extras));
+        assertEquals("张安全 未完成 不合格", hisRowIn9205());
+        // 张安全从常规培训列表打开“电气安全常规培训”（服务端记下开始），读安全生产法（规定 1 分钟）：
+        // 详情页记下开始，阅读页离开时上报读了 61 秒
+        RegularTrainingActivity list = open(RegularTrainingActivity.class, new Intent());
+        View row = row(list, list.findViewById(R.id.regular_train_recyclerView), 1);
+        assertEquals("电气安全常规培训", text(row, R.id.exam_name_tv));
+        PreJobTrainingDetailListActivity training = open(PreJobTrainingDetailListActivity.class,
+                click(list, row, PreJobTrainingDetailListActivity.class));
         RecyclerView items = training.findViewById(R.id.learn_RecyclerView);
         ActivityController<TrainLawsRegulationsDetailActivity> reading = Robolectric.buildActivity(TrainLawsRegulationsDetailActivity.class,
                 click(training, row(training, items, 0), TrainLawsRegulationsDetailActivity.class)).setup();
@@ -161,6 +169,10 @@ public class OnePhaseOneShiftTest {
         View his = row(learning, learning.findViewById(R.id.userList), 0);
         assertEquals("张安全", text(his, R.id.name));
         assertEquals("100.0%", text(his, R.id.tv_percent));
+        // 人员页跟着他自己的培训：他的列表上进行中（学完未提交，未评合格）
+        RegularTrainingActivity again = open(RegularTrainingActivity.class, new Intent());
+        assertEquals("进行中", text(row(again, again.findViewById(R.id.regular_train_recyclerView), 1), R.id.state_tv));
+        assertEquals("张安全 进行中 不合格", hisRowIn9205());
     }
 
     @Test
