@@ -253,8 +253,6 @@ public class BaseExaminationListAdapter extends BaseRecyclerAdapter<BaseExaminat
                         break;
                     default:
                 }
-            } else {
-                mStateTv.setVisibility(View.INVISIBLE); // 没考过（没有状态）：同未参加
             }
 
             // Clicks are routed by state code. 0 starts the exam and 1 continues it. 2 and 5 open

@@ -280,8 +280,6 @@ public class ExamPracticeListAdapter extends BaseRecyclerAdapter<ExamPracticeLis
                     default:
                         break;
                 }
-            } else {
-                mStateTv.setVisibility(View.INVISIBLE); // 没考过（没有状态）：同未参加
             }
             // Taps route by state: 0 starts the exam and 1 continues it. States 2 and 5 open the
             // review unless the type is 6, which only shows a tip. State 4 never opens the paper,
