@@ -312,6 +312,7 @@ public class MainActivity extends BaseTabActivity implements TabHost.OnTabChange
                             startActivity(intent);
                             finish();
                             showTip("无权限使用安全培训，请联系管理员");
+                            return;
                         }
 
                         initView();
