@@ -84,7 +84,8 @@ public class BaseFragment extends Fragment {
                 // 禁用change动画, 防止条目内容交换时条目闪烁
                 ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
             }
-            refreshView.setPullLoadEnable(true);
+            refreshView.setPullLoadEnable(hasLoadMore);
+            refreshView.setPullRefreshEnable(hasRefresh);
             recyclerView.setAdapter(adapter);
             //设置头部顶部停留时间
             refreshView.setPinnedTime(800);
@@ -122,6 +123,12 @@ public class BaseFragment extends Fragment {
             return;
         }
         ToolUtil.showTip(getActivity(), content);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mIsCreate = true;
     }
 
     @Override
