@@ -155,12 +155,14 @@ public class HttpLayer {
     }
 
     /**
-     * Serializes with Gson and logs the JSON under tag "demo". The object is serialized twice,
-     * once for the body and once for the log.
+     * Serializes with Gson and, in develop mode, logs the JSON under tag "demo". The object is then
+     * serialized twice, once for the body and once for the log.
      */
     public static RequestBody createRequestBody(Object object) {
         String json = GsonUtils.getInstance().toJson(object);
-        Log.d("demo", "demo_http：" + GsonUtils.getInstance().toJson(object));
+        if (mInstance != null && mInstance.mDevelopMode) {
+            Log.d("demo", "demo_http：" + GsonUtils.getInstance().toJson(object));
+        }
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
         return requestBody;
