@@ -207,6 +207,10 @@ public class ArticleVideoContentFragment extends BaseLawsFragment {
                     public void onFailed(int errorCode, String errorMsg) {
                         showTip(errorMsg);
                         mXRefreshView.stopRefresh();
+                        if (!isRefresh) {
+                            mPageNum = mPageNum - 1;
+                            mXRefreshView.stopLoadMore();
+                        }
                         // The empty-state view appears only when nothing has been loaded. If items
                         // already exist, the current list stays on screen after a failure.
                         if (mArticleVideoAdapter.getAdapterItemCount() <= 0) {
