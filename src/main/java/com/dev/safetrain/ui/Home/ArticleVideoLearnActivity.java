@@ -203,6 +203,7 @@ public class ArticleVideoLearnActivity extends BaseActivity {
                         if (!isCreate()) {
                             return;
                         }
+                        mMonthView.stopLoading();
                         showTip(errorMsg);
                     }
 
@@ -211,6 +212,7 @@ public class ArticleVideoLearnActivity extends BaseActivity {
                         if (!isCreate()) {
                             return;
                         }
+                        mMonthView.stopLoading();
                         showTip(errorMsg);
                         LoginTask.ExitLogin(ArticleVideoLearnActivity.this);
                     }
