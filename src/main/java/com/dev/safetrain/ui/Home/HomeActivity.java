@@ -241,11 +241,13 @@ public class HomeActivity extends BaseActivity {
      */
     private void setBannerView(List<HomeBannerBen> result){
         mBannerList = new ArrayList<>();
+        List<HomeBannerBen> shownBanners = new ArrayList<>();
         // Entries with an empty picture URL are skipped. An empty result gives the banner an empty
         // image list.
         for (int i=0;i<result.size();i++){
             if (!TextUtils.isEmpty(result.get(i).getPictureUrl())){
                 mBannerList.add(result.get(i).getPictureUrl());
+                shownBanners.add(result.get(i));
             }
         }
         //设置图片加载器
@@ -263,7 +265,7 @@ public class HomeActivity extends BaseActivity {
         mBannerView.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                openUrl(result.get(position));
+                openUrl(shownBanners.get(position));
             }
         });
     }
@@ -710,7 +712,7 @@ public class HomeActivity extends BaseActivity {
                 // The old flag is read before any request is sent, so every entry with the same
                 // key is flipped to its opposite. The local list changes at once, before the
                 // server answers. On success both dialog lists are refilled from it; a failure
-                // only shows a tip and leaves the flip in place.
+                // shows a tip and undoes the flip.
                 boolean commonModuleBeanSelect = commonModuleBean.isSelect();
                 if (commonModuleBean.isSelect()){
                     RemoveUserCommonModule(commonModuleBean);
@@ -826,6 +828,7 @@ public class HomeActivity extends BaseActivity {
                             return;
                         }
                         showTip(err);
+                        setModuleSelect(commonModuleBean.getModuleKey(), false);
                     }
 
                     @Override
@@ -852,21 +855,41 @@ public class HomeActivity extends BaseActivity {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<String>() {
                     @Override
                     public void onSucccess(String result, String msg) {
+                        if (!isCreate()) {
+                            return;
+                        }
                         mSelectCustomAdapter.setData(mCommonModuleBeanList);
                         mNormalCustomAdapter.setData(mCommonModuleBeanList);
                     }
 
                     @Override
                     public void onFailed(int errCode, String err) {
+                        if (!isCreate()) {
+                            return;
+                        }
                         showTip(err);
+                        setModuleSelect(commonModuleBean.getModuleKey(), true);
                     }
 
                     @Override
                     public void onNextError(int errCode, String err) {
+                        if (!isCreate()) {
+                            return;
+                        }
                         showTip(err);
                         LoginTask.ExitLogin((HomeActivity.this));
                     }
                 }));
+    }
+
+    private void setModuleSelect(String moduleKey, boolean select){
+        for (int i=0;i<mCommonModuleBeanList.size();i++){
+            if (mCommonModuleBeanList.get(i).getModuleKey().equalsIgnoreCase(moduleKey)){
+                mCommonModuleBeanList.get(i).setSelect(select);
+            }
+        }
+        mSelectCustomAdapter.setData(mCommonModuleBeanList);
+        mNormalCustomAdapter.setData(mCommonModuleBeanList);
     }
 
     /**
@@ -884,12 +907,12 @@ public class HomeActivity extends BaseActivity {
                         }
                         // The strip is always three fixed entries, then the user's chosen modules,
                         // then "custom" last, which opens the edit dialog. With a null or empty
-                        // result, the strip and the selection flags are left as they were.
+                        // result, the strip shows only the fixed entries and "custom".
+                        List<String> data = new ArrayList<>();
+                        data.add("article_video");
+                        data.add("daily");
+                        data.add("self_test_practice");
                         if (result != null && result.size() > 0){
-                            List<String> data = new ArrayList<>();
-                            data.add("article_video");
-                            data.add("daily");
-                            data.add("self_test_practice");
 
                             // Selected keys are appended in the order of mCommonModuleBeanList,
                             // not in the server's order, and keys match ignoring case. A key the
@@ -903,10 +926,9 @@ public class HomeActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            data.add("custom");
-                            mCustomAdapter.setData(data);
-
                         }
+                        data.add("custom");
+                        mCustomAdapter.setData(data);
                     }
 
                     @Override
