@@ -181,6 +181,9 @@ public class LawsCountryFragment extends BaseLawsFragment {
                         // of request may have failed.
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
+                        if (!isClean && mPageNum == page) {
+                            mPageNum--;
+                        }
                         recycleViewShow(mXRefreshView);
                     }
 
