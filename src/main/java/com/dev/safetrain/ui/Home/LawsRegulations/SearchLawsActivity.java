@@ -63,6 +63,11 @@ public class SearchLawsActivity extends BaseActivity {
      */
     private boolean mIsFistError = false;
 
+    /**
+     * Keyword of the last search that replaced the list. Load-more pages use it.
+     */
+    private String mKeyWord = "";
+
     private LawsRegislationAdapter mLawsRegislationAdapter;
 
 
@@ -148,7 +153,8 @@ public class SearchLawsActivity extends BaseActivity {
                 // A new search always restarts at page 1, and isRefresh true replaces the current
                 // list.
                 mPageNum = 1;
-                getLegislationList(mPageNum,mEtSearch.getText().toString(),true);
+                mKeyWord = mEtSearch.getText().toString();
+                getLegislationList(mPageNum,mKeyWord,true);
             }
         });
         //一键清空按钮点击事件
@@ -163,7 +169,8 @@ public class SearchLawsActivity extends BaseActivity {
                 // changes. The list is then reloaded with an empty keyword.
                 mEtSearch.setText("");
                 mPageNum = 1;
-                getLegislationList(mPageNum,mEtSearch.getText().toString(),true);
+                mKeyWord = mEtSearch.getText().toString();
+                getLegislationList(mPageNum,mKeyWord,true);
             }
         });
 
@@ -173,18 +180,22 @@ public class SearchLawsActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 mPageNum = 1;
-                getLegislationList(mPageNum,mEtSearch.getText().toString(),true);
+                mKeyWord = mEtSearch.getText().toString();
+                getLegislationList(mPageNum,mKeyWord,true);
             }
 
             @Override
             public void onLoadMore(boolean isSilence) {
-                // The page number advances before the delayed call. The keyword is read when the
-                // call fires one second later, not when the user scrolled.
+                // The page number advances before the delayed call. The page and the last searched
+                // keyword are taken when the user scrolled.
                 mPageNum++;
+                final int page = mPageNum;
+                final String keyWord = mKeyWord;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getLegislationList(mPageNum,mEtSearch.getText().toString(),false);
+                        if (page != mPageNum) return;
+                        getLegislationList(page,keyWord,false);
                     }
                 }, 1000);
             }
@@ -259,6 +270,9 @@ public class SearchLawsActivity extends BaseActivity {
                     @Override
                     public void onFailed(int errorCode, String message) {
                         if (!isCreate()) return;
+                        if (!isRefresh && mPageNum == pageNum) {
+                            mPageNum = pageNum - 1;
+                        }
                         showTip(message);
                         mSearchXRefreshView.stopRefresh();
                         mSearchXRefreshView.stopLoadMore();
