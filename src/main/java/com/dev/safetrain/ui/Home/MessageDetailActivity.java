@@ -256,6 +256,9 @@ public class MessageDetailActivity extends BaseActivity {
 
                         // Both indicators are stopped because the failure may belong to either a
                         // refresh or a load-more.
+                        if (!isRefresh && mPageNum > 1) {
+                            mPageNum--;
+                        }
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
                         recycleViewShow(mXRefreshView);
@@ -268,6 +271,9 @@ public class MessageDetailActivity extends BaseActivity {
                         // LoginTask.ExitLogin is invoked.
                         if (!isCreate()) return;
 
+                        if (!isRefresh && mPageNum > 1) {
+                            mPageNum--;
+                        }
                         showTip(msg);
                         LoginTask.ExitLogin(MessageDetailActivity.this);
                     }
