@@ -197,6 +197,7 @@ public class MessageListActivity extends BaseActivity {
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
                         mPushMessageListAdapter.setData(data);
+                        mXRefreshView.enableEmptyView(data == null || data.isEmpty());
                     }
 
                     @Override
