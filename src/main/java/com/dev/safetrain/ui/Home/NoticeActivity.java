@@ -92,8 +92,9 @@ public class NoticeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Resets the page but does not reload. type stays null when the intent has no extras.
-        mPageNum = 1;
+        // Resets the page while the list is still empty, and does not reload. type stays null when the intent has no extras.
+        if (mNoticeListAdapter.getDataSize() == 0)
+            mPageNum = 1;
         if(getIntent().getExtras()!=null)
             type = getIntent().getExtras().getString("type");
     }
@@ -186,6 +187,7 @@ public class NoticeActivity extends BaseActivity {
                     @Override
                     public void onFailed(int code, String msg) {
                         if (mIsFinish) return;
+                        if (!isRefresh) mPageNum--;
                         showTip(msg);
                         mNoticeXRefreshView.stopRefresh();
                         mNoticeXRefreshView.stopLoadMore();
