@@ -171,6 +171,9 @@ public class AttachmentActivity extends BaseActivity {
                         }
                         HideLoading();
                         showTip(message);
+                        if (!isRefresh) {
+                            mPageNum--;
+                        }
                         // Both spinners are stopped so neither stays running after a failure.
                         mAttachmentXRefreshView.stopRefresh();
                         mAttachmentXRefreshView.stopLoadMore();
