@@ -157,6 +157,9 @@ public class AwardFragment extends BaseLawsFragment {
                     @Override
                     public void onFailed(int code, String message) {
                         // No message is shown on failure; both spinners are stopped.
+                        if (!isRefresh) {
+                            mPageNum = pageNum - 1;
+                        }
                         mXRefreshViewViewpager.stopRefresh();
                         mXRefreshViewViewpager.stopLoadMore();
                         recycleViewShow(mXRefreshViewViewpager);
