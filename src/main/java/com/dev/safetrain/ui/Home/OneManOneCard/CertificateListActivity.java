@@ -71,7 +71,7 @@ public class CertificateListActivity extends BaseActivity {
             public void toDetail(int position, CertificateDetailsBean bean) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id",bean.getId());
-                bundle.putString("userSn",bean.getId());
+                bundle.putString("userSn",userSn);
                 jumpActivity(CertificateDetailsActivity.class,bundle,false);
             }
         });
