@@ -166,10 +166,12 @@ public class SearchUserActivity extends BaseActivity {
             public void onLoadMore(boolean isSilence) {
                 // The page advances at once, and the request runs 1000 ms later. run() reads
                 // mPageNum and the field's text when it fires.
-                mPageNum++;
+                final int page = ++mPageNum;
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        getUserList(mPageNum, mEtSearch.getText().toString(), false);
+                        // A reload from page 1 since scheduling supersedes this page.
+                        if (page != mPageNum) return;
+                        getUserList(page, mEtSearch.getText().toString(), false);
                     }
                 }, 1000);
             }
@@ -257,6 +259,9 @@ public class SearchUserActivity extends BaseActivity {
                     public void onFailed(int status_code, String msg) {
                         if (!isCreate()) return;
                         showTip(msg);
+                        if (!isRefresh && Page == mPageNum) {
+                            mPageNum = Page - 1;
+                        }
 
                         mSearchXRefreshView.stopRefresh();
                         mSearchXRefreshView.stopLoadMore();
