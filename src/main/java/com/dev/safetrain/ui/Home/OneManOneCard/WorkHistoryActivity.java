@@ -167,6 +167,7 @@ public class WorkHistoryActivity extends BaseActivity {
                     @Override
                     public void onFailed(int code, String msg) {
                         if (!isCreate()) return;
+                        if (!refresh) mPageNum--;
                         showTip(msg);
                         mWorkHistoryXRefreshView.stopRefresh();
                         mWorkHistoryXRefreshView.stopLoadMore();
@@ -177,6 +178,7 @@ public class WorkHistoryActivity extends BaseActivity {
                     @Override
                     public void onNextError(int code, String msg) {
                         if (!isCreate()) return;
+                        if (!refresh) mPageNum--;
                         showTip(msg);
                         // This error path also logs the user out through LoginTask.
                         LoginTask.ExitLogin(WorkHistoryActivity.this);
