@@ -499,6 +499,9 @@ public class OneManOneCardTrainVideoLearnDetailActivity extends BaseActivity imp
      * timeLength of 45,000. On success, PreJobTrainObjectEvent carries trainId to subscribers.
      */
     private void addReadRecord() {
+        if (startTime == 0) {
+            return;
+        }
         endTime = System.currentTimeMillis();
         long timeLength = endTime - startTime;
         Map<String, Object> map = new HashMap<>();
