@@ -230,12 +230,14 @@ public class OneManOneCardTrainingDetailListActivity extends BaseActivity {
                     @Override
                     public void onFailed(int errCode, String errStr) {
                         if (!isCreate()) return;
+                        mLearnXRefreshView.stopRefresh();
                         showTip(errStr);
                     }
 
                     @Override
                     public void onNextError(int errCode, String errStr) {
                         if (!isCreate()) return;
+                        mLearnXRefreshView.stopRefresh();
                         showTip(errStr);
                         LoginTask.ExitLogin(OneManOneCardTrainingDetailListActivity.this);
                     }
