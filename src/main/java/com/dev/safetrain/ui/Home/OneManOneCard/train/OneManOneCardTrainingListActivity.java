@@ -95,6 +95,7 @@ public class OneManOneCardTrainingListActivity extends BaseActivity {
         // from the detail screen.
         super.onResume();
         mPageNum = 1;
+        isRefresh = true;
         getList();
     }
 
@@ -209,6 +210,10 @@ public class OneManOneCardTrainingListActivity extends BaseActivity {
                         if (!isCreate()) return;
                         showTip(message);
                         mTrainXRefreshView.stopRefresh();
+                        if (!isRefresh) {
+                            mPageNum--;
+                            mTrainXRefreshView.stopLoadMore();
+                        }
                         // The empty-list view is shown only when nothing was loaded before. A
                         // failed later page keeps the rows already shown.
                         if (mPreJobTrainListAdapter.getAdapterItemCount() <= 0)
