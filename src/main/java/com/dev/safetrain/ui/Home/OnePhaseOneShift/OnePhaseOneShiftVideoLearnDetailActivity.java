@@ -70,6 +70,7 @@ public class OnePhaseOneShiftVideoLearnDetailActivity extends BaseActivity imple
 
     private long startTime;
     private long endTime;
+    private ScreenListener mScreenListener;
     @BindView(R.id.title)
     BoldFontTextView mTitleView;
     @BindView(R.id.time)
@@ -265,7 +266,9 @@ public class OnePhaseOneShiftVideoLearnDetailActivity extends BaseActivity imple
     protected void onResume() {
         super.onResume();
 
-        new ScreenListener(this).begin(new ScreenListener.ScreenStateListener() {
+        if (mScreenListener == null) {
+            mScreenListener = new ScreenListener(this);
+            mScreenListener.begin(new ScreenListener.ScreenStateListener() {
                                            @Override
                                            public void onScreenOn() {
                                             startTime = System.currentTimeMillis();
@@ -291,6 +294,7 @@ public class OnePhaseOneShiftVideoLearnDetailActivity extends BaseActivity imple
                                            }
                                        }
         );
+        }
 
     }
 
