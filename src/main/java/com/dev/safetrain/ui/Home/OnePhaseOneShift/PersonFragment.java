@@ -278,6 +278,9 @@ public class PersonFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<CertificateBookBean>() {
             @Override
             public void onSucccess(CertificateBookBean certificateDetail, String msg) {
+                if (getActivity() == null) {
+                    return;
+                }
                 CustomDialog(certificateDetail);
             }
 
