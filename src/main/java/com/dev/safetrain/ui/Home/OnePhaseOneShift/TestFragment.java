@@ -28,9 +28,12 @@ import com.dev.safetrain.utils.EventBusUtils;
 import com.dev.safetrain.utils.ToolUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+
+import org.reactivestreams.Subscription;
 
 /**
  * Lists the exam papers of one training. The training is identified by the trainId passed to
@@ -42,6 +45,7 @@ public class TestFragment extends BaseFragment {
     private View mEmptyView;
     private OnePhaseOneShiftTestAdapter mOnePhaseOneShiftTestAdapter;
     private String trainId;
+    private Subscription mContentListSubscription;
 
     /**
      * Stores trainId in the arguments bundle so it survives fragment recreation. initView reads it
@@ -60,6 +64,15 @@ public class TestFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_one_phase_one_shift, null);
         initView(view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mContentListSubscription != null) {
+            mContentListSubscription.cancel();
+            mContentListSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -118,6 +131,12 @@ public class TestFragment extends BaseFragment {
         HttpLayer.getInstance().getTrainApi().postTDossierExamList(SafeTrainApplication.getInstance().getBaseSaving().getToken(), trainId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Subscription>() {
+                    @Override
+                    public void accept(Subscription subscription) {
+                        mContentListSubscription = subscription;
+                    }
+                })
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<OnePhaseOneShiftContentBean>>() {
                     @Override
                     public void onSucccess(List<OnePhaseOneShiftContentBean> list, String msg) {
