@@ -192,7 +192,7 @@ public class TestLearningDetailActivity extends BaseActivity {
 
                         mFinishedProgressBar.setmProgress(bean.getCompleteCount());
                         mUnfinishProgressBar.setmProgress(bean.getNoJoinCount());
-                        passingProgressBar.setmProgress(bean.getCompleteCount());
+                        passingProgressBar.setmProgress(bean.getQualifiedCount());
 
                         mFinishedValueView.setText("" + bean.getCompleteCount());
                         mFinishedMaxView.setText("/" + bean.getAllCount());
