@@ -170,6 +170,9 @@ public class OnePhaseOneshiftActivity extends BaseActivity {
                             return;
                         }
                         showTip(msg);
+                        if (!isRefresh) {
+                            mPageNum--;
+                        }
                         // Both indicators are stopped because the failed request may have come
                         // from a refresh or from load-more.
                         mPhaseShiftXRefreshView.stopRefresh();
