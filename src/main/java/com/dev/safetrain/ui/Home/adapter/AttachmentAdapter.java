@@ -83,8 +83,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         /**
          * Extension matching ignores case, so "PDF" and "pdf" get the same icon. For any other
-         * extension no background is set here and the view keeps whatever background it already
-         * has. A null extension throws.
+         * extension the background is cleared. A null extension throws.
          */
         public void build(final int position, final LegislationDetailBean.AttachmentListBean attachmentListBean) {
             // Pick the icon by file extension
@@ -96,6 +95,8 @@ public class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 mIconView.setBackground(mContext.getResources().getDrawable(R.mipmap.word));
             } else if (attachmentListBean.getExtname().equalsIgnoreCase("xls") || attachmentListBean.getExtname().equalsIgnoreCase("xlsx")) {
                 mIconView.setBackground(mContext.getResources().getDrawable(R.mipmap.excel));
+            } else {
+                mIconView.setBackground(null);
             }
 
             mNameView.setText(attachmentListBean.getName());
