@@ -64,9 +64,11 @@ public class CertificateDetailsAdapter extends RecyclerView.Adapter<RecyclerView
 
         @RequiresApi(api = Build.VERSION_CODES.O)
         public void build(int position, CertificateDetailsBean.FieldListBean bean) {
-            // An empty name or value skips setText, so the TextView keeps its existing text.
+            // An empty name or value clears the TextView, so a recycled holder shows no earlier text.
             if (!DataUtils.isEmpty(bean.getFieldName())) {
                 mFieldName.setText(bean.getFieldName());
+            } else {
+                mFieldName.setText("");
             }
             if (!DataUtils.isEmpty(bean.getValue())) {
                 //0-文字；1-日期；2-日期区间；
@@ -83,6 +85,8 @@ public class CertificateDetailsAdapter extends RecyclerView.Adapter<RecyclerView
                         mValue.setText(DataUtils.getDataString(DataUtils.getStarString(bean.getValue()))+"~"+DataUtils.getDataString(DataUtils.getEndString(bean.getValue())));
                         break;
                 }
+            } else {
+                mValue.setText("");
             }
         }
     }
