@@ -69,7 +69,7 @@ public class CertificationUserAdapter extends RecyclerView.Adapter<RecyclerView.
             mIconView = view.findViewById(R.id.icon);
         }
 
-        public void build(int position, String url) {
+        public void build(final int position, final String url) {
             // Glide.with(mContext) ties the request to that context's lifecycle. The placeholder
             // shows while loading and the error drawable shows if the load fails.
             Glide.with(mContext)
@@ -78,6 +78,14 @@ public class CertificationUserAdapter extends RecyclerView.Adapter<RecyclerView.
                     .error(R.drawable.ic_xx_img_aq_load_photo_error)
                     .optionalCenterInside()
                     .into(mIconView);
+            mItemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnItemClickListen != null) {
+                        mOnItemClickListen.toDetail(position, url);
+                    }
+                }
+            });
         }
     }
 
