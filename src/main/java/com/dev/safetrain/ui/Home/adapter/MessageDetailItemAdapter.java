@@ -306,8 +306,7 @@ public class MessageDetailItemAdapter extends BaseRecyclerAdapter<RecyclerView.V
             if (bean.getExamPaper()==null){
                 mTitleView.setText(bean.getName());
                 mDataView.setText("培训日期："+bean.getStartTime()+"~"+bean.getEndTime());
-                // Sets text only for codes 1 to 4. Any other code leaves this view's text as it
-                // was.
+                // Sets a label for codes 1 to 4. Any other code clears this view's text.
                 if (bean.getTypeCode()==1){
                     mTrainTypeView.setText("培训类型：常规培训");
                 }else if (bean.getTypeCode()==2){
@@ -316,6 +315,8 @@ public class MessageDetailItemAdapter extends BaseRecyclerAdapter<RecyclerView.V
                     mTrainTypeView.setText("培训类型：在岗培训");
                 }else if (bean.getTypeCode()==4){
                     mTrainTypeView.setText("培训类型：转岗培训");
+                }else {
+                    mTrainTypeView.setText("");
                 }
 
                 // Only 1 means online; every other value is shown as offline.
