@@ -75,14 +75,13 @@ public class NoticeFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         public void build(int position, NoticeBean.FileListBean info) {
-            // A null extension skips the whole bind, so the row gets no icon, name or click
-            // handler from this item.
+            // A null extension clears the icon; the row still gets this item's name and click
+            // handler.
             if (info.getExtname() == null) {
-                return;
-            }
+                Glide.with(mContext).load((String) null).into(mIconView);
             // Matching ignores case, so "PDF" and "Docx" pick the same icons as their lower-case
             // forms.
-            if (info.getExtname().equalsIgnoreCase("pdf") || info.getExtname().equalsIgnoreCase("pdfx")) {
+            } else if (info.getExtname().equalsIgnoreCase("pdf") || info.getExtname().equalsIgnoreCase("pdfx")) {
                 Glide.with(mContext).load(R.mipmap.pdf).into(mIconView);
             } else if (info.getExtname().equalsIgnoreCase("ppt") || info.getExtname().equalsIgnoreCase("pptx")) {
                 Glide.with(mContext).load(R.mipmap.ppt).into(mIconView);
