@@ -113,13 +113,15 @@ public class OnePhaseOneShiftContentAdapter extends RecyclerView.Adapter<Recycle
             mPercentView.setMax(Integer.parseInt(onePhaseOneShiftContentBean.getUserCount()));
             mPercentView.setProgress(Integer.parseInt(onePhaseOneShiftContentBean.getDownCount()));
             // The ratio is computed only when both counts are non-zero, which keeps the division
-            // away from zero. In every other case tv_percent is not written here.
+            // away from zero. In every other case tv_percent shows 0%, as in the layout.
             if (!onePhaseOneShiftContentBean.getDownCount().equalsIgnoreCase("0") && !onePhaseOneShiftContentBean.getUserCount().equalsIgnoreCase("0")) {
                 // One decimal place: 3 of 8 gives 37.5%, and 1 of 3 gives 33.3%.
                 DecimalFormat df = new DecimalFormat("0.0");
                 float a = Float.parseFloat(onePhaseOneShiftContentBean.getDownCount());
                 float b = Float.parseFloat(onePhaseOneShiftContentBean.getUserCount());
                 mTvPercentView.setText(df.format(a / b * 100) + "%");
+            } else {
+                mTvPercentView.setText("0%");
             }
 
             // The online flag must not be null. Any value other than "1" hides both the
