@@ -87,6 +87,7 @@ public class OnePhaseOneShiftPersonAdapter extends RecyclerView.Adapter<Recycler
         private RegularFontTextView mAuthenticationView;
         private BoldFontTextView mCheckView;
         private RegularFontTextView mQualifiedView;
+        private int mCheckDefaultVisibility;
 
         RecyclerViewHolder(View itemView) {
             super(itemView);
@@ -98,6 +99,7 @@ public class OnePhaseOneShiftPersonAdapter extends RecyclerView.Adapter<Recycler
             mAuthenticationView = itemView.findViewById(R.id.authentication);
             mCheckView = itemView.findViewById(R.id.check);
             mQualifiedView = itemView.findViewById(R.id.qualified);
+            mCheckDefaultVisibility = mCheckView.getVisibility();
         }
 
         public void build(int position, OnePhaseOneShiftPersonBean onePhaseOneShiftPersonBean) {
@@ -146,6 +148,7 @@ public class OnePhaseOneShiftPersonAdapter extends RecyclerView.Adapter<Recycler
             // 2 and qualified is 1. Every other combination hides it. The online comparison
             // ignores case.
             if (onePhaseOneShiftPersonBean.getOnline().equalsIgnoreCase("1")) {
+                mCheckView.setVisibility(mCheckDefaultVisibility);
                 if (onePhaseOneShiftPersonBean.getIsCertificate() == 1 && onePhaseOneShiftPersonBean.getState() == 2) { //已完成状态，合格才会有查看证书
                     if (onePhaseOneShiftPersonBean.getQualified() == 1) {
                         mAuthenticationView.setVisibility(View.VISIBLE);
@@ -157,7 +160,7 @@ public class OnePhaseOneShiftPersonAdapter extends RecyclerView.Adapter<Recycler
                 }
             } else {
                 mAuthenticationView.setVisibility(View.GONE);
-                // mCheckView's visibility is changed only on this offline branch.
+                // mCheckView is hidden on this offline branch and restored on the online branch.
                 mCheckView.setVisibility(View.GONE);
             }
 
