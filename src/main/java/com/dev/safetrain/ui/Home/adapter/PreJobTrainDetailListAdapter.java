@@ -179,7 +179,7 @@ public class PreJobTrainDetailListAdapter extends RecyclerView.Adapter<RecyclerV
                 mQualifiedView.setVisibility(View.VISIBLE);
                 mScoreView.setVisibility(View.VISIBLE);
 
-                // The signature visibility set here is overwritten by the certificate block below.
+                // The certificate block below keeps the hide decision made here.
                 if (data.getAuthState() == 0 && (data.getTrainUserState() == 2 || data.getTrainUserState() == 3 || data.getTrainUserState() == 4)) {
                     mSignatureView.setVisibility(View.GONE);
                 } else {
@@ -202,7 +202,7 @@ public class PreJobTrainDetailListAdapter extends RecyclerView.Adapter<RecyclerV
                 mSignatureView.setVisibility(View.GONE);
             } else {
                 mAuthenticationView.setVisibility(View.VISIBLE);
-                mSignatureView.setVisibility(View.VISIBLE);
+                mSignatureView.setVisibility(data.getLearnState() == 2 && data.getAuthState() == 0 && (data.getTrainUserState() == 2 || data.getTrainUserState() == 3 || data.getTrainUserState() == 4) ? View.GONE : View.VISIBLE);
                 if (data.getAuthState() == 0) {
                     mAuthenticationView.setText("未认证");
                     // Without authentication, the signature slot shows a fixed image, and tapping
