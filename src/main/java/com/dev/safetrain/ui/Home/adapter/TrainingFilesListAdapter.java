@@ -90,34 +90,58 @@ public class TrainingFilesListAdapter extends RecyclerView.Adapter<TrainingFiles
             mCard = (TextView) itemView.findViewById(R.id.pid);
             mTime = (TextView) itemView.findViewById(R.id.time);
             mObjective = (TextView) itemView.findViewById(R.id.objective);
+            keepDefaultText(mUserName, mUnit, mAccompanyer, mPhone, mCard, mTime, mObjective);
+        }
+
+        private void keepDefaultText(TextView... views) {
+            for (TextView view : views) {
+                view.setTag(view.getText());
+            }
+        }
+
+        private void showDefaultText(TextView view) {
+            view.setText((CharSequence) view.getTag());
         }
 
         /**
-         * Fields that DataUtils.isEmpty rejects are skipped, and the view keeps its current text.
-         * That is the layout default on a new holder, or the earlier value when the same position
-         * is bound again.
+         * Fields that DataUtils.isEmpty rejects are skipped, and the view shows its layout default
+         * text, also when the same position is bound again.
          */
         public void build(int position, TrainingFilesBean trainingFilesBean) {
             if(!DataUtils.isEmpty(trainingFilesBean.getUserName())){
                 mUserName.setText(trainingFilesBean.getUserName());
+            } else {
+                showDefaultText(mUserName);
             }
             if(!DataUtils.isEmpty(trainingFilesBean.getUnitName())){
                 mUnit.setText(trainingFilesBean.getUnitName());
+            } else {
+                showDefaultText(mUnit);
             }
             if(!DataUtils.isEmpty(trainingFilesBean.getAccompanyer())){
                 mAccompanyer.setText(trainingFilesBean.getAccompanyer());
+            } else {
+                showDefaultText(mAccompanyer);
             }
             if(!DataUtils.isEmpty(trainingFilesBean.getMobileNumber())){
                 mPhone.setText(trainingFilesBean.getMobileNumber());
+            } else {
+                showDefaultText(mPhone);
             }
             if(!DataUtils.isEmpty(trainingFilesBean.getPid())){
                 mCard.setText(trainingFilesBean.getPid());
+            } else {
+                showDefaultText(mCard);
             }
             if(!DataUtils.isEmpty(trainingFilesBean.getTime())){
                 mTime.setText(trainingFilesBean.getTime());
+            } else {
+                showDefaultText(mTime);
             }
             if(!DataUtils.isEmpty(trainingFilesBean.getObjective())){
                 mObjective.setText(trainingFilesBean.getObjective());
+            } else {
+                showDefaultText(mObjective);
             }
         }
     }
