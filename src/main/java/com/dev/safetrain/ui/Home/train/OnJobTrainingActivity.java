@@ -100,6 +100,7 @@ public class OnJobTrainingActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         mPageNum = 1;
+        isRefresh = true;
 
         getList();
     }
@@ -207,6 +208,7 @@ public class OnJobTrainingActivity extends BaseActivity {
             public void onSelectFinished(String start, String end) {
                 mStarTime = start;
                 mEndTime = end;
+                isRefresh = true;
                 mTrainXRefreshView.setLoadComplete(false);
                 mPageNum = 1;
                 getList();
@@ -218,6 +220,7 @@ public class OnJobTrainingActivity extends BaseActivity {
             public void onSelectDismiss() {
                 mStarTime = "";
                 mEndTime = "";
+                isRefresh = true;
                 mTrainXRefreshView.setLoadComplete(false);
                 mPageNum = 1;
                 getList();
@@ -306,6 +309,10 @@ public class OnJobTrainingActivity extends BaseActivity {
                 }
                 showTip(msg);
                 mTrainXRefreshView.stopRefresh();
+                if (!isRefresh) {
+                    mPageNum--;
+                    mTrainXRefreshView.stopLoadMore();
+                }
 
                 // The empty or error view is shown only when nothing is listed. It receives false
                 // on the first consecutive failure and true on later ones, until a success resets
