@@ -66,8 +66,8 @@ public class PreJobTrainingActivity extends BaseActivity {
      */
     private boolean mIsFistError = false;
     /**
-     * This flag is handed to setData with every page. Only onRefresh sets it true and only
-     * onLoadMore sets it false.
+     * This flag is handed to setData with every page. Every reload from page 1 sets it true and
+     * only onLoadMore sets it false.
      */
     private boolean isRefresh = true;
     /**
@@ -101,6 +101,7 @@ public class PreJobTrainingActivity extends BaseActivity {
         // The list is fetched again from page 1 every time the screen comes back to the front, for
         // example after returning from the detail screen.
         mPageNum = 1;
+        isRefresh = true;
         getList();
     }
 
@@ -191,6 +192,7 @@ public class PreJobTrainingActivity extends BaseActivity {
                         // A new range restarts paging at page 1 and turns load-more back on.
                         mTrainXRefreshView.setLoadComplete(false);
                         mPageNum = 1;
+                        isRefresh = true;
                         getList();
                     }
 
@@ -202,6 +204,7 @@ public class PreJobTrainingActivity extends BaseActivity {
                         mEndTime = "";
                         mTrainXRefreshView.setLoadComplete(false);
                         mPageNum = 1;
+                        isRefresh = true;
                         getList();
                     }
                 });
@@ -285,6 +288,10 @@ public class PreJobTrainingActivity extends BaseActivity {
                         }
                         showTip(msg);
                         mTrainXRefreshView.stopRefresh();
+                        if (!isRefresh) {
+                            mPageNum--;
+                            mTrainXRefreshView.stopLoadMore();
+                        }
                         // The empty or error view is used only when nothing is listed. Rows that
                         // were already loaded stay on screen after a failure.
                         if (mPreJobTrainListAdapter.getAdapterItemCount() <= 0) {
