@@ -575,6 +575,8 @@ public class PreJobTrainingDetailListActivity extends BaseActivity {
 
                                     if (result.getSigned() == 0) {   //未签名 点击返回键 退出页面的时候 提示签名
                                         isWhetherToPopUpASignatureReminder = true;
+                                    } else {
+                                        isWhetherToPopUpASignatureReminder = false;
                                     }
                                 } else {
                                     //不需要签字
@@ -598,6 +600,7 @@ public class PreJobTrainingDetailListActivity extends BaseActivity {
                     @Override
                     public void onFailed(int code, String msg) {
                         if (!isCreate()) return;
+                        mLearnXRefreshView.stopRefresh();
                         showTip(msg);
 
                     }
@@ -755,7 +758,7 @@ public class PreJobTrainingDetailListActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    showTip("图片压缩失败");
                                 }
                             }).launch();
                 }
