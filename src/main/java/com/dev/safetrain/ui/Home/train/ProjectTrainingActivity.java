@@ -74,12 +74,13 @@ public class ProjectTrainingActivity extends BaseActivity {
         super.onResume();
         // Every return to the front reloads from page 1.
         mPageNum = 1;
+        isRefresh = true;
         if (getIntent().getExtras() != null) {
             // type is read again on each resume. It is also sent with the list query and passed on
             // to both follow-up screens.
             type = getIntent().getExtras().getString("type");
         }
-        if (type.equalsIgnoreCase("1")) {
+        if ("1".equalsIgnoreCase(type)) {
             mTitleView.setText("访客培训");
         } else {
             mTitleView.setText("项目培训");
@@ -114,7 +115,7 @@ public class ProjectTrainingActivity extends BaseActivity {
                 // The code screen gets an H5 link to the visitor or project detail page. It
                 // carries the logged-in user's unitSn, whereas toDetail passes the item's own
                 // unitSn.
-                if (type.equalsIgnoreCase("1")) {
+                if ("1".equalsIgnoreCase(type)) {
                     bundle.putString("uuid", "http://h5.train.example/#/train/visitor/detail?id=" + itemData.getId() + "&unitSn=" + SafeTrainApplication.getInstance().getBaseSaving().getUserInfo().getUser().getUnitSn());
                 } else {
                     bundle.putString("uuid", "http://h5.train.example/#/train/project/detail?id=" + itemData.getId() + "&unitSn=" + SafeTrainApplication.getInstance().getBaseSaving().getUserInfo().getUser().getUnitSn());
@@ -207,6 +208,10 @@ public class ProjectTrainingActivity extends BaseActivity {
                         if (!isCreate()) return;
                         showTip(msg);
                         mTrainXRefreshView.stopRefresh();
+                        if (!isRefresh) {
+                            mPageNum--;
+                            mTrainXRefreshView.stopLoadMore();
+                        }
                         // Only an empty list is handed to recycleViewShow; rows already shown stay
                         // as they are.
                         if (mProjectTrainListAdapter.getAdapterItemCount() <= 0) {
