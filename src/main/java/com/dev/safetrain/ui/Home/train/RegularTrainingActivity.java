@@ -79,8 +79,8 @@ public class RegularTrainingActivity extends BaseActivity {
     private String mStarTime;
 
     /**
-     * True means the adapter's data is replaced and false means the page is appended. Only the
-     * refresh and load-more handlers change it.
+     * True means the adapter's data is replaced and false means the page is appended. It is set
+     * by the handlers that reload or load more.
      */
     private boolean isRefresh = true;
 
@@ -120,12 +120,15 @@ public class RegularTrainingActivity extends BaseActivity {
 
     /**
      * Runs every time the screen comes back, for example from the detail or search screens.
-     * Categories and list are fetched again, keeping the current page, category and dates.
+     * Categories and list are fetched again from page 1, keeping the category and dates.
      */
     @Override
     protected void onResume() {
         super.onResume();
         getColumnList();
+        mPageNum = 1;
+        isRefresh = true;
+        mRegularTrainXRefreshView.setLoadComplete(false);
         getTrainList();
 
 
@@ -149,6 +152,7 @@ public class RegularTrainingActivity extends BaseActivity {
                 // empty view left by the previous category.
                 mRegularTrainTitleAdapter.setmCurrentPosition(position);
                 mPageNum = 1;
+                isRefresh = true;
                 typeId = data.getId();
                 mRegularTrainXRefreshView.setLoadComplete(false);
                 mRegularTrainXRefreshView.enableEmptyView(false);
@@ -272,6 +276,8 @@ public class RegularTrainingActivity extends BaseActivity {
                 mStarTime = startTime;
                 mEndTime = endTime;
                 mPageNum = 1;
+                isRefresh = true;
+                mRegularTrainXRefreshView.setLoadComplete(false);
                 getTrainList();
             }
 
@@ -439,7 +445,7 @@ public class RegularTrainingActivity extends BaseActivity {
                         mIsFistError = false;
                         mRegularTrainXRefreshView.enableEmptyView(false);
 
-                        // Reuses isRefresh from the last refresh or load-more to decide between
+                        // Reuses isRefresh from the last reload or load-more to decide between
                         // replace and append.
                         mPreJobTrainListAdapter.setData(data, isRefresh);
 
@@ -461,6 +467,10 @@ public class RegularTrainingActivity extends BaseActivity {
 
                         showTip(errorMessage);
                         mRegularTrainXRefreshView.stopRefresh();
+                        if (!isRefresh) {
+                            mRegularTrainXRefreshView.stopLoadMore();
+                            mPageNum--;
+                        }
                         // The empty or error view is shown only when nothing is listed yet, so a
                         // failed load-more keeps the rows already shown.
                         if (mPreJobTrainListAdapter.getAdapterItemCount() <= 0) {
@@ -497,6 +507,9 @@ public class RegularTrainingActivity extends BaseActivity {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<CertificateBookBean>() {
                     @Override
                     public void onSucccess(CertificateBookBean data, String mes) {
+                        if (!isCreate()) {
+                            return;
+                        }
 
                         CustomDialog(data);
                     }
