@@ -206,6 +206,7 @@ public class SignBoardActivity extends BaseActivity implements CustomAdapt {
         try {
             // Saved under a "draw" folder at the root of external storage. The media scanner is
             // then told about the file so galleries list it.
+            creatTime = String.valueOf(System.currentTimeMillis());
             File photo = new File(getAlbumStorageDir("draw"),
                     String.format(creatTime + ".jpg", System.currentTimeMillis()));
             saveBitmapToJPG(signature, photo);
