@@ -247,8 +247,10 @@ public class TrainingFilesActivity extends BaseActivity {
     private void stopRefresh() {
         // XRefreshView is null once the bindings are cleared, and a late response must not touch
         // it.
-        if (XRefreshView != null && !XRefreshView.isStopLoadMore()) {
-            XRefreshView.stopLoadMore();
+        if (XRefreshView != null) {
+            if (!XRefreshView.isStopLoadMore()) {
+                XRefreshView.stopLoadMore();
+            }
             XRefreshView.stopRefresh();
         }
     }
