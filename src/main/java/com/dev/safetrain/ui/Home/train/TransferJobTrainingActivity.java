@@ -69,7 +69,7 @@ public class TransferJobTrainingActivity extends BaseActivity {
     private boolean mIsFistError = false;
     /**
      * Handed to the adapter with every page. Pull-to-refresh sets it true and load-more sets it
-     * false; onResume and the date dialog leave it unchanged.
+     * false; onResume and the date dialog set it true.
      */
     private boolean isRefresh = true;
 
@@ -107,6 +107,7 @@ public class TransferJobTrainingActivity extends BaseActivity {
         super.onResume();
         // Every return to this screen, e.g. from the detail or search screen, reloads from page 1.
         mPageNum = 1;
+        isRefresh = true;
         getList();
     }
 
@@ -211,6 +212,7 @@ public class TransferJobTrainingActivity extends BaseActivity {
                 mEndTime = endTime;
                 mTrainXRefreshView.setLoadComplete(false);
                 mPageNum = 1;
+                isRefresh = true;
                 getList();
 
             }
@@ -223,6 +225,7 @@ public class TransferJobTrainingActivity extends BaseActivity {
                 mEndTime = "";
                 mTrainXRefreshView.setLoadComplete(false);
                 mPageNum = 1;
+                isRefresh = true;
                 getList();
             }
         });
@@ -316,6 +319,10 @@ public class TransferJobTrainingActivity extends BaseActivity {
                         }
                         showTip(msg);
                         mTrainXRefreshView.stopRefresh();
+                        if (!isRefresh) {
+                            mPageNum--;
+                            mTrainXRefreshView.stopLoadMore();
+                        }
                         // The empty/error view is shown only when nothing is listed; otherwise the
                         // old rows stay visible and only a tip appears.
                         if (mPreJobTrainListAdapter.getDataSize() <= 0) {
