@@ -274,6 +274,10 @@ public class OnJobTrainingSearchActivity extends BaseActivity {
                         }
                         showTip(msg);
                         stopRefresh();
+                        if (mPageNum > 1) {
+                            mPageNum -= 1;
+                            XRefreshView.stopLoadMore();
+                        }
                         // The error state is shown only when nothing is listed yet, so a failed
                         // later page keeps the rows already loaded. mIsFistError tells
                         // recycleViewShow whether the previous request also failed; it is reset on
@@ -348,6 +352,9 @@ public class OnJobTrainingSearchActivity extends BaseActivity {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<CertificateBookBean>() {
                     @Override
                     public void onSucccess(CertificateBookBean bean, String msg) {
+                        if (!isCreate()) {
+                            return;
+                        }
                         CustomDialog(bean);
                     }
 
