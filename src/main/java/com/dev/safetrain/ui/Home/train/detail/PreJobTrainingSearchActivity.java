@@ -286,6 +286,10 @@ public class PreJobTrainingSearchActivity extends BaseActivity {
                             recycleViewShow(XRefreshView, mIsFistError);
                         }
                         mIsFistError = true;
+                        if (mPageNum > 1) {
+                            mPageNum--;
+                            XRefreshView.stopLoadMore();
+                        }
                     }
 
 
@@ -318,7 +322,7 @@ public class PreJobTrainingSearchActivity extends BaseActivity {
     private void setValue(int total, List<PreJobTrainBean> mData) {
         XRefreshView.enableEmptyView(false);
         XRefreshView.setVisibility(View.VISIBLE);
-        mBaseAdapter.setData(mData);
+        mBaseAdapter.setData(mData, mPageNum == 1);
         // When the adapter holds as many items as the server total (for example 45 of 45), further
         // load-more is disabled. Otherwise only the current load-more ends, and the next page can
         // still be requested.
