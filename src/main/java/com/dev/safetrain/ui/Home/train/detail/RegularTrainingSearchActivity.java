@@ -272,7 +272,7 @@ public class RegularTrainingSearchActivity extends BaseActivity {
         // The name is read from the field on every request, so load-more uses the text as it is
         // now. An empty field sends an empty name.
         param.put("name", nameEt.getText().toString());
-        param.put("typeId", "");
+        param.put("typeId", typeId == null ? "" : typeId);
 
         HttpLayer.getInstance().getTrainApi().postRegularTrainList(SafeTrainApplication.getInstance().getBaseSaving().getToken(), HttpLayer.createRequestBody(param))
                 .subscribeOn(Schedulers.io())
@@ -296,6 +296,10 @@ public class RegularTrainingSearchActivity extends BaseActivity {
 
                         showTip(errorMsg);
                         stopRefresh();
+                        if (mPageNum > 1) {
+                            mPageNum--;
+                            XRefreshView.stopLoadMore();
+                        }
 
                         // The empty or error view is shown only when nothing is listed yet. Pages
                         // already loaded stay visible after a failure.
