@@ -300,6 +300,9 @@ public class TrainVideoLearnDetailActivity extends BaseActivity implements Custo
     @Override
     protected void onResume() {
         super.onResume();
+        if (endTime != 0) {
+            startTime = System.currentTimeMillis();
+        }
         new ScreenListener(this).begin(new ScreenListener.ScreenStateListener() {
             @Override
             public void onScreenOn() {
@@ -333,7 +336,7 @@ public class TrainVideoLearnDetailActivity extends BaseActivity implements Custo
             if (videoView.isPlaying())
                 currentPosition = videoView.getCurrentPosition();
         }
-        // Every pause posts a read record covering startTime up to now.
+        // Every pause posts a read record covering startTime up to now, once a window is open.
         addReadRecord();
     }
 
@@ -479,6 +482,9 @@ public class TrainVideoLearnDetailActivity extends BaseActivity implements Custo
     }
 
     private void addReadRecord() {
+        if (startTime == 0) {
+            return;
+        }
         endTime = System.currentTimeMillis();
         // The elapsed ms since the last startTime reset, sent along with both timestamps.
         long timeLength = endTime - startTime;
@@ -489,6 +495,7 @@ public class TrainVideoLearnDetailActivity extends BaseActivity implements Custo
         map.put("startTime", startTime);
         map.put("timeLength", timeLength);
         map.put("type", "1");
+        startTime = 0;
         HttpLayer
                 .getInstance()
                 .getTrainApi()
