@@ -94,8 +94,8 @@ public class TrainVideoTencentActivity extends BaseActivity {
         mVideoView.setWebViewClient(mMyWebChromeClient);
         // JsObject is exposed to page scripts under the name "onClick".
         mVideoView.addJavascriptInterface(new JsObject(), "onClick");
-        // Each screen-on resets startTime, so the time reported in onPause is counted from the
-        // last screen-on, not from opening the screen.
+        // Each screen-on and each resume resets startTime, so the time reported in onPause is
+        // counted from the last screen-on or resume, not from opening the screen.
         new ScreenListener(this).begin(new ScreenListener.ScreenStateListener() {
             @Override
             public void onScreenOn() {
@@ -289,6 +289,12 @@ public class TrainVideoTencentActivity extends BaseActivity {
         // Finishes even if the page has no history to go back to.
         mVideoView.goBack();
         this.finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        startTime = System.currentTimeMillis();
     }
 
     @Override
