@@ -153,9 +153,12 @@ public class RankDepartmentFragment extends BaseLawsFragment {
 
                     @Override
                     public void onFailed(int i, String msg) {//非正常返回
-                        // Stops refresh and load-more only while load-more is still running.
+                        // Always stops refresh; stops load-more only while load-more is still running.
+                        if(!boo){//加载更多失败，回退页码
+                            mPageNum--;
+                        }
+                        mXRefreshView.stopRefresh();
                         if(!mXRefreshView.isStopLoadMore()){
-                            mXRefreshView.stopRefresh();
                             mXRefreshView.stopLoadMore();
                         }
                         if(StringUtil.stringNotNull(msg)){
