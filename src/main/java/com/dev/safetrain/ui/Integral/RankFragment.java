@@ -158,6 +158,9 @@ public class RankFragment extends BaseLawsFragment {
                         // running.
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
+                        if(!boo){//加载更多失败，回退页码
+                            mPageNum--;
+                        }
                         if(StringUtil.stringNotNull(msg)){
                             ToolUtil.showTip(getActivity(),msg);
                         }
