@@ -91,6 +91,14 @@ public class RankDepartmentAdapter extends BaseRecyclerAdapter<RankDepartmentAda
             }
             mDepartmentView.setText(personBean.getDepartmentName());
             mScoreView.setText(personBean.getScore() + "");
+            mItemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnItemClickListen != null) {
+                        mOnItemClickListen.toDetail(position, personBean);
+                    }
+                }
+            });
         }
 
     }
