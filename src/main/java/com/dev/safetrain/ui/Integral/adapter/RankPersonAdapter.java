@@ -106,6 +106,14 @@ public class RankPersonAdapter extends BaseRecyclerAdapter<RankPersonAdapter.Rec
             mNameView.setText(personBean.getUserName());
             mDepartmentView.setText(personBean.getDepartmentName());
             mScoreView.setText(personBean.getScore() + "");
+            mItemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnItemClickListen != null) {
+                        mOnItemClickListen.toDetail(position, personBean);
+                    }
+                }
+            });
         }
 
     }
