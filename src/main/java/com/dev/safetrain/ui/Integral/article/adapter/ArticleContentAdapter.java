@@ -195,6 +195,9 @@ public class ArticleContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // The cover photo holds comma-separated URLs, filled into the three image slots in
             // order. When stringNotNull rejects the whole value, no image is loaded.
+            Glide.with(mContext).clear(mOneImageView);
+            Glide.with(mContext).clear(mTwoImageView);
+            Glide.with(mContext).clear(mThreeImageView);
             if (StringUtil.stringNotNull(data.getCoverPhoto())) {
                 String[] arr = data.getCoverPhoto().split("\\,");
                 if (StringUtil.stringNotNull(arr[0])) {
