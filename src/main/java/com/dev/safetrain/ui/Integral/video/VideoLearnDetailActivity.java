@@ -167,6 +167,7 @@ public class VideoLearnDetailActivity extends BaseActivity implements CustomAdap
                 screen_flag = true;
             } else {
                 addReadRecord();
+                startTime = endTime;
                 finish();
             }
         });
@@ -207,6 +208,7 @@ public class VideoLearnDetailActivity extends BaseActivity implements CustomAdap
             public void onStopTrackingTouch(SeekBar seekBar) {
                 //在停止拖动视频进度的时候
                 int progress = seekBar.getProgress();
+                currentPosition = progress;
                 // Progress is in milliseconds, so it goes straight to seekTo; the updater then
                 // restarts.
                 videoView.seekTo(progress);
@@ -314,9 +316,7 @@ public class VideoLearnDetailActivity extends BaseActivity implements CustomAdap
                         int currentPositions = videoView.getCurrentPosition();
                         int duration = videoView.getDuration();
                         updataTimeFormat(mTotallyTimeView, duration);
-                        updataTimeFormat(mCurrentTimeView,
-                                currentPosition == 0 ? currentPositions
-                                        : currentPosition);
+                        updataTimeFormat(mCurrentTimeView, currentPositions);
                         mPlaySeekView.setMax(duration);
                         mPlaySeekView.setProgress(currentPositions);
                         // Re-queues itself about 1 ms later, so the labels and seek bar refresh
