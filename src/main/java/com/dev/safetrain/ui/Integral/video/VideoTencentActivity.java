@@ -292,10 +292,8 @@ public class VideoTencentActivity extends BaseActivity {
 
     private void addReadRecord() {
         endTime = System.currentTimeMillis();
-        // Both times are truncated to whole seconds before subtracting. For example, a start at
-        // 10.9 s and an end at 21.0 s give 21 − 10 = 11, so the session is reported although only
-        // 10.1 s passed.
-        long timelength = (endTime / 1000) - (startTime / 1000);
+        // The elapsed time is truncated to whole seconds after subtracting.
+        long timelength = (endTime - startTime) / 1000;
         // Only sessions longer than 10 seconds are reported
         if (timelength > 10) {
             Map map = new HashMap<String, String>();
