@@ -413,7 +413,7 @@ public class MineActivity extends BaseActivity {
                 final ArrayList<Photo> resultPhotos =
                         data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                 // Each selected file is compressed before upload.
-                for (Photo selected : resultPhotos) {
+                for (final Photo selected : resultPhotos) {
                     File source = new File(selected.path);
                     Luban.with(this)
                             .load(source)
@@ -439,7 +439,10 @@ public class MineActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    //  当压缩过程出现问题时调用
+                                    //  当压缩过程出现问题时调用，改为上传原图
+                                    List<Photo> list = new ArrayList<>();
+                                    list.add(selected);
+                                    mCosCloudUpUtils.uploadPhoto(list, 1);
                                 }
                             }).launch();
                 }
