@@ -75,13 +75,17 @@ public class OptionDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @SuppressLint("WrongConstant")
         public void build(final int position, final OptionDetailsBean optionDetailsBean) {
-            // A blank name leaves the text view unchanged, so a recycled row keeps what it showed
+            // A blank name clears the text view, so a recycled row does not keep what it showed
             // before. The same holds for the value below.
             if (!DataUtils.isEmpty(optionDetailsBean.getUserName())) {
                 mUserName.setText(optionDetailsBean.getUserName());
+            } else {
+                mUserName.setText("");
             }
             if (!DataUtils.isEmpty(optionDetailsBean.getTextValue())) {
                 mValue.setText(optionDetailsBean.getTextValue());
+            } else {
+                mValue.setText("");
             }
         }
     }
