@@ -132,7 +132,7 @@ public class OptionResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 mContentImage.setVisibility(View.GONE);
             }
 
-            // Type 0 hides the text. Type 1 shows it only when selected. Any other case leaves
+            // Type 0 hides the text. Type 1 shows it only when selected. Any other type leaves
             // visibility as the recycled row had it.
             if (questionnaireBean.getType() == 0) {
                 mTextValue.setVisibility(View.GONE);
@@ -141,7 +141,11 @@ public class OptionResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     mTextValue.setVisibility(View.VISIBLE);
                     if (!DataUtils.isEmpty(questionnaireBean.getTextValue())) {
                         mTextValue.setText(questionnaireBean.getTextValue());
+                    } else {
+                        mTextValue.setText("");
                     }
+                } else {
+                    mTextValue.setVisibility(View.GONE);
                 }
             }
 
