@@ -83,15 +83,16 @@ public class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * If the new limit is smaller than the current picks, all picks are dropped. The listener is
-     * then told with a null bean and position -1, so it must accept null.
+     * If a positive new limit is smaller than the current picks, all picks are dropped. The
+     * listener is then told with a null bean and position -1, so it must accept null.
      */
     public void setMaxSelectedCount(int maxSelectedCount) {
-        if (maxSelectedCount < multiSelected.size())
+        boolean cleared = maxSelectedCount > 0 && maxSelectedCount < multiSelected.size();
+        if (cleared)
             multiSelected.clear();
 
         this.maxSelectedCount = maxSelectedCount;
-        if (onItemMultiSelectListener != null)
+        if (cleared && onItemMultiSelectListener != null)
             onItemMultiSelectListener.onSelected(null, -1, false);
 
         notifyDataSetChanged();
@@ -141,6 +142,8 @@ public class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         private RegularFontEditText mOtherOptions;
         private RegularFontTextView mTitleView;
         private ImageView mOptionPicture;
+        private TextWatcher mWatcher;
+        private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
 
         public RecyclerViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -187,6 +190,8 @@ public class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 mOptionPicture.setVisibility(View.GONE);
             }
 
+            if (mWatcher != null)
+                mOtherOptions.removeTextChangedListener(mWatcher);
             mOtherOptions.setText(optionListBean.getTextValue());
             mOtherOptions.setTag(selectPosition);
             // The watcher is attached only while the field has focus, so the setText above and
@@ -221,6 +226,9 @@ public class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             };
 
+            mWatcher = myWatch;
+            if (mOtherOptions.hasFocus())
+                mOtherOptions.addTextChangedListener(myWatch);
             mOtherOptions.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
@@ -235,7 +243,8 @@ public class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             });
 
-            mItemView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            if (mLayoutListener == null) {
+            mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     Rect r = new Rect();
@@ -253,7 +262,9 @@ public class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         mOtherOptions.clearFocus();
                     }
                 }
-            });
+            };
+            mItemView.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
+            }
 
             // In single mode the text field appears only for the ticked option with type 1. In
             // multi mode it appears for any ticked option whose type is not 0.
