@@ -156,8 +156,8 @@ public class QuestionnaireDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                 //设置单选的默认答案
 
                     QnAnswerBean qnAnswerBean = new QnAnswerBean();
-                    // Each bind stores a fresh default of option 1 under this position, replacing
-                    // any earlier entry. This matches OptionsAdapter ticking option 0 at start.
+                    // The first bind stores a default of option 1 under this position; later binds
+                    // keep the stored entry. This matches OptionsAdapter ticking option 0 at start.
                     // The option list must not be empty.
                     qnAnswerBean.setQuestionId(questionnaireBean.getOptionList().get(0).getQuestionId());
                     qnAnswerBean.setQuestionnaireId(questionnaireBean.getQuestionnaireId());
@@ -165,7 +165,9 @@ public class QuestionnaireDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                     qnAnswerBean.setTextValue("");
                     qnAnswerBean.setUnitSn(SafeTrainApplication.getInstance().getBaseSaving().getUserInfo().getUser().getUnitSn());
                     qnAnswerBean.setUserSn(SafeTrainApplication.getInstance().getBaseSaving().getUserInfo().getUser().getUserSn());
-                    mSingleMap.put(position, qnAnswerBean);
+                    if (!mSingleMap.containsKey(position)){
+                        mSingleMap.put(position, qnAnswerBean);
+                    }
 
 
 
