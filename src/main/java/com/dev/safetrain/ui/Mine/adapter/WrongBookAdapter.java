@@ -60,6 +60,11 @@ public class WrongBookAdapter extends RecyclerView.Adapter<WrongBookAdapter.Simp
     public void removeItem(int position, int total) {
         this.total = total;
         map.remove(position);
+        Map<Integer,Boolean> shifted = new HashMap<>();
+        for (Map.Entry<Integer,Boolean> e : map.entrySet()) {
+            shifted.put(e.getKey() > position ? e.getKey() - 1 : e.getKey(), e.getValue());
+        }
+        map = shifted;
         mItems.remove(position);
         notifyItemRemoved(position);
         // Rebinds every remaining row so each counter shows its new position, for example "3/9"
