@@ -236,14 +236,18 @@ public class QuestionnaireListActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(boolean isSilence) {
-                // The page number rises at once. The fetch runs one second later and reads
-                // mPageNum and the search text as they are then, not as they were when load-more
-                // fired.
+                // The page number rises at once. The fetch runs one second later for the page
+                // chosen here, and is dropped if the page number has changed since. It reads the
+                // search text as it is then, not as it was when load-more fired.
                 mPageNum++;
+                final int page = mPageNum;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getQuestionnaireList(mPageNum, mEtSearchView.getText().toString(), false);
+                        if (mPageNum != page) {
+                            return;
+                        }
+                        getQuestionnaireList(page, mEtSearchView.getText().toString(), false);
                     }
                 }, 1000);
             }
@@ -321,6 +325,9 @@ public class QuestionnaireListActivity extends BaseActivity {
                         showTip(message);
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
+                        if (!isRefresh && mPageNum == pageNum) {
+                            mPageNum--;
+                        }
                         // The value passed is the flag before this failure: false on the first
                         // failure after a success or start, true on later ones.
                         recycleViewShow(mXRefreshView, mIsFirstError);
