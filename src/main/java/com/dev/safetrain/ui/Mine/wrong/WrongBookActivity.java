@@ -127,8 +127,7 @@ public class WrongBookActivity extends BaseActivity {
                 mCurrentPosition=newPosition;
                 if (newPosition+1<mTotal){
                     if (newPosition+1==mWrongBookAdapter.getItemCount()){
-                        mPageNum+=1;
-                        ErrorQuestionList(mPageNum);
+                        ErrorQuestionList(mPageNum+1);
                     }
                 }
                 Log.d("test", "oldPosition:" + oldPosition + " newPosition:" + newPosition);
@@ -203,7 +202,7 @@ public class WrongBookActivity extends BaseActivity {
      * 错题本
      *
      */
-    private void ErrorQuestionList(int current) {
+    private void ErrorQuestionList(final int current) {
         HashMap<String,Object> map=new HashMap<>();
         // current is sent as a number and size as a string, with the size fixed at 20.
         map.put("current",current);
@@ -220,6 +219,7 @@ public class WrongBookActivity extends BaseActivity {
                         if (!isCreate())
                             return;
                         mTotal=total;
+                        mPageNum=current;
                        // The server total is handed to the adapter with each page so it knows how
                        // many items exist beyond those loaded.
                        mWrongBookAdapter.addItem(t,mTotal);
