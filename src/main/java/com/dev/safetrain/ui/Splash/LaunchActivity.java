@@ -22,6 +22,8 @@ import crossoverone.statuslib.StatusUtil;
  */
 public class LaunchActivity extends BaseActivity {
 
+    private final Handler mHandler = new Handler();
+
     @Override
     public void InitUI() {
 
@@ -33,6 +35,12 @@ public class LaunchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Paints the status bar white while this screen is starting up.
         StatusUtil.setUseStatusBarColor(this,getResources().getColor(R.color.white),Color.WHITE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -70,7 +78,7 @@ public class LaunchActivity extends BaseActivity {
         }else {
             // Users who already agreed see this screen for 1000 ms, then get the same routing as
             // after agreeing.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
