@@ -70,6 +70,7 @@ public class DailyTestActivity extends BaseActivity {
     private boolean mIsSingle;
     private boolean mIsMultiples;
     private boolean mIsLast; //是否最后一题
+    private boolean mIsPosting; //是否正在提交或已提交
 
     private List<BasePracticeBean> mBasePracticeList; //当前题目界面展示所需list
     private List<Fragment> mFragmentList; //fragment数据源
@@ -132,6 +133,8 @@ public class DailyTestActivity extends BaseActivity {
      * 提交完成
      */
     private void postCompleteAnswer() {
+        if (mIsPosting) return;
+        mIsPosting = true;
         endTime = System.currentTimeMillis();
 
         // Each timestamp is truncated to whole seconds before subtracting, so start 1999 ms and
@@ -161,12 +164,14 @@ public class DailyTestActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(int status, String error) {
+                        mIsPosting = false;
                         if (mIsFinish) return;
                         showTip(error);
                     }
 
                     @Override
                     public void onNextError(int code, String msg) {
+                        mIsPosting = false;
                         if (mIsFinish) return;
                         showTip(msg);
                         // The message is shown first, then the session is logged out.
@@ -273,6 +278,7 @@ public class DailyTestActivity extends BaseActivity {
             if (TextUtils.isEmpty(singleChoice)) {
                 tvSubmit.setVisibility(View.GONE);
                 mSingle = "";
+                mIsSingle = false;
             } else {
                 tvSubmit.setVisibility(View.VISIBLE);
                 mSingle = singleChoice;
@@ -281,7 +287,7 @@ public class DailyTestActivity extends BaseActivity {
         } else {
             if (DataUtils.isEmpty(multipleChoiceList)) {
                 tvSubmit.setVisibility(View.GONE);
-                mMultiples.clear();
+                mMultiples = new ArrayList<>();
                 mIsMultiples = false;
             } else {
                 tvSubmit.setVisibility(View.VISIBLE);
