@@ -410,6 +410,9 @@ public class BaseExaminationListActivity extends BaseActivity {
                 // repeated one. A later success resets it.
                 recycleViewShow(XRefreshView, mIsFistError);
                 mIsFistError = true;
+                if (!mIsRefresh) {
+                    mPageNum--;
+                }
             }
             @Override
             public void onNextError(int code, String msg) {
@@ -637,6 +640,7 @@ public class BaseExaminationListActivity extends BaseActivity {
                 mDepartmentTv.setText(createDepartmentName);
             }
 
+            mPageNum = 1;
             getExaminationList(mPageNum,mExamPagerType,true);
         }
     }
