@@ -151,14 +151,14 @@ public class DepartmentActivity extends BaseActivity {
     public void onAddViewEvent(AddViewEvent event) {
         EventBusUtils.removeEvent(event);
         if (event != null) {
-            // Trims the pages after the current one. Each pass removes index i, then the last page
+            // Trims the pages after the current one. Each pass removes index num, then the last page
             // if the count still exceeds num. Example: pages A,B,C,D with current 1 gives num 2.
             // Pass i=2 removes C, then D, leaving A,B.
             int size = list_view.size();
             int num = list_pager.getCurrentItem() + 1;
             for (int i = num; i <= size; i++) {
-                if (list_view.size() > i) {
-                    list_view.remove(i);
+                if (list_view.size() > num) {
+                    list_view.remove(num);
                     myPagerAdapter.updateData(list_view);
                     int size2 = list_view.size();
                     if (myPagerAdapter.getCount() > num) {
@@ -189,8 +189,8 @@ public class DepartmentActivity extends BaseActivity {
             int size = list_view.size();
             int num = list_pager.getCurrentItem() + 1;
             for (int i = num; i <= size; i++) {
-                if (list_view.size() > i) {
-                    list_view.remove(i);
+                if (list_view.size() > num) {
+                    list_view.remove(num);
                     myPagerAdapter.updateData(list_view);
                     int size2 = list_view.size();
                     if (myPagerAdapter.getCount() > num) {
@@ -212,8 +212,8 @@ public class DepartmentActivity extends BaseActivity {
             int size = list_view.size();
             int num = list_pager.getCurrentItem() + 1;
             for (int i = num; i <= size; i++) {
-                if (list_view.size() > i) {
-                    list_view.remove(i);
+                if (list_view.size() > num) {
+                    list_view.remove(num);
                     myPagerAdapter.updateData(list_view);
                     int size2 = list_view.size();
                     if (myPagerAdapter.getCount() > num) {
