@@ -193,6 +193,11 @@ public class MockTestAddActivity extends BaseActivity {
                     return;
                 }
 
+                if (DataUtils.paseInt(mExamineDuration.getText().toString()) <= 0) {
+                    showTip("考试时长必须大于0分钟");
+                    return;
+                }
+
                 // Same clamp for duration; "180" in the tip and the field repeats MAX_TIME.
                 if (DataUtils.paseInt(mExamineDuration.getText().toString()) > MAX_TIME) {
                     showTip("考试时长不得大于180分钟");
