@@ -244,6 +244,9 @@ public class SearchExaminationListActivity extends BaseActivity {
                         }
 
                         showTip(msg);
+                        if (!isRefresh) {
+                            mPageNum--;
+                        }
                         stopRefresh();
                         recycleViewShow(XRefreshView, mIsFistError);
                         // The flag is false for the first failure after a success and true for
