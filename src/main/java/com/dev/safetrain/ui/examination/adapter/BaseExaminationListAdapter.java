@@ -128,6 +128,11 @@ public class BaseExaminationListAdapter extends BaseRecyclerAdapter<BaseExaminat
 
             if (baseExaminationBean.getExamPaperUser() != null) {
                 this.mScore.setText("得分 " + baseExaminationBean.getExamPaperUser().getScore());
+            } else {
+                this.mScore.setText("");
+                this.mButton.setText("");
+                this.mStateImage.setVisibility(View.INVISIBLE);
+                this.mScore.setVisibility(View.INVISIBLE);
             }
 
 
@@ -178,6 +183,8 @@ public class BaseExaminationListAdapter extends BaseRecyclerAdapter<BaseExaminat
                                 this.mStateImage.setBackgroundColor(mContext.getResources().getColor(R.color.color_e30404));
                                 this.mStateImage.setText("不合格");
                             }
+                        } else {
+                            this.mStateImage.setVisibility(View.INVISIBLE);
                         }
                         break;
 
