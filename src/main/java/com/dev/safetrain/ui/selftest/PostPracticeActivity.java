@@ -104,6 +104,10 @@ public class PostPracticeActivity extends BaseActivity {
         tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Ignore taps while a page change from the previous submit is still pending.
+                if (handler.hasMessages(0)) {
+                    return;
+                }
                 // The action is chosen by comparing the label text, so the three constants must
                 // stay distinct, and every setText must use them.
                 if (tvSubmit.getText().toString().equals(BUTTON_NAME)) {
@@ -194,6 +198,7 @@ public class PostPracticeActivity extends BaseActivity {
                         if (mIsFinish) {
                             return;
                         }
+                        showTip(errorMsg);
                     }
 
                     @Override
@@ -276,6 +281,7 @@ public class PostPracticeActivity extends BaseActivity {
                         if (mIsFinish) {
                             return;
                         }
+                        showTip(errorMsg);
                     }
 
                     @Override
@@ -369,9 +375,9 @@ public class PostPracticeActivity extends BaseActivity {
         } else {
             if (DataUtils.isEmpty(multiples)) {
                 tvSubmit.setVisibility(View.GONE);
-                // Clears whichever list was last stored here, which can be a list passed in by a
-                // caller.
-                mMultiples.clear();
+                // Starts a new list, leaving the one last stored here untouched, since it may be
+                // held by a caller or an answered question.
+                mMultiples = new ArrayList<>();
                 mIsMultiples = false;
             } else {
                 tvSubmit.setVisibility(View.VISIBLE);
