@@ -182,7 +182,7 @@ public abstract class BaseLawsFragment extends Fragment {
         //空布局
         xRefreshView.setEmptyView(R.layout.empty_xrefrshview);
         //视图展示
-        xRefreshView.enableEmptyView(!xRefreshView.isEmptyViewShowing());
+        xRefreshView.enableEmptyView(true);
     }
 
 
