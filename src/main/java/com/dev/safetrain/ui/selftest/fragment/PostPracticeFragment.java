@@ -206,7 +206,7 @@ public class PostPracticeFragment extends BaseFragment {
                     ((PostPracticeActivity) getActivity()).checkAnswerCompleted(mBasePracticeBean.getType(),
                             "", mMultiples, mBasePracticeBean.getRightChoice(), mPosition);
                 } else if (mMultiples != null) {
-                    for (int i = 0; i < mMultiples.size(); i++) {
+                    for (int i = mMultiples.size() - 1; i >= 0; i--) {
                         if (mMultiples.get(i).equals(bean.getOptionName())) {
                             mMultiples.remove(i);
                         }
