@@ -189,7 +189,7 @@ public class SettingActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(int errCode, String errMsg) {
-
+                        showTip(errMsg);
                     }
                 }));
     }
@@ -235,7 +235,7 @@ public class SettingActivity extends BaseActivity {
     /**
      * 提交推送管理设置
      */
-    private static void pushManagementAdd(int type) {
+    private void pushManagementAdd(int type) {
         Map<String, Object> params = new HashMap<>(16);
         params.put("type", type);
         params.put("userSn", SafeTrainApplication.getInstance().getBaseSaving().getUserInfo().getUser().getUserSn());
@@ -250,10 +250,12 @@ public class SettingActivity extends BaseActivity {
 
                     @Override
                     public void onNextError(int Code, String error) {
+                        showTip(error);
                     }
 
                     @Override
                     public void onFailed(int errCode, String errMsg) {
+                        showTip(errMsg);
                     }
                 }));
     }
