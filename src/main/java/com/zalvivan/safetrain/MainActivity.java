@@ -154,10 +154,8 @@ public class MainActivity extends BaseTabActivity implements TabHost.OnTabChange
      * 初始化保利威视频SDK
      */
     private void initPolySdk(List<String> auth){
-        // Fewer than four entries cannot configure the SDK, so a fresh copy is requested from the
-        // server instead.
+        // Fewer than four entries cannot configure the SDK, so the SDK is left unconfigured.
         if (DataUtils.isEmpty(auth) || auth.size() < 4) {
-            getPolyVideoAuth();
             return;
         }
         PolyvSDKClient client = PolyvSDKClient.getInstance();
@@ -302,9 +300,11 @@ public class MainActivity extends BaseTabActivity implements TabHost.OnTabChange
             EventBusUtils.post(new SetCurrentTabEvent(name));
         }
         setTabSelect(mArticleBtn,1);
+        mPosition = 1;
     }
     public void setVideo(){
         setTabSelect(mVideoBtn,2);
+        mPosition = 2;
     }
 
 
