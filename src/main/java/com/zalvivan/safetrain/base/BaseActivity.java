@@ -978,6 +978,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        HideLoading();
+        hideNetWorkLoading();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
         unregisterEventBus();
         unbinder.unbind();
