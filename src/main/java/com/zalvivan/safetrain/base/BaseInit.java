@@ -1,7 +1,9 @@
 package com.zalvivan.safetrain.base;
 
+import android.app.Activity;
 import android.app.LauncherActivity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -117,7 +119,7 @@ public class BaseInit {
                 .recoverInBackground(false)
                 .recoverStack(false)
                 //设置主页面的Activit位置
-                .mainPage(LauncherActivity.class)
+                .mainPage(getLaunchActivityClass())
                 .callback(new RecoveryCallback() {
                     @Override
                     public void stackTrace(String trace) {
@@ -143,6 +145,18 @@ public class BaseInit {
                 .init(mContext);
     }
 
+
+    private Class<? extends Activity> getLaunchActivityClass() {
+        Intent intent = mContext.getPackageManager().getLaunchIntentForPackage(mContext.getPackageName());
+        if (intent != null && intent.getComponent() != null) {
+            try {
+                return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                LogUtils.e(TAG, e.getMessage());
+            }
+        }
+        return null;
+    }
 
     /**
      * 登录后按用户所属单位重新初始化cos
