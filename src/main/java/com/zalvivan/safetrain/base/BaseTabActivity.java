@@ -30,6 +30,9 @@ public class BaseTabActivity extends TabActivity implements IBaseMethod {
                         "\r\n").replaceAll("<br />", "\r\n");
             }
         }
+        if (tip == null) {
+            return;
+        }
         int timeLength = 1000;
         if (tip.length() >= 30) {
             timeLength = 4000;
@@ -44,10 +47,12 @@ public class BaseTabActivity extends TabActivity implements IBaseMethod {
             timeLength = 1500;
         }
 
+        int duration = timeLength >= 3000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
         if (toast == null) {
-            toast = Toast.makeText(this, tip, timeLength);
+            toast = Toast.makeText(this, tip, duration);
         } else {
             toast.setText(tip);
+            toast.setDuration(duration);
         }
         toast.show();
     }
