@@ -112,6 +112,11 @@ public class CosCloudUpUtils {
                     @Override
                     public void onSucccess(Credential data, String msg) {
                         if (data == null) {
+                            if (null != mLoadingDailog) {
+                                mLoadingDailog.dismiss();
+                            }
+                            getCosCredentialFail();
+                            ToolUtil.showTip(mContext, "获取临时密钥失败");
                             return;
                         }
                         uploadPhotosToCos(data, uploadPaths);
