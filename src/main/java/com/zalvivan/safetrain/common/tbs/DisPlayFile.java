@@ -99,6 +99,11 @@ public class DisPlayFile {
 
                 } catch (Exception e) {
                     Log.e("tag", "文件下载异常 = " + e.toString());
+                    File failed = FileTools.getCacheFile(savePath);
+                    if (failed.exists()) {
+                        failed.delete();
+                    }
+                    EventBusUtils.post(new DownFileEmptyEvent(true));
                 } finally {
                     // The streams are closed in separate blocks so that a failure closing one
                     // still closes the other.
@@ -122,14 +127,14 @@ public class DisPlayFile {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e("tag", "文件下载失败");
 
-                // A new download is requested only when no cache file exists for this path.
+                // Any cache file left for this path is removed and the caller is notified.
                 File file = FileTools.getCacheFile(savePath);
-                if (!file.exists()) {
-                    //删除下载异常文件，重新下载
+                if (file.exists()) {
+                    //删除下载异常文件
                     Log.e("tag", "删除下载失败文件");
                     file.delete();
-                    requestDownLoadFile(savePath, superFileView);
                 }
+                EventBusUtils.post(new DownFileEmptyEvent(true));
 
             }
         });
