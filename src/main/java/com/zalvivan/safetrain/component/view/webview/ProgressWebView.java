@@ -27,8 +27,7 @@ public class ProgressWebView extends WebView {
     private String Tile;
 
     /**
-     * This must be called before the first page title arrives, because onReceivedTitle calls the
-     * listener without a null check.
+     * This must be called before the first page title arrives, or that title is not reported.
      */
     public static void SetTitle(titleInterface myinterface){
         titleInterface = myinterface;
@@ -48,6 +47,14 @@ public class ProgressWebView extends WebView {
         // mWebView.
         mWebView = this;
         initSettings();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (titleInterface == getContext()) {
+            titleInterface = null;
+        }
     }
 
     private void initSettings() {
@@ -142,7 +149,9 @@ public class ProgressWebView extends WebView {
             super.onReceivedTitle(view, title);
             Log.d("ANDROID_LAB", "TITLE=" + title);
             Tile = title;
-            titleInterface.Title(title);
+            if (titleInterface != null) {
+                titleInterface.Title(title);
+            }
         }
     }
 
