@@ -182,6 +182,9 @@ public class HiddenTypeActivity extends BaseActivity {
                             return;
                         }
                         showTip(msg);
+                        if (!isRefresh && mPageNum > 1) {
+                            mPageNum--;
+                        }
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
                         recycleViewShow(mXRefreshView);
@@ -240,6 +243,9 @@ public class HiddenTypeActivity extends BaseActivity {
                             return;
                         }
                         showTip(msg);
+                        if (!isRefresh && mPageNum > 1) {
+                            mPageNum--;
+                        }
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
                         recycleViewShow(mXRefreshView);
