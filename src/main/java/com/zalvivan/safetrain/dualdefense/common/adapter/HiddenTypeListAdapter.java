@@ -95,6 +95,8 @@ public class HiddenTypeListAdapter extends BaseRecyclerAdapter<HiddenTypeListAda
         public void build(final int position, final HiddenTypeModel hiddenTypeModel) {
             if (!DataUtils.isEmpty(hiddenTypeModel.getName()))
                 mHiddenName.setText(hiddenTypeModel.getName());
+            else
+                mHiddenName.setText("");
 
             // A new listener is set on each bind and reports the position it had at bind time.
             mItemView.setOnClickListener(new View.OnClickListener() {
