@@ -130,6 +130,8 @@ public class SelectHiddenUserListAdapter extends BaseRecyclerAdapter<SelectHidde
                 // A user named "A" in department "B" shows as "A(B)". With an empty department it
                 // shows just "A".
                 mNameView.setText(userSingelModel.getUserName() + (DataUtils.isEmpty(userSingelModel.getDepartmentName()) ? "" : (("(" + userSingelModel.getDepartmentName()) + ")")));
+            } else {
+                mNameView.setText("");
             }
 
             /**
