@@ -252,6 +252,9 @@ public class SelectHiddenAllUserFragment extends BaseLawsFragment {
 
                     @Override
                     public void onFailed(int code, String msg) {
+                        if (!isRefresh && mPageNum > 1) {
+                            mPageNum--;
+                        }
                         if (!isCreate()) {
                             return;
                         }
