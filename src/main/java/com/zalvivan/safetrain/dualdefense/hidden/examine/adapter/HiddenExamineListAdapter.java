@@ -107,6 +107,8 @@ public class HiddenExamineListAdapter extends BaseRecyclerAdapter<HiddenExamineL
         public void build(int position, HiddenExamineModel hiddenExamineModel){
             if (!DataUtils.isEmpty(hiddenExamineModel.getHiddenTroubleNumber())){
                 mHiddenNumber.setText("隐患编号：" + hiddenExamineModel.getHiddenTroubleNumber());
+            } else {
+                mHiddenNumber.setText("");
             }
             // Reviewed rows show the result section and hide the review button. Pending rows do
             // the reverse.
@@ -125,18 +127,26 @@ public class HiddenExamineListAdapter extends BaseRecyclerAdapter<HiddenExamineL
             }
             if (!DataUtils.isEmpty(hiddenExamineModel.getCreateTime())){
                 mHiddenTime.setText(hiddenExamineModel.getCreateTime());
+            } else {
+                mHiddenTime.setText("");
             }
             if (!DataUtils.isEmpty(hiddenExamineModel.getHiddenTroubleTypeName())){
                 mHiddenType.setText(hiddenExamineModel.getHiddenTroubleTypeName());
+            } else {
+                mHiddenType.setText("");
             }
             if (!DataUtils.isEmpty(hiddenExamineModel.getHiddenTroubleLocationName())){
                 mHiddenAddress.setText(hiddenExamineModel.getHiddenTroubleLocationName());
+            } else {
+                mHiddenAddress.setText("");
             }
             if (!DataUtils.isEmpty(hiddenExamineModel.getHiddenTroubleDescribe())){
                 mHiddenContent.setText(hiddenExamineModel.getHiddenTroubleDescribe());
+            } else {
+                mHiddenContent.setText("");
             }
             // Consequence codes: 0 means awaiting judgement, 1 means not a hazard, 2 means
-            // confirmed hazard. Any other value sets no text. The text is only visible on reviewed
+            // confirmed hazard. Any other value clears the text. The text is only visible on reviewed
             // rows.
             switch (hiddenExamineModel.getConsequence()){
                 case 0:
@@ -147,6 +157,9 @@ public class HiddenExamineListAdapter extends BaseRecyclerAdapter<HiddenExamineL
                     break;
                 case 2:
                     mHiddenPerformance.setText("确定隐患");
+                    break;
+                default:
+                    mHiddenPerformance.setText("");
                     break;
             }
             // Listeners are replaced on every bind, so position and model always refer to the
