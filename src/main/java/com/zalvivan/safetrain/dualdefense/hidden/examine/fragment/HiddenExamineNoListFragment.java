@@ -155,7 +155,7 @@ public class HiddenExamineNoListFragment extends BaseLawsFragment {
             @Override
             public void onClick(View v) {
                 if (!ClickUtil.isFastClick()) return;
-                DoubleDatePicker.showDoubleDatePickerDialog(getActivity(), mStartTime, mStartTime, "", true, new DoubleDateSelectDialog.OnDateSelectFinished() {
+                DoubleDatePicker.showDoubleDatePickerDialog(getActivity(), mStartTime, mStartTime, mEndTime, true, new DoubleDateSelectDialog.OnDateSelectFinished() {
                     @Override
                     public void onSelectFinished(String startDate, String endDate) {
                         // Any date selection restarts the query from page 1.
@@ -249,6 +249,9 @@ public class HiddenExamineNoListFragment extends BaseLawsFragment {
 
                     @Override
                     public void onFailed(int code, String msg) {
+                        if (!isReflash && mPageNum > 1) {
+                            mPageNum--;
+                        }
                         if (!isCreate()) {
                             return;
                         }
