@@ -155,7 +155,7 @@ public class HiddenExamineYesListFragment extends BaseLawsFragment {
             public void onClick(View v) {
                 if (!ClickUtil.isFastClick()) return;
 
-                DoubleDatePicker.showDoubleDatePickerDialog(getActivity(), mStartTime, mStartTime, "", true, new DoubleDateSelectDialog.OnDateSelectFinished() {
+                DoubleDatePicker.showDoubleDatePickerDialog(getActivity(), mStartTime, mStartTime, mEndTime, true, new DoubleDateSelectDialog.OnDateSelectFinished() {
                     @Override
                     public void onSelectFinished(String startDate, String endDate) {
                         // A new date range always restarts the query from page 1.
@@ -253,6 +253,9 @@ public class HiddenExamineYesListFragment extends BaseLawsFragment {
                             return;
                         }
                         showTip(msg);
+                        if (!isReflash && mPageNum > 1) {
+                            mPageNum--;
+                        }
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
                         // The first failure after a success passes false, and all later failures
