@@ -121,6 +121,8 @@ public class RectificationTaskListAdapter extends BaseRecyclerAdapter<Rectificat
         public void build(final int position, final RectificationTaskModel rectificationTaskModel) {
             if (!DataUtils.isEmpty(rectificationTaskModel.getRectificationPeriod())) {
                 mHiddenTime.setText(rectificationTaskModel.getRectificationPeriod());
+            } else {
+                mHiddenTime.setText("");
             }
             switch (mType) {
                 case 0:
@@ -176,18 +178,26 @@ public class RectificationTaskListAdapter extends BaseRecyclerAdapter<Rectificat
             if (!DataUtils.isEmpty(rectificationTaskModel.getHiddenTroubleNumber())) {
                 String number = mHiddenNumberTv + rectificationTaskModel.getHiddenTroubleNumber();
                 mHiddenNumber.setText(number);
+            } else {
+                mHiddenNumber.setText("");
             }
 
             if (!DataUtils.isEmpty(rectificationTaskModel.getHiddenTroubleTypeName())) {
                 mHiddenType.setText(rectificationTaskModel.getHiddenTroubleTypeName());
+            } else {
+                mHiddenType.setText("");
             }
 
             if (!DataUtils.isEmpty(rectificationTaskModel.getHiddenTroubleLocationName())) {
                 mHiddenAddress.setText(rectificationTaskModel.getHiddenTroubleLocationName());
+            } else {
+                mHiddenAddress.setText("");
             }
 
             if (!DataUtils.isEmpty(rectificationTaskModel.getHiddenTroubleDescribe())) {
                 mHiddenContent.setText(rectificationTaskModel.getHiddenTroubleDescribe());
+            } else {
+                mHiddenContent.setText("");
             }
 
             // A new listener is set on every bind and replaces the one from the row's previous
