@@ -240,6 +240,9 @@ public class RectificationTaskListFragment extends BaseLawsFragment {
                         if (!isCreate())
                             return;
                         mIsFirst = true;
+                        if (!isRefresh && mPageNum > 1) {
+                            mPageNum--;
+                        }
                         showTip(errorMsg);
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
