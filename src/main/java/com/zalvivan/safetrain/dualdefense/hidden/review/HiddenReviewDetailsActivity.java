@@ -612,9 +612,10 @@ public class HiddenReviewDetailsActivity extends UploadPhotoManager {
                     public void onSucccess(List<RectificationSuperviseBean> lastModels, String msg) {
                         if (!isCreate())
                             return;
-                        // The 复查结果 and 复查记录 tabs share recyclerViewOpinions. Whichever response
-                        // arrives last decides what the list shows, even if the user has already
-                        // switched tabs.
+                        // The 复查结果 and 复查记录 tabs share recyclerViewOpinions. A response that
+                        // arrives after the user has switched away from 复查结果 is ignored.
+                        if (hiddenExamineResultLine.getVisibility() != View.VISIBLE)
+                            return;
                         emptyView.setVisibility(View.GONE);
                         // A new adapter is built on every successful load, replacing the previous
                         // one.
@@ -627,6 +628,8 @@ public class HiddenReviewDetailsActivity extends UploadPhotoManager {
                     @Override
                     public void onFailed(int resp, String msg) {
                         if (!isCreate())
+                            return;
+                        if (hiddenExamineResultLine.getVisibility() != View.VISIBLE)
                             return;
                         // A failed load swaps the list for the empty view.
                         emptyView.setVisibility(View.VISIBLE);
