@@ -128,22 +128,31 @@ public class HiddenReviewListAdapter extends BaseRecyclerAdapter<HiddenReviewLis
                 mHiddenReportBtn.setVisibility(View.VISIBLE);
             }
 
-            // A field is written only when its value is non-empty; otherwise the view keeps the
-            // text it already has.
+            // A field is written only when its value is non-empty; otherwise the view is cleared.
             if(!DataUtils.isEmpty(hiddenReviewModel.getHiddenTroubleNumber())){
                 mHiddenNumber.setText("隐患编号：" + hiddenReviewModel.getHiddenTroubleNumber());
+            }else{
+                mHiddenNumber.setText("");
             }
             if(!DataUtils.isEmpty(hiddenReviewModel.getCreateTime())){
                 mHiddenTime.setText(hiddenReviewModel.getCreateTime());
+            }else{
+                mHiddenTime.setText("");
             }
             if(!DataUtils.isEmpty(hiddenReviewModel.getHiddenTroubleTypeName())){
                 mHiddenType.setText(hiddenReviewModel.getHiddenTroubleTypeName());
+            }else{
+                mHiddenType.setText("");
             }
             if(!DataUtils.isEmpty(hiddenReviewModel.getHiddenTroubleLocationName())){
                 mHiddenAddress.setText(hiddenReviewModel.getHiddenTroubleLocationName());
+            }else{
+                mHiddenAddress.setText("");
             }
             if(!DataUtils.isEmpty(hiddenReviewModel.getHiddenTroubleDescribe())){
                 mHiddenContent.setText(hiddenReviewModel.getHiddenTroubleDescribe());
+            }else{
+                mHiddenContent.setText("");
             }
 
             // A new listener is set on each bind and captures this bind's position and model. With
