@@ -47,6 +47,7 @@ public class HiddenReviewNoListFragment extends BaseLawsFragment {
      * display loads only once.
      */
     private boolean mIsFirst = false;
+    private final Handler mLoadMoreHandler = new Handler();
 
 
     /**
@@ -132,6 +133,7 @@ public class HiddenReviewNoListFragment extends BaseLawsFragment {
         mXRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onRefresh() {
+                mLoadMoreHandler.removeCallbacksAndMessages(null);
                 mPageNum = 1;
                 getHiddenReviewList(true);
             }
@@ -141,7 +143,7 @@ public class HiddenReviewNoListFragment extends BaseLawsFragment {
                 // The page number advances at once, but the request is posted 1000 ms later on a
                 // Handler.
                 mPageNum++;
-                new Handler().postDelayed(new Runnable() {
+                mLoadMoreHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getHiddenReviewList(false);
@@ -211,6 +213,9 @@ public class HiddenReviewNoListFragment extends BaseLawsFragment {
 
                     @Override
                     public void onFailed(int code, String msg) {
+                        if (!isRefresh && mPageNum > 1) {
+                            mPageNum--;
+                        }
                         if (!isCreate()) {
                             return;
                         }
