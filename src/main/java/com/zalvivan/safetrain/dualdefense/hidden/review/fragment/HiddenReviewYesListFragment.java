@@ -215,6 +215,9 @@ public class HiddenReviewYesListFragment extends BaseLawsFragment {
 
                     @Override
                     public void onFailed(int code, String msg) {
+                        if (!isRefresh && mPageNum > 1) {
+                            mPageNum--;
+                        }
                         if (!isCreate()) {
                             return;
                         }
