@@ -38,7 +38,7 @@ import java.util.List;
 
 /**
  * Shows one supervised hidden trouble. The report-record and supervise-record tabs share one
- * RecyclerView, and whichever tab loads swaps in its own adapter.
+ * RecyclerView, and the selected tab's answer swaps in its own adapter.
  */
 public class HiddenSuperviseDetailsActivity extends BaseActivity {
 
@@ -362,23 +362,24 @@ public class HiddenSuperviseDetailsActivity extends BaseActivity {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<RectificationSuperviseBean>>() {
                     @Override
                     public void onSucccess(List<RectificationSuperviseBean> list, String message) {
-                        if (!isCreate())
+                        if (!isCreate() || hiddenExamineRecordLine.getVisibility() != View.VISIBLE)
                             return;
 
 
-                        hiddenEmptyView.setVisibility(View.GONE);
-                        // A new adapter is built for every response and replaces the other tab's
-                        // adapter on the shared list.
+                        boolean empty = list == null || list.isEmpty();
+                        hiddenEmptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+                        // A new adapter is built for every response on this tab; one that arrives
+                        // after the user has left the tab is ignored above.
                         mAdapter = new RectificationSuperviseAdapter(HiddenSuperviseDetailsActivity.this,list);
                         recyclerViewOpinions.setAdapter(mAdapter);
                         //由于从网络加载了数据，所以要通知列表刷新
                         mAdapter.notifyDataSetChanged();
-                        recyclerViewOpinions.setVisibility(View.VISIBLE);
+                        recyclerViewOpinions.setVisibility(empty ? View.GONE : View.VISIBLE);
                     }
 
                     @Override
                     public void onFailed(int code, String message) {
-                        if (!isCreate())
+                        if (!isCreate() || hiddenExamineRecordLine.getVisibility() != View.VISIBLE)
                             return;
                         // On failure the list is hidden behind the empty view. Any previously
                         // shown records are not cleared from the adapter.
@@ -408,12 +409,13 @@ public class HiddenSuperviseDetailsActivity extends BaseActivity {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<RectificationImplementListBean>>() {
                     @Override
                     public void onSucccess(List<RectificationImplementListBean> list, String message) {
-                        if (!isCreate())
+                        if (!isCreate() || hiddenExamineResultLine.getVisibility() != View.VISIBLE)
                             return;
-                        hiddenEmptyView.setVisibility(View.GONE);
+                        boolean empty = list == null || list.isEmpty();
+                        hiddenEmptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
                         // The list is made visible before its adapter is set. The supervise tab
                         // does this in the opposite order, and the result on screen is the same.
-                        recyclerViewOpinions.setVisibility(View.VISIBLE);
+                        recyclerViewOpinions.setVisibility(empty ? View.GONE : View.VISIBLE);
                         mSourceAdapter = new RectificationImplementAdapter(HiddenSuperviseDetailsActivity.this,list);
                         recyclerViewOpinions.setAdapter(mSourceAdapter);
 
@@ -424,7 +426,7 @@ public class HiddenSuperviseDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(int code, String message) {
-                        if (!isCreate())
+                        if (!isCreate() || hiddenExamineResultLine.getVisibility() != View.VISIBLE)
                             return;
                         // Same failure handling as the supervise tab: show the empty view and hide
                         // the list.
