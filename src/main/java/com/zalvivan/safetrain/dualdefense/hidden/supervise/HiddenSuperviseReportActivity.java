@@ -296,6 +296,7 @@ public class HiddenSuperviseReportActivity extends UploadPhotoManager {
 
         hiddenExamineResultLine.setVisibility(View.GONE);
         recyclerViewRecord.setVisibility(View.GONE);
+        hiddenEmptyView.setVisibility(View.GONE);
         opinionReportLayout.setVisibility(View.VISIBLE);
     }
 
