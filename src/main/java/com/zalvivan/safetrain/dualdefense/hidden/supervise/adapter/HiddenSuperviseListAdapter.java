@@ -121,30 +121,42 @@ public class HiddenSuperviseListAdapter extends BaseRecyclerAdapter<HiddenSuperv
                 mHiddenReportBtn.setVisibility(View.VISIBLE);
             }
 
-            // Each text is set only when its value is non-empty. An empty value leaves the view's
-            // current text as it is.
+            // Each text is set from its value when non-empty. An empty value clears the view's
+            // text.
             if (!DataUtils.isEmpty(hiddenSuperviseModel.getHiddenTroubleNumber())) {
                 mHiddenNumber.setText("隐患编号：" + hiddenSuperviseModel.getHiddenTroubleNumber());
+            } else {
+                mHiddenNumber.setText("");
             }
 
             if (!DataUtils.isEmpty(hiddenSuperviseModel.getCreateTime())) {
                 mHiddenTime.setText(hiddenSuperviseModel.getCreateTime());
+            } else {
+                mHiddenTime.setText("");
             }
 
             if (!DataUtils.isEmpty(hiddenSuperviseModel.getHiddenTroubleTypeName())) {
                 mHiddenType.setText(hiddenSuperviseModel.getHiddenTroubleTypeName());
+            } else {
+                mHiddenType.setText("");
             }
 
             if (!DataUtils.isEmpty(hiddenSuperviseModel.getHiddenTroubleLocationName())) {
                 mHiddenAddress.setText(hiddenSuperviseModel.getHiddenTroubleLocationName());
+            } else {
+                mHiddenAddress.setText("");
             }
 
             if (!DataUtils.isEmpty(hiddenSuperviseModel.getHiddenTroubleDescribe())) {
                 mHiddenContent.setText(hiddenSuperviseModel.getHiddenTroubleDescribe());
+            } else {
+                mHiddenContent.setText("");
             }
 
             if (!DataUtils.isEmpty(hiddenSuperviseModel.getRectificationUserName())) {
                 mHiddenUser.setText(hiddenSuperviseModel.getRectificationUserName());
+            } else {
+                mHiddenUser.setText("");
             }
 
             // A new listener is set on every bind. It captures the position and model of this bind
