@@ -118,6 +118,8 @@ public class RectificationImplementAdapter extends RecyclerView.Adapter<Rectific
                 mLineViewOne.setVisibility(View.VISIBLE);
                 if (!DataUtils.isEmpty(patrolInquiryBean.getShowTime())) {
                     mFileTime.setText(patrolInquiryBean.getShowTime());
+                } else {
+                    mFileTime.setText("");
                 }
                 mStateTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_008bff));
             }
@@ -152,7 +154,10 @@ public class RectificationImplementAdapter extends RecyclerView.Adapter<Rectific
             }
 
             if (!DataUtils.isEmpty(patrolInquiryBean.getFiles())) {
+                mRecycleView.setVisibility(View.VISIBLE);
                 PhotoUtils.initBasePhotoView(mContext, null, mRecycleView, patrolInquiryBean.getFiles());
+            } else {
+                mRecycleView.setVisibility(View.GONE);
             }
         }
     }
