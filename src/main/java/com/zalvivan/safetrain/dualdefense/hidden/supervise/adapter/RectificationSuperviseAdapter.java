@@ -110,10 +110,14 @@ public class RectificationSuperviseAdapter  extends RecyclerView.Adapter<Rectifi
 
             if (!DataUtils.isEmpty(bean.getCreateTime())) {
                 mFileTime.setText(bean.getCreateTime());
+            }else {
+                mFileTime.setText("");
             }
 
             if (!DataUtils.isEmpty(bean.getUserName())) {
                 mUserName.setText(bean.getUserName());
+            }else {
+                mUserName.setText("");
             }
 
             // The content block is hidden only when both the opinion and the files are empty. If
@@ -126,10 +130,15 @@ public class RectificationSuperviseAdapter  extends RecyclerView.Adapter<Rectifi
 
             if (!DataUtils.isEmpty(bean.getOpinion())) {
                 mContentTv.setText(bean.getOpinion());
+            }else {
+                mContentTv.setText("");
             }
 
             if (!DataUtils.isEmpty(bean.getFiles())) {
+                mRecycleView.setVisibility(View.VISIBLE);
                 PhotoUtils.initBasePhotoView(mContext, null, mRecycleView, bean.getFiles());
+            }else {
+                mRecycleView.setVisibility(View.GONE);
             }
         }
     }
