@@ -165,6 +165,7 @@ public class HiddenSuperviseNoListFragment extends BaseLawsFragment {
         super.onResume();
 
         if (mIsFirst) {
+            mPageNum = 1;
             getHiddenSuperviseList(true);
             mIsFirst = true;
         }
@@ -220,6 +221,9 @@ public class HiddenSuperviseNoListFragment extends BaseLawsFragment {
                         showTip(message);
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
+                        if (!isRefresh && mPageNum > 1) {
+                            mPageNum--;
+                        }
                         // The first failure since the last success passes false; later failures
                         // pass true until a success resets the flag.
                         recycleViewShow(mXRefreshView, mInitEmptyView);
