@@ -163,6 +163,7 @@ public class HiddenSuperviseYesListFragment extends BaseLawsFragment {
         super.onResume();
 
         if (mIsFirst) {
+            mPageNum = 1;
             getHiddenSuperviseList(true);
             mIsFirst = true;
         }
@@ -216,6 +217,9 @@ public class HiddenSuperviseYesListFragment extends BaseLawsFragment {
                             return;
                         }
                         showTip(message);
+                        if (!isRefresh) {
+                            mPageNum--;
+                        }
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
                         // This gets false on the first failure after a success and true on later
