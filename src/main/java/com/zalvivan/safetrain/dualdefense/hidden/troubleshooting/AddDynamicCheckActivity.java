@@ -179,7 +179,9 @@ public class AddDynamicCheckActivity extends UploadPhotoManager {
                     return;
                 }
                 mDynamicCheckModel.setExamineUserName(hiddenExamUser.getText().toString());
-                mDynamicCheckModel.setExamineUser(hiddenExamUser.getTag().toString());
+                if (hiddenExamUser.getTag() != null) {
+                    mDynamicCheckModel.setExamineUser(hiddenExamUser.getTag().toString());
+                }
                 mDynamicCheckModel.setHiddenTroubleLocationName(hiddenAddressEt.getText().toString());
                 mDynamicCheckModel.setSituationDescription(presentContentEt.getText().toString());
                 mDynamicCheckModel.setHiddenTroubleDescribe(hiddenContentEt.getText().toString());
