@@ -136,8 +136,9 @@ public class ThreeViolationsListAdapter extends BaseRecyclerAdapter<ThreeViolati
             }
 
             // State 2 shows a level badge and hides the second image. State 3 does the reverse.
-            // Any other state leaves mStateImageNo untouched and keeps the image visibility chosen
+            // Any other state hides mStateImageNo and keeps the image visibility chosen
             // by the mode block.
+            mStateImageNo.setVisibility(View.GONE);
             if (threeViolationsModel.getState() == 2) {
                 mViolationImage.setVisibility(View.VISIBLE);
                 mStateImageNo.setVisibility(View.GONE);
@@ -161,19 +162,27 @@ public class ThreeViolationsListAdapter extends BaseRecyclerAdapter<ThreeViolati
             }
 
 
-            // Each text is set only when the model field is non-empty. An empty field writes
-            // nothing to the view.
+            // Each text is set from the model field when it is non-empty. An empty field clears
+            // the view.
             if (!DataUtils.isEmpty(threeViolationsModel.getNumber())) {
                 mViolationNumber.setText(threeViolationsModel.getNumber());
+            } else {
+                mViolationNumber.setText("");
             }
             if (!DataUtils.isEmpty(threeViolationsModel.getViolationDate())) {
                 mViolationTime.setText(threeViolationsModel.getViolationDate());
+            } else {
+                mViolationTime.setText("");
             }
             if (!DataUtils.isEmpty(threeViolationsModel.getViolationUnitName())) {
                 mViolationUnit.setText(threeViolationsModel.getViolationUnitName());
+            } else {
+                mViolationUnit.setText("");
             }
             if (!DataUtils.isEmpty(threeViolationsModel.getViolationUserName())) {
                 mViolationUser.setText(threeViolationsModel.getViolationUserName());
+            } else {
+                mViolationUser.setText("");
             }
             // In examine mode, rows in state 3 hide the classification row. In report mode this
             // method never sets the row's visibility, and the same TextView shows the description.
