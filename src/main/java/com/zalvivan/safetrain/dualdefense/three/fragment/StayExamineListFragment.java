@@ -209,6 +209,9 @@ public class StayExamineListFragment extends BaseLawsFragment {
                         }
 
                         showTip(message);
+                        if (!isRefresh) {
+                            mPageNum--;
+                        }
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
 
