@@ -48,7 +48,7 @@ public class RxHttpResult {
                     if (response.getData() instanceof List) {
                         //判断data是否为空
                         if (((List) response.getData()).isEmpty()) {
-                            if (response.getMessage().equals("SUCCESS")) {
+                            if ("SUCCESS".equals(response.getMessage())) {
                                 requestFailed(callback, "");
                             } else {
                                 requestFailed(callback, response.getMessage());
@@ -149,7 +149,7 @@ public class RxHttpResult {
 
                 // The total is parsed with DataUtils.paseInt, and the text "SUCCESS" is replaced
                 // by the display text "成功".
-                callback.onSucccess(DataUtils.paseInt(tt.getData().getTotal()), tt.getData().getRecords(), tt.getMessage().equals("SUCCESS") ? "成功" : tt.getMessage());
+                callback.onSucccess(DataUtils.paseInt(tt.getData().getTotal()), tt.getData().getRecords(), "SUCCESS".equals(tt.getMessage()) ? "成功" : tt.getMessage());
 
             }
 
@@ -219,7 +219,7 @@ public class RxHttpResult {
             return;
         }
 
-        if (response.getMessage().equals("SUCCESS")) {
+        if ("SUCCESS".equals(response.getMessage())) {
             callback.onSucccess(response.getData(), "成功");
         } else {
             callback.onSucccess(response.getData(), response.getMessage());
