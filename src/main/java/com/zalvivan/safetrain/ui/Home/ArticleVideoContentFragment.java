@@ -226,6 +226,10 @@ public class ArticleVideoContentFragment extends BaseLawsFragment {
                     public void onFailed(int errorCode, String errorMsg) {
                         showTip(errorMsg);
                         mXRefreshView.stopRefresh();
+                        if (!isRefresh) {
+                            mPageNum--;
+                            mXRefreshView.stopLoadMore();
+                        }
 
                         // The empty view appears only when nothing is loaded, so earlier pages
                         // stay visible when a later page fails or comes back empty.
