@@ -378,6 +378,7 @@ public class ArticleVideoLearnActivity extends BaseActivity {
         public MyPagerAdapter(FragmentManager fm) {
             super(fm);
             this.mFragmentManager = fm;
+            this.fragmentList = mFragments;
         }
 
         @Override
@@ -405,7 +406,7 @@ public class ArticleVideoLearnActivity extends BaseActivity {
             if (mCurTransaction == null) {
                 mCurTransaction = this.mFragmentManager.beginTransaction();
             }
-            for (int i = 0; i < mFragments.size(); i++) {
+            for (int i = 0; i < fragmentList.size(); i++) {
 
                 long itemId = getItemId(i);
                 String name = makeFragmentName(container.getId(), itemId);
