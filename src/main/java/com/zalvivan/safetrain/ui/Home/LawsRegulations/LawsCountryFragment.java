@@ -180,6 +180,9 @@ public class LawsCountryFragment extends BaseLawsFragment {
                     public void onFailed(int code, String msg) {
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
+                        if (!refresh && mPageNum == pageNum) {
+                            mPageNum--;
+                        }
                         recycleViewShow(mXRefreshView);
                     }
 
