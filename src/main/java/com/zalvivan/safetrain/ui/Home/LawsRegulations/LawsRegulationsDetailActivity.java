@@ -296,6 +296,7 @@ public class LawsRegulationsDetailActivity extends BaseActivity {
                 // preview until now.
                 startTime = event.getStarTime();
                 addReadRecord();
+                startTime = endTime;
             }
         }
     }
