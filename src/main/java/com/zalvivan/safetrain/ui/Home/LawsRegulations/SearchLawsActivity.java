@@ -265,6 +265,9 @@ public class SearchLawsActivity extends BaseActivity {
                             return;
                         }
                         showTip(errorMsg);
+                        if (!isRefresh && mPageNum == pageNum) {
+                            mPageNum--;
+                        }
                         mSearchXRefreshView.stopRefresh();
                         mSearchXRefreshView.stopLoadMore();
                         recycleViewShow(mSearchXRefreshView, mIsFistError);
