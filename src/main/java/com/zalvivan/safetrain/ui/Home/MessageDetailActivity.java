@@ -224,6 +224,7 @@ public class MessageDetailActivity extends BaseActivity {
         String unitSn = SafeTrainApplication.getInstance().getBaseSaving().getUserInfo().getUser().getUnitSn();
         String userSn = SafeTrainApplication.getInstance().getBaseSaving().getUserInfo().getUser().getUserSn();
         Map<String, String> map = new HashMap<>();
+        final int requestedPage = mPageNum;
         map.put("current", String.valueOf(mPageNum));
         // Five records per page; for example, page 3 asks for records 11 to 15.
         map.put("size", String.valueOf(5));
@@ -308,6 +309,9 @@ public class MessageDetailActivity extends BaseActivity {
                         // is shown.
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
+                        // A failed load-more gives its page back, so the next load asks for it again.
+                        if (!isRefresh && mPageNum == requestedPage)
+                            mPageNum--;
                         recycleViewShow(mXRefreshView);
                         showTip(msg);
                     }
