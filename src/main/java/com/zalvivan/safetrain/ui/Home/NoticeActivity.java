@@ -92,9 +92,11 @@ public class NoticeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Every return to the screen resets paging to page 1. The "type" extra is read only when
-        // the intent carries extras.
-        mPageNum = 1;
+        // A return to the screen resets paging to page 1 only while no rows are shown. The "type"
+        // extra is read only when the intent carries extras.
+        if (mNoticeListAdapter.getDataSize() == 0) {
+            mPageNum = 1;
+        }
         if (getIntent().getExtras() != null){
             type = getIntent().getExtras().getString("type");
         }
@@ -218,6 +220,9 @@ public class NoticeActivity extends BaseActivity {
                     public void onFailed(int statusCode, String message) {
                         if (mIsFinish) {
                             return;
+                        }
+                        if (!isRefresh) {
+                            mPageNum--;
                         }
                         showTip(message);
                         mNoticeXRefreshView.stopRefresh();
