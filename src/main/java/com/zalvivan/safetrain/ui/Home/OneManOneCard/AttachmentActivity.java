@@ -183,8 +183,11 @@ public  class AttachmentActivity extends BaseActivity {
                         }
                         HideLoading();
                         showTip(msg);
-                        // Both indicators are stopped because this callback can't tell whether a
-                        // refresh or a load-more failed.
+                        // A failed load-more steps the page back so the next attempt asks for it again.
+                        if (!refresh) {
+                            mPageNum--;
+                        }
+                        // Both indicators are stopped whether a refresh or a load-more failed.
                         mAttachmentXRefreshView.stopRefresh();
                         mAttachmentXRefreshView.stopLoadMore();
                         recycleViewShow(mAttachmentXRefreshView);
