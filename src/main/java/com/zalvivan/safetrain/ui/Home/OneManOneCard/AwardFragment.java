@@ -143,6 +143,9 @@ public class AwardFragment extends BaseLawsFragment {
 
                     @Override
                     public void onFailed(int code, String msg) {
+                        if (!isRefresh && mPageNum == pageNum) {
+                            mPageNum--;
+                        }
                         mXRefreshViewViewpager.stopRefresh();
                         mXRefreshViewViewpager.stopLoadMore();
                         recycleViewShow(mXRefreshViewViewpager);
