@@ -169,6 +169,9 @@ public class CertificateListActivity extends BaseActivity {
                         // failed.
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
+                        if (!refresh) {
+                            mPageNum--;
+                        }
                         recycleViewShow(mXRefreshView);
                     }
 
