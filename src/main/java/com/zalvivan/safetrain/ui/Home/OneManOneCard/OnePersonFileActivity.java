@@ -314,6 +314,9 @@ public class OnePersonFileActivity extends BaseActivity {
 
                         mSearchXRefreshView.stopRefresh();
                         mSearchXRefreshView.stopLoadMore();
+                        if (!isRefresh && OnePersonFileActivity.this.mPageNum == mPageNum) {
+                            OnePersonFileActivity.this.mPageNum = mPageNum - 1;
+                        }
                         // The old flag is passed first and only then set. This way the first
                         // failure and later ones can be told apart.
                         recycleViewShow(mSearchXRefreshView, misFirstError);
