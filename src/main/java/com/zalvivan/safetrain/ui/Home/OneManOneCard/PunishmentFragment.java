@@ -90,15 +90,17 @@ public class PunishmentFragment extends BaseLawsFragment {
             @Override
             public void onLoadMore(boolean isSilence) {
 
-                // The page is advanced now, but the delayed Runnable reads mPageNum only when it
-                // runs 1000 ms later.
+                // The page is advanced now, and the delayed Runnable requests the page captured
+                // here when it runs 1000 ms later, unless a refresh has restarted from page 1.
                 mPageNum++;
+                final int page = mPageNum;
                 new Handler().postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
 
-                        getPunishment(mPageNum,false);
+                        if (page != mPageNum) return;
+                        getPunishment(page,false);
                     }
                 }, 1000);
             }
@@ -170,6 +172,9 @@ public class PunishmentFragment extends BaseLawsFragment {
 
                     @Override
                     public void onFailed(int code, String msg) {
+                        if (!isRefresh) {
+                            PunishmentFragment.this.mPageNum = mPageNum - 1;
+                        }
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
                         // Failures here call the single-argument recycleViewShow, which has no
