@@ -46,6 +46,8 @@ public class WorkHistoryActivity extends BaseActivity {
      */
     private String userSn;
 
+    private final Handler mLoadMoreHandler = new Handler();
+
     @Override
     public int setLayout() {
         return R.layout.activity_work_history;
@@ -79,6 +81,7 @@ public class WorkHistoryActivity extends BaseActivity {
         mWorkHistoryXRefreshView.setXRefreshViewListener(new XRefreshView.XRefreshViewListener() {
             @Override
             public void onRefresh() {
+                mLoadMoreHandler.removeCallbacksAndMessages(null);
                 mPageNum = 1;
                 getList(true);
             }
@@ -93,7 +96,7 @@ public class WorkHistoryActivity extends BaseActivity {
                 // The page number advances at once, but the request runs a second later and
                 // appends to the list.
                 mPageNum++;
-                new Handler().postDelayed(new Runnable() {
+                mLoadMoreHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getList(false);
@@ -157,6 +160,7 @@ public class WorkHistoryActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(int code, String errMsg) {
+                        if (!isRefresh && mPageNum > 1) mPageNum--;
                         if (!isCreate()) return;
                         showTip(errMsg);
                         mWorkHistoryXRefreshView.stopRefresh();
