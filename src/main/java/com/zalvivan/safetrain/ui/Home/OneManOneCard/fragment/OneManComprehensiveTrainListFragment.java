@@ -188,8 +188,9 @@ public class OneManComprehensiveTrainListFragment extends BaseLawsFragment {
 
                     @Override
                     public void onFailed(int code, String errMsg) {
-                        // Here a failure shows no tip; it only stops both indicators and hands the
-                        // view to recycleViewShow.
+                        // Here a failure shows no tip; it steps a load-more page back, stops both
+                        // indicators and hands the view to recycleViewShow.
+                        if (!isRefresh) mPageNum--;
                         if (!isCreate()) return;
                         mTrainXRefreshView.stopRefresh();
                         mTrainXRefreshView.stopLoadMore();
