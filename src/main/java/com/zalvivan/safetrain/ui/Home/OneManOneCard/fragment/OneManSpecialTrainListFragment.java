@@ -170,6 +170,9 @@ public class OneManSpecialTrainListFragment extends BaseLawsFragment {
                             return;
                         }
                         showTip(message);
+                        if (!isRefresh) {
+                            mPageNum--;
+                        }
                         // Both indicators are stopped, because a failure can come from either a
                         // refresh or a load-more.
                         mPhaseShiftXRefreshView.stopRefresh();
