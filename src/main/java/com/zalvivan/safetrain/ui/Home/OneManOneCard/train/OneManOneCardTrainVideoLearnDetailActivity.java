@@ -575,6 +575,7 @@ public class OneManOneCardTrainVideoLearnDetailActivity extends BaseActivity
     private void rePlay() {
         currentPosition = 0;
         mIsComplete = false;
+        mIsPause = false;
         ivPlayIcon.setVisibility(View.GONE);
         playPasueImage.setImageResource(R.mipmap.uvv_player_player_btn);
         renderPlayerView.prepare();
