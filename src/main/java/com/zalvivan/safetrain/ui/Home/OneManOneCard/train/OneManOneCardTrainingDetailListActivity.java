@@ -255,11 +255,13 @@ public class OneManOneCardTrainingDetailListActivity extends BaseActivity {
                     @Override
                     public void onFailed(int code, String msg) {
                         if (!isCreate()) return;
+                        mLearnXRefreshView.stopRefresh();
                         showTip(msg);
                     }
                     @Override
                     public void onNextError(int code, String msg) {
                         if (!isCreate()) return;
+                        mLearnXRefreshView.stopRefresh();
                         showTip(msg);
                         LoginTask.ExitLogin(OneManOneCardTrainingDetailListActivity.this);
                     }
