@@ -286,6 +286,8 @@ public class LearningDetailActivity extends BaseActivity {
                             ToolUtil.showTip(LearningDetailActivity.this, msg);
                         // The first failure after a success passes false, and later failures pass
                         // true.
+                        if (!isRefresh && mPageNum == page)
+                            mPageNum--;
                         recycleViewShow(mUserListXRefreshView, mInitEmptyView);
                         mInitEmptyView = true;
                     }
