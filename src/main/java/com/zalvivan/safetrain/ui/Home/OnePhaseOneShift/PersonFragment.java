@@ -198,6 +198,8 @@ public class PersonFragment extends BaseLawsFragment {
 
                     @Override
                     public void onFailed(int code, String msg) {
+                        if (!isRefresh)
+                            mPageNum--;
                         if (!isCreate())
                             return;
                         showTip(msg);
@@ -207,6 +209,8 @@ public class PersonFragment extends BaseLawsFragment {
 
                     @Override
                     public void onNextError(int code, String msg) {
+                        if (!isRefresh)
+                            mPageNum--;
                         if (!isCreate())
                             return;
                         ToolUtil.showTip(getActivity(), msg);
@@ -246,6 +250,8 @@ public class PersonFragment extends BaseLawsFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<CertificateBookBean>() {
                     @Override
                     public void onSucccess(CertificateBookBean certificateBookBean, String s) {
+                        if (!isAdded())
+                            return;
                         CustomDialog(certificateBookBean);
                     }
 
