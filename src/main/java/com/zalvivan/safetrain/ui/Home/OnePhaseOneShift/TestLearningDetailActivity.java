@@ -145,14 +145,14 @@ public class TestLearningDetailActivity extends BaseActivity {
                             return;
                         mTimeView.setText("规定时间：" + getResponse.getTime() + "分钟； " + "及格" + getResponse.getPassScore() + "分； " + "总分" + getResponse.getScore() + "分；");
                         // All three rings use the total count as their maximum. The passing ring
-                        // is filled with the completed count, and the unfinished ring with the
+                        // is filled with the qualified count, and the unfinished ring with the
                         // no-join count.
                         mFinishedProgressBar.setMaxProgress(getResponse.getAllCount());
                         mUnfinishProgressBar.setMaxProgress(getResponse.getAllCount());
                         passingProgressBar.setMaxProgress(getResponse.getAllCount());
                         mFinishedProgressBar.setmProgress(getResponse.getCompleteCount());
                         mUnfinishProgressBar.setmProgress(getResponse.getNoJoinCount());
-                        passingProgressBar.setmProgress(getResponse.getCompleteCount());
+                        passingProgressBar.setmProgress(getResponse.getQualifiedCount());
                         mFinishedValueView.setText(getResponse.getCompleteCount() + "");
                         mFinishedMaxView.setText("/" + getResponse.getAllCount());
                         mUnfinishValueView.setText(getResponse.getNoJoinCount() + "");
