@@ -137,6 +137,9 @@ public class SpecialTrainPersonFragment extends BaseLawsFragment {
 
                     @Override
                     public void onFailed(int code, String msg) {
+                        if (!isRefresh) {
+                            mPageNum--;
+                        }
                         if (!isCreate()) {
                             return;
                         }
