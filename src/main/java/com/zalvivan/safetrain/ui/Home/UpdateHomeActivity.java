@@ -139,6 +139,9 @@ public class UpdateHomeActivity extends BaseActivity {
             // second tap leaves edit mode and sends the current common-module order to the server.
             @Override
             public void onClick(View view) {
+                if (mUpdateHomeAdapter == null) {
+                    return;
+                }
                 if(!mIsComplete){
                     completeTv.setText(R.string.finish);
                     mIsComplete = true;
@@ -274,7 +277,7 @@ public class UpdateHomeActivity extends BaseActivity {
                         }
                         // The server list becomes the top adapter's data, and getList uses it to
                         // pre-select section entries.
-                        if (data != null && data.size() > 0) {
+                        if (data != null) {
                             mCommonModuleBeanList = data;
                             initAllView();
                         }
