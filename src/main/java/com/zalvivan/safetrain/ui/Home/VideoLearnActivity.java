@@ -249,6 +249,7 @@ public class VideoLearnActivity extends BaseActivity {
                         if(!isCreate()){
                             return ;
                         }
+                        mMonthView.stopLoading();
                         showTip(msg);
                     }
 
