@@ -79,7 +79,7 @@ public class Zaixian100Activity extends BaseActivity {
             cookieManager.setAcceptThirdPartyCookies(test_wv,true);
             cookieManager.removeSessionCookies(null);
             // 按分号拆分，逐条写入该域名下的cookie
-            if(cookie.contains(";")){
+            if(cookie != null){
                 String[] cookies = cookie.split(";");
                 for(int i=0;i<cookies.length;i+=1){
                     cookieManager.setCookie(url,cookies[i] +"; domain=www.zaixian100f.com; path=/");
