@@ -83,7 +83,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public void build(int position, LegislationDetailBean.AttachmentListBean model){
             // Matching ignores case, so "PDF" and "pdf" get the same icon. Any other extension
-            // leaves the background untouched, so a recycled row keeps its earlier icon. A null
+            // clears the background, so a recycled row shows no icon. A null
             // extname throws here.
             if(model.getExtname().equalsIgnoreCase("pdf")||model.getExtname().equalsIgnoreCase("pdfx")){
                 mIconView.setBackground(mContext.getResources().getDrawable(R.mipmap.pdf));
@@ -93,6 +93,8 @@ public class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 mIconView.setBackground(mContext.getResources().getDrawable(R.mipmap.word));
             }else if(model.getExtname().equalsIgnoreCase("xls")||model.getExtname().equalsIgnoreCase("xlsx")){
                 mIconView.setBackground(mContext.getResources().getDrawable(R.mipmap.excel));
+            }else{
+                mIconView.setBackground(null);
             }
             mNameView.setText(model.getName());
 
