@@ -79,6 +79,14 @@ public class CertificationUserAdapter extends RecyclerView.Adapter<RecyclerView.
                     .error(R.drawable.ic_xx_img_aq_load_photo_error)
                     .optionalCenterInside()
                     .into(mIconView);
+            mItemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnItemClickListen != null) {
+                        mOnItemClickListen.toDetail(position, model);
+                    }
+                }
+            });
         }
     }
     public interface OnItemClickListen{
