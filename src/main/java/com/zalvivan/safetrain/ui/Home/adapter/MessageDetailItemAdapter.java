@@ -300,8 +300,12 @@ public class MessageDetailItemAdapter extends BaseRecyclerAdapter<RecyclerView.V
                             .transform(new CenterCrop(), new GlideRoundTransform(mContext, 4))
                             .into(mBottomImageView);
                 }
+            } else {
+                Glide.with(mContext).clear(mBottomImageView);
             }
 
+            mBottomImageView.setVisibility(View.VISIBLE);
+            mVideoImageView.setVisibility(View.VISIBLE);
             // The image views are hidden only when both type and layoutType are 1.
             if (articleBean.getType() == 1) {
                 if (articleBean.getLayoutType() == 1) {
