@@ -74,7 +74,7 @@ public class NoticeFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         public void build(int position, NoticeBean.FileListBean bean) {
-            // A row whose extension is null gets no icon, no name and no click listener from this
+            // A row whose extension is null has its icon, name and click listener cleared by this
             // method.
             if (bean.getExtname() != null) {
                 // Matching ignores case, so "PDF" and "Pdfx" both get the pdf icon. Each office
@@ -110,6 +110,10 @@ public class NoticeFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         mOnItemClickListen.toDetail(position, bean);
                     }
                 });
+            } else {
+                Glide.with(mContext).clear(mIconView);
+                mNameView.setText("");
+                mItemView.setOnClickListener(null);
             }
         }
     }
