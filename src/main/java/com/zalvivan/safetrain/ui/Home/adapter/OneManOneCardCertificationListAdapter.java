@@ -77,15 +77,19 @@ public class OneManOneCardCertificationListAdapter extends BaseRecyclerAdapter<O
         }
 
         public void build(final int position ,final CertificateDetailsBean preJobTrainBean) {
-            // An empty name is skipped, so the view keeps whatever text it already had.
+            // An empty name clears the view.
             if(!DataUtils.isEmpty(preJobTrainBean.getName())){
                 mNameView.setText(preJobTrainBean.getName());
+            } else {
+                mNameView.setText("");
             }
             if(!DataUtils.isEmpty(preJobTrainBean.getCreateTime())){
                 // Shows only the first ten characters of the creation time. For example, a
                 // 19-character value keeps characters 0 to 9. A non-empty value shorter than ten
                 // characters throws StringIndexOutOfBoundsException.
                 mTime.setText("颁发日期："+preJobTrainBean.getCreateTime().substring(0,10));
+            } else {
+                mTime.setText("");
             }
             // position is fixed when the row is bound and is passed to toDetail unchanged.
             mItemView.setOnClickListener(new View.OnClickListener() {
