@@ -137,6 +137,8 @@ public class OnePhaseOneShiftContentAdapter extends BaseRecyclerAdapter<Recycler
                 float percent= (float) (Float.parseFloat(onePhaseOneShiftContentBean.getDownCount()) /
                         Float.parseFloat(onePhaseOneShiftContentBean.getUserCount()));
                 mTvPercentView.setText(df.format(percent*100)+"%");
+            }else{
+                mTvPercentView.setText("0%");
             }
             // INVISIBLE rather than GONE keeps the button's space in the layout when the item is
             // not online.
