@@ -324,27 +324,27 @@ public class PreJobTrainDetailListAdapter extends RecyclerView.Adapter<RecyclerV
                 if (voListBean.getIsResit() == 0) {
                     mQualifiedView.setVisibility(View.VISIBLE);
                     mScoreView.setVisibility(View.VISIBLE);
-                    if (voListBean.getQualified() == 1) {//合格
+                    if (Integer.valueOf(1).equals(voListBean.getQualified())) {//合格
                         mQualifiedView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_bg_a6e4f1e0));
                         mQualifiedView.setTextColor(ContextCompat.getColor(mContext, R.color.color_ff3fb858));
                         mQualifiedView.setText("合格");
                         mScoreView.setVisibility(View.VISIBLE);
-                    } else if (voListBean.getQualified() == 3) {
+                    } else if (Integer.valueOf(3).equals(voListBean.getQualified())) {
                         mQualifiedView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_bg_fffef3e9));
                         mQualifiedView.setTextColor(ContextCompat.getColor(mContext, R.color.color_fff78b2b));
                         mQualifiedView.setText("阅卷中");
                         mScoreView.setVisibility(View.GONE);
-                    } else if (voListBean.getQualified() == 0) {
+                    } else if (Integer.valueOf(0).equals(voListBean.getQualified())) {
                         mQualifiedView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_bg_ffececec));
                         mQualifiedView.setTextColor(ContextCompat.getColor(mContext, R.color.color_ffa3a3a3));
                         mQualifiedView.setText("不合格");
                         mScoreView.setVisibility(View.VISIBLE);
-                    } else if (voListBean.getQualified() == 4) {
+                    } else if (Integer.valueOf(4).equals(voListBean.getQualified())) {
                         mQualifiedView.setText("待认证");
                         mQualifiedView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_bg_ffedea));
                         mQualifiedView.setTextColor(ContextCompat.getColor(mContext, R.color.color_ff5328));
                         mScoreView.setVisibility(View.GONE);
-                    } else if (voListBean.getQualified() == 5) {
+                    } else if (Integer.valueOf(5).equals(voListBean.getQualified())) {
                         mQualifiedView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_bg_ffedea));
                         mQualifiedView.setTextColor(ContextCompat.getColor(mContext, R.color.color_ff5328));
                         mQualifiedView.setText("待签名");
@@ -369,27 +369,27 @@ public class PreJobTrainDetailListAdapter extends RecyclerView.Adapter<RecyclerV
                 } else {
                     mSignatureView.setVisibility(View.VISIBLE);
                 }
-                if (voListBean.getQualified() == 1) {//合格
+                if (Integer.valueOf(1).equals(voListBean.getQualified())) {//合格
                     mQualifiedView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_bg_a6e4f1e0));
                     mQualifiedView.setTextColor(ContextCompat.getColor(mContext, R.color.color_ff3fb858));
                     mQualifiedView.setText("合格");
                     mScoreView.setVisibility(View.VISIBLE);
-                } else if (voListBean.getQualified() == 3) {
+                } else if (Integer.valueOf(3).equals(voListBean.getQualified())) {
                     mQualifiedView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_bg_fffef3e9));
                     mQualifiedView.setTextColor(ContextCompat.getColor(mContext, R.color.color_fff78b2b));
                     mQualifiedView.setText("阅卷中");
                     mScoreView.setVisibility(View.GONE);
-                } else if (voListBean.getQualified() == 0) {
+                } else if (Integer.valueOf(0).equals(voListBean.getQualified())) {
                     mQualifiedView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_bg_ffececec));
                     mQualifiedView.setTextColor(ContextCompat.getColor(mContext, R.color.color_ffa3a3a3));
                     mQualifiedView.setText("不合格");
                     mScoreView.setVisibility(View.VISIBLE);
-                } else if (voListBean.getQualified() == 4) {
+                } else if (Integer.valueOf(4).equals(voListBean.getQualified())) {
                     mQualifiedView.setText("待认证");
                     mQualifiedView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_bg_ffedea));
                     mQualifiedView.setTextColor(ContextCompat.getColor(mContext, R.color.color_ff5328));
                     mScoreView.setVisibility(View.GONE);
-                } else if (voListBean.getQualified() == 5) {
+                } else if (Integer.valueOf(5).equals(voListBean.getQualified())) {
                     mQualifiedView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_bg_ffedea));
                     mQualifiedView.setTextColor(ContextCompat.getColor(mContext, R.color.color_ff5328));
                     mQualifiedView.setText("待签名");
@@ -407,7 +407,7 @@ public class PreJobTrainDetailListAdapter extends RecyclerView.Adapter<RecyclerV
                 mAuthenticationView.setVisibility(View.VISIBLE);
                 if (voListBean.getLearnState() == 2) {
                     // 是否合格(0 不合格,1 合格,3 阅卷中,4 待认证, 5 待签名)
-                    if (voListBean.getQualified() == 4 || voListBean.getQualified() == null) {
+                    if (voListBean.getQualified() == null || voListBean.getQualified() == 4) {
                         mSignatureView.setVisibility(View.VISIBLE);
                     } else {
                         if (StringUtil.stringNotNull(voListBean.getPhotoUrl())) {
