@@ -156,9 +156,11 @@ public class PreJobTrainListAdapter extends BaseRecyclerAdapter<PreJobTrainListA
             // below show them again.
             mAuthenticationView.setVisibility(View.GONE);
             mTvStateView.setVisibility(View.GONE);
-            // An empty name skips setText, so the view keeps whatever title it already shows.
+            // An empty name clears the title, so a reused view does not keep the previous one.
             if (!DataUtils.isEmpty(preJobTrainBean.getName()))
                 mTitleView.setText(preJobTrainBean.getName());
+            else
+                mTitleView.setText("");
             // A time length of 30 gives "限时30分钟".
             mTotalView.setText("限时" + preJobTrainBean.getTimeLength() + "分钟");
             mLearnTimeView.setText(preJobTrainBean.getClassHours() + "学时 ");
