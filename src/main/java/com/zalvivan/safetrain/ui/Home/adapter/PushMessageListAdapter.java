@@ -43,11 +43,11 @@ public class PushMessageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Empties the list without notifying, so the rows on screen stay until the next notify, such
-     * as the one in setData.
+     * Empties the list and notifies, so the rows on screen are removed at once.
      */
     public void clear(){
         mDataList.clear();
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListen(OnItemClickListen onItemClickListen) {
