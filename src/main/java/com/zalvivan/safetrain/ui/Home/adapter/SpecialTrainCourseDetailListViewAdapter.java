@@ -48,7 +48,7 @@ public class SpecialTrainCourseDetailListViewAdapter extends BaseExpandableListA
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return data_list.get(groupPosition);
+        return data_list.get(groupPosition).getCourseChapters().get(childPosition);
     }
 
     @Override
