@@ -127,9 +127,13 @@ public class SpecialTrainListAdapter extends BaseRecyclerAdapter<SpecialTrainLis
             }
             if (!DataUtils.isEmpty(dataBean.getName())) {
                 mTitleView.setText(dataBean.getName());
+            } else {
+                mTitleView.setText("");
             }
             if (!DataUtils.isEmpty(dataBean.getCourseName())){
                 mCourseName.setText("课程名称：" + dataBean.getCourseName());
+            } else {
+                mCourseName.setText("");
             }
             // Video length is in seconds; split the part below one day into hours, minutes and seconds
             long days = dataBean.getVideoLength()*1000 / (1000 * 60 * 60 * 24);
