@@ -95,13 +95,17 @@ public class SpecialTrainPersonListAdapter extends BaseRecyclerAdapter<SpecialTr
         }
 
         public void build(final int position, final SpecialTrainPresonModel trainCourseUserModel) {
-            // Name, phone and department are set only when non-empty; with an empty value the row
-            // keeps the text it had before.
+            // Name, phone and department are set from the model when non-empty; with an empty
+            // value the row's text is cleared.
             if (!DataUtils.isEmpty(trainCourseUserModel.getUserName())) {
                 mUserNameView.setText(trainCourseUserModel.getUserName());
+            } else {
+                mUserNameView.setText("");
             }
             if (!DataUtils.isEmpty(trainCourseUserModel.getMobileNumber())) {
                 mPhoneView.setText(trainCourseUserModel.getMobileNumber());
+            } else {
+                mPhoneView.setText("");
             }
             // The placeholder shows while the picture loads; CircleCrop cuts the image to a
             // circle.
@@ -110,6 +114,8 @@ public class SpecialTrainPersonListAdapter extends BaseRecyclerAdapter<SpecialTr
 
             if (!DataUtils.isEmpty(trainCourseUserModel.getDepartmentName())){
                 mDepartmentName.setText(trainCourseUserModel.getDepartmentName());
+            } else {
+                mDepartmentName.setText("");
             }
             // Counts are set on every bind; the "" makes a numeric value display as text rather
             // than be used as a resource ID.
