@@ -98,7 +98,14 @@ public class TrainingFilesListAdapter extends BaseRecyclerAdapter<TrainingFilesL
 
         public void build(int position, TrainingFilesBean bean) {
             // Each field is written only when DataUtils.isEmpty reports a value. An empty field
-            // keeps whatever text the view already holds.
+            // is shown blank, since every view is cleared first.
+            mUserName.setText("");
+            mUnit.setText("");
+            mAccompany.setText("");
+            mPhone.setText("");
+            mCard.setText("");
+            mTime.setText("");
+            mObjective.setText("");
             if (!DataUtils.isEmpty(bean.getUserName())) {
                 mUserName.setText(bean.getUserName());
             }
