@@ -2,6 +2,7 @@ package com.zalvivan.safetrain.ui.Home.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -313,6 +314,7 @@ public class WorkArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         //文章来源
         private RegularFontTextView mCreateSourceView;
         private ImageView mBigView;
+        private Drawable mBigBackground;
 
         private View mViewLine;
 
@@ -325,6 +327,7 @@ public class WorkArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 mCreateTimeView = itemView.findViewById(R.id.next_big_create_time);
                 mCreateSourceView = itemView.findViewById(R.id.next_big_source);
                 mBigView = itemView.findViewById(R.id.next_big_image);
+                mBigBackground = mBigView.getBackground();
                 mViewLine = itemView.findViewById(R.id.view_line);
 
             }
@@ -349,6 +352,7 @@ public class WorkArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 mTitleView.setTextColor(mContext.getResources().getColor(R.color.color_333333));
             }
 
+            mBigView.setBackground(mBigBackground);
             RequestOptions requestOptions = new RequestOptions().centerInside();
             // Glide.with(mContext) ties the request to that context's lifecycle. Loading into the
             // same ImageView from a reused holder replaces any earlier request still running for
@@ -747,8 +751,11 @@ public class WorkArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 mTitleView.setTextColor(mContext.getResources().getColor(R.color.color_333333));
             }
 
+            Glide.with(mContext).clear(mOneImageView);
+            Glide.with(mContext).clear(mTwoImageView);
+            Glide.with(mContext).clear(mThreeImageView);
             // Only the first three addresses are used and any beyond them are ignored. An empty
-            // entry, as in "a,,c", leaves its slot without a load.
+            // entry, as in "a,,c", leaves its slot cleared without a load.
             if (StringUtil.stringNotNull(articleBean.getCoverPhoto())) {
                 //封面图地址以逗号分隔
                 String[] temp = articleBean.getCoverPhoto().split("\\,");
@@ -877,10 +884,18 @@ public class WorkArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * @return 返回Bitmap
      */
     private Bitmap drawableToBitamp(Drawable drawable) {
-        // The cast requires a BitmapDrawable. Any other Drawable subclass, such as an animated GIF
-        // drawable, throws ClassCastException inside the Glide callback.
-        BitmapDrawable bd = (BitmapDrawable) drawable;
-        return bd.getBitmap();
+        // A BitmapDrawable gives its own bitmap. Any other Drawable subclass, such as an animated
+        // GIF drawable, is drawn into a new bitmap of its intrinsic size.
+        if (drawable instanceof BitmapDrawable) {
+            BitmapDrawable bd = (BitmapDrawable) drawable;
+            return bd.getBitmap();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
     }
 
     public String DateToString(String string) {
