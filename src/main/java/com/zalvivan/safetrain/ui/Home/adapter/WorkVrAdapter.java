@@ -122,9 +122,11 @@ public class WorkVrAdapter extends RecyclerView.Adapter<WorkVrAdapter.ViewHolder
                     .centerCrop()
                     .transform(transformation)
                     .into(mVrImg);
-            // An empty title leaves the title view's text untouched.
+            // An empty title clears the title view's text.
             if (!DataUtils.isEmpty(articleBean.getTitle())) {
                 mVrTitle.setText(articleBean.getTitle());
+            } else {
+                mVrTitle.setText("");
             }
 
             mUnitName.setText("学习兴企");
