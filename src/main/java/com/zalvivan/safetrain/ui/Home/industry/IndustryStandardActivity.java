@@ -99,7 +99,7 @@ public class IndustryStandardActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(boolean isSilence) {
-                // The page number is raised before the request and is not lowered if the request
+                // The page number is raised before the request and is lowered again if the request
                 // fails.
                 mPageNum++;
                 // The Handler is created on the main thread, so getList runs there after a 1000 ms
@@ -196,6 +196,9 @@ public class IndustryStandardActivity extends BaseActivity {
                             return;
                         }
                         showTip(msg);
+                        if (!isRefresh) {
+                            mPageNum--;
+                        }
                         // Both spinners are stopped, because either a refresh or a load-more may
                         // have started this request.
                         mNoticeXRefreshView.stopRefresh();
