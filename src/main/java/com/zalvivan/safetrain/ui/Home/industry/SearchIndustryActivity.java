@@ -272,6 +272,9 @@ public class SearchIndustryActivity extends BaseActivity {
                             return;
                         }
                         showTip(msg);
+                        if (!isRefresh && mPageNum == pageNum) {
+                            mPageNum = pageNum - 1;
+                        }
                         mSearchXRefreshView.stopRefresh();
                         mSearchXRefreshView.stopLoadMore();
                         // The first failure passes false and later ones pass true, until a success
