@@ -203,12 +203,14 @@ public class HttpLayer {
     }
 
     /**
-     * Serialises any object to JSON and logs that JSON under the tag "HttpLayer". A String whose
-     * static type is Object also lands here.
+     * Serialises any object to JSON and, in develop mode, logs that JSON under the tag "HttpLayer".
+     * A String whose static type is Object also lands here.
      */
     public static RequestBody createRequestBody(Object object) {
         String json = GsonUtils.getInstance().toJson(object);
-        Log.d("HttpLayer","demo_http："+ GsonUtils.getInstance().toJson(object));
+        if (mInstance != null && mInstance.mDevelopMode) {
+            Log.d("HttpLayer","demo_http："+ GsonUtils.getInstance().toJson(object));
+        }
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
         return body;
     }
