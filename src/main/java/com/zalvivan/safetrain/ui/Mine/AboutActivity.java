@@ -173,9 +173,10 @@ public class AboutActivity extends BaseActivity {
             fos.flush();
             fos.close();
         } catch (Exception e) {
-            // A failed write is only logged, and the gallery insert and success tip below still
-            // run.
+            // A failed write is reported and nothing is inserted into the gallery.
             e.printStackTrace();
+            showTip("保存失败");
+            return;
         }
 
         String path = currentFile.getAbsolutePath();
@@ -190,7 +191,7 @@ public class AboutActivity extends BaseActivity {
         // The scan broadcast makes the new file show up in gallery apps.
         intent.setData(Uri.fromFile(currentFile));
         context.sendBroadcast(intent);
-        // This tip is shown whether or not the write and insert succeeded.
+        // This tip is shown once the write succeeded, even if the gallery insert failed.
         showTip("保存成功,使用微信扫一扫查看");
     }
 
