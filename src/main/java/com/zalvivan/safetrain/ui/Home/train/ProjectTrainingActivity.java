@@ -239,6 +239,8 @@ public class ProjectTrainingActivity extends BaseActivity {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            showTip("保存失败");
+            return;
         }
 
         // 其次把文件插入到系统图库
