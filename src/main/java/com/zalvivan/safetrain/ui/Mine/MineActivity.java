@@ -698,7 +698,10 @@ public class MineActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    // Compression failed, so the original photo is uploaded.
+                                    List<Photo> photoList = new ArrayList<>();
+                                    photoList.add(photo);
+                                    mCosCloudUpUtils.uploadPhoto(photoList, 1);
                                 }
                             }).launch();
                 }
