@@ -27,6 +27,8 @@ import crossoverone.statuslib.StatusUtil;
  */
 public class LaunchActivity extends BaseActivity {
 
+    private final Handler mHandler = new Handler();
+
     @Override
     public int setLayout() {
         return 0;
@@ -57,7 +59,7 @@ public class LaunchActivity extends BaseActivity {
         } else {
             // Waits 1000 ms on the current thread's looper before initialising and leaving. SDK
             // setup here runs only on the already-agreed path.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     SafeTrainApplication.instance.initSafeTrain(true, true);
@@ -71,6 +73,12 @@ public class LaunchActivity extends BaseActivity {
     @Override
     public void setListener() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
