@@ -192,6 +192,7 @@ public class SettingActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(int status, String errMsg) {
+                        showTip(errMsg);
                     }
                 }));
     }
@@ -240,17 +241,19 @@ public class SettingActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<String>() {
-                    // All outcomes of this request are ignored, including errors.
+                    // Errors are shown; the row keeps its new state.
                     @Override
                     public void onSucccess(String pushSetting, String errMsg) {
                     }
 
                     @Override
                     public void onNextError(int code, String errMsg) {
+                        showTip(errMsg);
                     }
 
                     @Override
                     public void onFailed(int status, String errMsg) {
+                        showTip(errMsg);
                     }
                 }));
     }
