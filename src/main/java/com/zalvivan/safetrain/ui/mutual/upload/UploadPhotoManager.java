@@ -157,8 +157,12 @@ public abstract class UploadPhotoManager extends BaseActivity {
                  .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<Credential>() {
                      @Override
                      public void onSucccess(Credential credential, String info) {
-                         if (credential == null)
+                         if (credential == null) {
+                             HideLoading();
+                             getCosCredentialFail();
+                             ToolUtil.showTip(UploadPhotoManager.this, "获取临时密钥失败");
                              return;
+                         }
 
                          //2.上传图片至腾讯云
                          uploadPhotosToCos(credential, photoPaths); //开始上传
