@@ -123,6 +123,7 @@ public class UploadFileManager {
                     @Override
                     public void onSucccess(Credential credential, String message) {
                         if (credential == null) {
+                            getCosCredentialFail();
                             return;
                         }
                         uploadPhotosToCos(credential,videoPath,roomName);
