@@ -75,6 +75,13 @@ public class RxHttpResultTest {
     }
 
     @Test
+    public void aMissingMessageStillReachesTheCallback() {
+        assertEquals("ok abc null", single("{\"code\":0,\"data\":\"abc\"}"));
+        assertEquals("failed -1 null", single("{\"code\":0,\"data\":[]}"));
+        assertEquals("page 1 1 null", page("{\"code\":0,\"data\":{\"records\":[{\"id\":1}],\"total\":1}}"));
+    }
+
+    @Test
     public void pages() {
         assertEquals("page 12 1 成功", page("{\"code\":0,\"message\":\"SUCCESS\",\"data\":"
                 + "{\"records\":[{\"id\":1}],\"total\":12,\"current\":1,\"size\":10}}"));
