@@ -92,12 +92,13 @@ public class PunishmentFragment extends BaseLawsFragment {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
             public void onLoadMore(boolean isSilence) {
-                // The page number advances at once, but the request runs 1000 ms later. run()
-                // reads mPageNum when it fires, not when it is posted.
-                mPageNum++;
+                // The page number advances at once, but the request runs 1000 ms later for the
+                // page taken here, unless a refresh has restarted from page 1 since.
+                final int page = ++mPageNum;
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        getPunishment(mPageNum, false);
+                        if (page != mPageNum) return;
+                        getPunishment(page, false);
 
                     }
                 }, 1000);
@@ -161,6 +162,9 @@ public class PunishmentFragment extends BaseLawsFragment {
 
                     @Override
                     public void onFailed(int status_code, String msg) {
+                        if (!isRefresh && Page == mPageNum) {
+                            mPageNum = Page - 1;
+                        }
                         // Both spinners are stopped because a failure can follow either a refresh
                         // or a load-more.
                         mXRefreshView.stopRefresh();
