@@ -43,6 +43,8 @@ public class WorkHistoryActivity extends BaseActivity {
      */
     private String userSn;
 
+    private final Handler mLoadMoreHandler = new Handler();
+
     @Override
     public int setLayout() {
         return R.layout.activity_work_history;
@@ -85,6 +87,7 @@ public class WorkHistoryActivity extends BaseActivity {
 
             @Override
             public void onRefresh() {
+                mLoadMoreHandler.removeCallbacksAndMessages(null);
                 mPageNum = 1;
                 //加载工作经历列表
                 getList(true);
@@ -96,7 +99,7 @@ public class WorkHistoryActivity extends BaseActivity {
                 // for the next page.
                 mPageNum++;
                 // Loading the next page waits one second (1000 ms) after the pull.
-                new Handler().postDelayed(new Runnable() {
+                mLoadMoreHandler.postDelayed(new Runnable() {
                     public void run() {
                         //加载工作经历列表
                         getList(false);
