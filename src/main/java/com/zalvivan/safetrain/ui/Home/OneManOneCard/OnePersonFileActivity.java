@@ -197,15 +197,16 @@ public class OnePersonFileActivity extends BaseActivity {
             @Override
             public void onLoadMore(boolean isSilence) {
 
-                // The page is advanced now, but the Runnable reads mPageNum and the search text
-                // when it runs 1000 ms later. A refresh in that window changes what gets
-                // requested.
-                mPageNum++;
+                // The page is advanced now, and the Runnable asks for that page with the search
+                // text when it runs 1000 ms later. A refresh or new search in that window restarts
+                // from page 1, and the Runnable then asks for nothing.
+                final int page = ++mPageNum;
                 new Handler().postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
-                        getUserList(mPageNum, mEtSearch.getText().toString(), false);
+                        if (page != mPageNum) return;
+                        getUserList(page, mEtSearch.getText().toString(), false);
                     }
                 }, 1000);
 
