@@ -91,12 +91,13 @@ public class AwardFragment extends BaseLawsFragment {
             @Override
             public void onLoadMore(boolean isSilence) {
                 // Advanced before the delayed call, so the request one second later asks for the
-                // next page.
-                mPageNum++;
+                // next page, unless a refresh has restarted from page 1 since.
+                final int page = ++mPageNum;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getAward(mPageNum, false);
+                        if (page != mPageNum) return;
+                        getAward(page, false);
                     }
                 }, 1000);
             }
