@@ -94,14 +94,15 @@ public class AwardFragment extends BaseLawsFragment {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
             public void onLoadMore(boolean isSilence) {
-                // Advanced before the delayed request; getAward receives mPageNum's value when the
-                // Runnable runs one second later.
-                mPageNum++;
+                // Advanced before the delayed request; getAward receives this page when the
+                // Runnable runs one second later, unless a refresh has restarted from page 1 since.
+                final int page = ++mPageNum;
                 new Handler().postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
-                        getAward(mPageNum, false);
+                        if (page != mPageNum) return;
+                        getAward(page, false);
                     }
                 }, 1000);
             }
