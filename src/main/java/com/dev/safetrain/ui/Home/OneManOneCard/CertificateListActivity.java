@@ -164,6 +164,9 @@ public class CertificateListActivity extends BaseActivity {
                         showTip(message);
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
+                        if (!isRefresh) {
+                            mPageNum--;
+                        }
                         recycleViewShow(mXRefreshView);
                     }
 
