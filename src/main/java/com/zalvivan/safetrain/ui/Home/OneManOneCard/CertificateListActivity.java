@@ -79,9 +79,8 @@ public class CertificateListActivity extends BaseActivity {
                 }
                 Bundle bundle = new Bundle();
 
-                // Both "id" and "userSn" carry the certificate's id.
                 bundle.putString("id",bean.getId());
-                bundle.putString("userSn",bean.getId());
+                bundle.putString("userSn",userSn);
                 jumpActivity(CertificateDetailsActivity.class,bundle,false);
             }
         });
