@@ -59,12 +59,13 @@ public class CertificateDetailsAdapter extends RecyclerView.Adapter<RecyclerView
 
 
         public void build(int position, CertificateDetailsBean.FieldListBean model){
-            // An empty name leaves the text view as it was, which on a recycled row is the earlier
-            // row's name.
+            // An empty name clears the text view, so a recycled row shows no earlier name.
             if(!DataUtils.isEmpty(model.getFieldName())){
                 mFieldName.setText(model.getFieldName());
+            }else{
+                mFieldName.setText("");
             }
-            // An empty value skips formatting entirely, and the old value text stays in place.
+            // An empty value skips formatting entirely and clears the old value text.
             if(!DataUtils.isEmpty(model.getValue())){
                 // Type 0 is shown as is, type 1 as one formatted time, and type 2 as formatted
                 // start and end joined by "~". Any other type sets nothing.
@@ -79,6 +80,8 @@ public class CertificateDetailsAdapter extends RecyclerView.Adapter<RecyclerView
                         mValue.setText(DataUtils.getDataString(DataUtils.getStarString(model.getValue()))+"~"+DataUtils.getDataString(DataUtils.getEndString(model.getValue())));
                         break;
                 }
+            }else{
+                mValue.setText("");
             }
 
         }
