@@ -91,7 +91,7 @@ public class IndustryAttachmentAdapter extends RecyclerView.Adapter<RecyclerView
         public void build(final int position, final InsduryStandardBean.FileListBean attachmentListBean) {
 
             // Extensions are compared case-insensitively, so "PDF" and "pdf" both get the pdf
-            // icon. An extension outside these four pairs leaves the icon background unchanged.
+            // icon. An extension outside these four pairs clears the icon background.
             if (attachmentListBean.getExtname().equalsIgnoreCase("pdf") || attachmentListBean.getExtname().equalsIgnoreCase("pdfx")) {
                 mIconView.setBackground(mContext.getResources().getDrawable(R.mipmap.pdf));
             } else if (attachmentListBean.getExtname().equalsIgnoreCase("ppt") || attachmentListBean.getExtname().equalsIgnoreCase("pptx")) {
@@ -100,6 +100,8 @@ public class IndustryAttachmentAdapter extends RecyclerView.Adapter<RecyclerView
                 mIconView.setBackground(mContext.getResources().getDrawable(R.mipmap.word));
             } else if (attachmentListBean.getExtname().equalsIgnoreCase("xls") || attachmentListBean.getExtname().equalsIgnoreCase("xlsx")) {
                 mIconView.setBackground(mContext.getResources().getDrawable(R.mipmap.excel));
+            } else {
+                mIconView.setBackground(null);
             }
 
             mNameView.setText(attachmentListBean.getName());
