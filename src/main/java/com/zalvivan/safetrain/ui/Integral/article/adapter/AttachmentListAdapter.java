@@ -84,8 +84,8 @@ public class AttachmentListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public void build(int position, AttachmentListBean model) {
 
-            // The extension match ignores case. Extensions outside these pairs leave the icon
-            // background unchanged. getExtname must not be null.
+            // The extension match ignores case. Extensions outside these pairs clear the icon
+            // background. getExtname must not be null.
             if (model.getExtname().equalsIgnoreCase("pdf") || model.getExtname().equalsIgnoreCase("pdfx")) {
                 mIconView.setBackground(mContext.getResources().getDrawable(R.mipmap.pdf));
             } else if (model.getExtname().equalsIgnoreCase("ppt") || model.getExtname().equalsIgnoreCase("pptx")) {
@@ -94,6 +94,8 @@ public class AttachmentListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 mIconView.setBackground(mContext.getResources().getDrawable(R.mipmap.word));
             } else if (model.getExtname().equalsIgnoreCase("xls") || model.getExtname().equalsIgnoreCase("xlsx")) {
                 mIconView.setBackground(mContext.getResources().getDrawable(R.mipmap.excel));
+            } else {
+                mIconView.setBackground(null);
             }
 
             mNameView.setText(model.getName());
