@@ -3,6 +3,7 @@ package com.zalvivan.safetrain.ui.Home.OneManOneCard;
 import static com.zalvivan.safetrain.ui.Home.ArchiveScreens.allowClicks;
 import static com.zalvivan.safetrain.ui.Home.ArchiveScreens.click;
 import static com.zalvivan.safetrain.ui.Home.ArchiveScreens.homeTile;
+import static com.zalvivan.safetrain.ui.Home.ArchiveScreens.idleFor;
 import static com.zalvivan.safetrain.ui.Home.ArchiveScreens.layout;
 import static com.zalvivan.safetrain.ui.Home.ArchiveScreens.open;
 import static com.zalvivan.safetrain.ui.Home.ArchiveScreens.page;
@@ -22,6 +23,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.andview.refreshview.XRefreshView;
+import com.google.gson.JsonArray;
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.ui.Home.PersonDataActivity;
@@ -33,6 +36,7 @@ import com.zalvivan.safetrain.ui.Home.OneManOneCard.train.OneManOneCardTrainArti
 import com.zalvivan.safetrain.ui.Home.OneManOneCard.train.OneManOneCardTrainLawsRegulationsDetailActivity;
 import com.zalvivan.safetrain.ui.Home.OneManOneCard.train.OneManOneCardTrainingDetailListActivity;
 import com.zalvivan.safetrain.ui.Home.OneManOneCard.train.OneManOneCardTrainingListActivity;
+import com.zalvivan.safetrain.ui.Home.adapter.OneManOneCardWorkListAdapter;
 import com.zalvivan.safetrain.ui.Login.LoginActivity;
 import com.zalvivan.safetrain.ui.Mine.MineActivity;
 import com.zalvivan.safetrain.ui.filedisplay.PreviewActivity;
@@ -43,6 +47,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 import server.StandInServer;
 
@@ -163,6 +169,40 @@ public class OnePersonFileTest {
         View punishments = page(rewards, PunishmentFragment.class);
         View punishment = ((RecyclerView) punishments.findViewById(R.id.rank_RecyclerView)).getLayoutManager().findViewByPosition(0);
         assertEquals("未按规定佩戴安全帽", text(punishment, R.id.title));
+    }
+
+    @Test
+    public void aFailedWorkHistoryPageComesOnTheNextPullAndARefreshShowsPageOneOnce() throws Exception {
+        for (int i = 1; i <= 23; i++) {
+            server.putJson("learn/cardWork", "{\"id\": " + (100 + i) + ", \"userSn\": \"U0001\", \"originalUnit\": \"单位" + i
+                    + "\", \"position\": \"员工\", \"startTime\": \"2000-01-01 00:00:00\", \"endTime\": \"2000-12-31 00:00:00\"}");
+        }
+        PersonalProfileActivity profile = myFile();
+        WorkHistoryActivity work = open(WorkHistoryActivity.class,
+                click(profile, profile.findViewById(R.id.work_layout), WorkHistoryActivity.class));
+        OneManOneCardWorkListAdapter jobs = (OneManOneCardWorkListAdapter)
+                ((RecyclerView) work.findViewById(R.id.work_history_RecyclerView)).getAdapter();
+        assertEquals(20, jobs.getDataSize());
+        Field f = XRefreshView.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        XRefreshView.XRefreshViewListener pull = (XRefreshView.XRefreshViewListener) f.get(work.findViewById(R.id.work_history_xRefreshView));
+
+        // 第二页失败一次（那一刻服务端没有它的记录），再上拉时仍取第二页
+        JsonArray rows = server.collection("learn/cardWork");
+        server.clear("learn/cardWork");
+        pull.onLoadMore(false);
+        idleFor(1000);
+        server.putJson("learn/cardWork", rows.toString());
+        pull.onLoadMore(false);
+        idleFor(1000);
+        assertEquals("2", server.requests("learn/cardWork/list").get(2).params.get("current").getAsString());
+        assertEquals(25, jobs.getDataSize());
+
+        // 上拉后一秒内下拉刷新：只有第一页，一次
+        pull.onLoadMore(false);
+        pull.onRefresh();
+        idleFor(1000);
+        assertEquals(20, jobs.getDataSize());
     }
 
     @Test
