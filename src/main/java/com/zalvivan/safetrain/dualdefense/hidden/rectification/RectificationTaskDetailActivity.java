@@ -566,16 +566,15 @@ public class RectificationTaskDetailActivity extends UploadPhotoManager {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<RectificationSuperviseBean>>() {
                     @Override
                     public void onSucccess(List<RectificationSuperviseBean> data, String msg) {
-                        if (!isCreate()) {
+                        if (!isCreate() || hiddenExamineSuperviseLine.getVisibility() != View.VISIBLE) {
                             return;
                         }
                         // A successful response shows the list even when it is empty. The empty
                         // view is shown only on failure.
                         emptyView.setVisibility(View.GONE);
                         recyclerViewOpinions.setVisibility(View.VISIBLE);
-                        // The supervise list and the execution list share one RecyclerView. Each
-                        // response builds a new adapter and replaces whatever the other tab had
-                        // set.
+                        // The supervise list and the execution list share one RecyclerView. A
+                        // response that arrives after the user has left this tab is ignored.
                         mAdapter = new RectificationSuperviseAdapter(RectificationTaskDetailActivity.this, data);
                         recyclerViewOpinions.setAdapter(mAdapter);
                         mAdapter.notifyDataSetChanged();
@@ -612,7 +611,7 @@ public class RectificationTaskDetailActivity extends UploadPhotoManager {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<RectificationImplementListBean>>() {
                     @Override
                     public void onSucccess(List<RectificationImplementListBean> data, String msg) {
-                        if (!isCreate()) {
+                        if (!isCreate() || hiddenExamineRecordLine.getVisibility() != View.VISIBLE) {
                             return;
                         }
                         emptyView.setVisibility(View.GONE);
