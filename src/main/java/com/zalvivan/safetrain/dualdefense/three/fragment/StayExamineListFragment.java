@@ -192,10 +192,10 @@ public class StayExamineListFragment extends BaseLawsFragment {
                         }
 
                         mAdapter.setData(datas);
-                        // The end of the list is found only when the count exactly equals the
-                        // server total. For example, with a total of 45 and pages of 20, the count
-                        // reaches 45 on the third page. Any other count leaves load-more open.
-                        if (mAdapter.getDataSize() == total) {
+                        // The end of the list is found when the count reaches the server total or
+                        // a page comes back with fewer than 20 rows. For example, with a total of
+                        // 45 and pages of 20, the count reaches 45 on the third page.
+                        if (mAdapter.getDataSize() >= total || datas == null || datas.size() < 20) {
                             mXRefreshView.setLoadComplete(true);
                         } else {
                             mXRefreshView.stopLoadMore();
