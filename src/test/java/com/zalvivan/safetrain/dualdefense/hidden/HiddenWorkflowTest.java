@@ -3,6 +3,7 @@ package com.zalvivan.safetrain.dualdefense.hidden;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.WANG;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.ZHANG;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.click;
+import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.idle;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.loginAs;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.list;
 import static com.zalvivan.safetrain.dualdefense.DualDefenseUi.next;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.andview.refreshview.XRefreshView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalvivan.safetrain.R;
@@ -46,6 +48,7 @@ import com.zalvivan.safetrain.dualdefense.hidden.review.RejectOpinionActivity;
 import com.zalvivan.safetrain.dualdefense.hidden.supervise.HiddenSuperviseDetailsActivity;
 import com.zalvivan.safetrain.dualdefense.hidden.supervise.HiddenSuperviseListActivity;
 import com.zalvivan.safetrain.dualdefense.hidden.supervise.HiddenSuperviseReportActivity;
+import com.zalvivan.safetrain.dualdefense.hidden.supervise.adapter.HiddenSuperviseListAdapter;
 import com.zalvivan.safetrain.dualdefense.hidden.troubleshooting.AddDynamicCheckActivity;
 import com.zalvivan.safetrain.dualdefense.hidden.troubleshooting.DynamicCheckActivity;
 import com.zalvivan.safetrain.utils.EventBusUtils;
@@ -53,9 +56,12 @@ import com.zalvivan.safetrain.utils.EventBusUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -379,6 +385,30 @@ public class HiddenWorkflowTest {
         assertEquals("接头未做绝缘", body.get("opinion").getAsString());
         assertTrue(opinion.isFinishing());
         assertTrue(review.isFinishing());
+    }
+
+    /** Paged on to page 2, then back from another screen, the pending list starts again from page 1. */
+    @Test
+    public void theSuperviseListComesBackFromItsFirstPage() throws Exception {
+        for (int i = 10; i < 34; i++) {
+            server.putJson("learn/doubleHiddenTroubleSuperviseRecord", "{\"sn\":\"HS" + i + "\",\"hiddenTroubleSn\":\"HS" + i
+                    + "\",\"hiddenTroubleNumber\":\"YH-" + i + "\",\"superviseUser\":\"U0009\",\"state\":1}");
+        }
+        loginAs(server, WANG);
+        ActivityController<HiddenSuperviseListActivity> screen = Robolectric.buildActivity(HiddenSuperviseListActivity.class).setup();
+        idle(1000);
+        HiddenSuperviseListAdapter pending = (HiddenSuperviseListAdapter) list(screen.get(), 0).getAdapter();
+        assertEquals(20, pending.getDataSize());
+        XRefreshView refresh = screen.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.phase_shift_XRefreshView);
+        Field listener = XRefreshView.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((XRefreshView.XRefreshViewListener) listener.get(refresh)).onLoadMore(false);
+        idle(1500);
+        assertEquals(25, pending.getDataSize());
+
+        screen.pause().stop().restart().start().resume();
+        idle(1000);
+        assertEquals(20, pending.getDataSize());
     }
 
     @Test
