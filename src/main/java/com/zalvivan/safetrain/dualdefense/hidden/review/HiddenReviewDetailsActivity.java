@@ -666,6 +666,8 @@ public class HiddenReviewDetailsActivity extends UploadPhotoManager {
                     public void onSucccess(List<RectificationImplementListBean> lastModels, String msg) {
                         if (!isCreate())
                             return;
+                        if (hiddenExamineRecordLine.getVisibility() != View.VISIBLE)
+                            return;
                         // Same visibility rules as getSuperviseRecordList: the list is shown on
                         // success and the empty view on failure.
                         emptyView.setVisibility(View.GONE);
@@ -678,6 +680,8 @@ public class HiddenReviewDetailsActivity extends UploadPhotoManager {
                     @Override
                     public void onFailed(int resp, String msg) {
                         if (!isCreate())
+                            return;
+                        if (hiddenExamineRecordLine.getVisibility() != View.VISIBLE)
                             return;
                         emptyView.setVisibility(View.VISIBLE);
                         recyclerViewOpinions.setVisibility(View.GONE);
