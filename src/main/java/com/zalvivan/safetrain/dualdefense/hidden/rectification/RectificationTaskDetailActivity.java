@@ -585,6 +585,9 @@ public class RectificationTaskDetailActivity extends UploadPhotoManager {
                         if (!isCreate()) {
                             return;
                         }
+                        if (hiddenExamineSuperviseLine.getVisibility() != View.VISIBLE) {
+                            return;
+                        }
                         emptyView.setVisibility(View.VISIBLE);
                         recyclerViewOpinions.setVisibility(View.GONE);
                     }
@@ -626,6 +629,9 @@ public class RectificationTaskDetailActivity extends UploadPhotoManager {
                     @Override
                     public void onFailed(int code, String message) {
                         if (!isCreate()) {
+                            return;
+                        }
+                        if (hiddenExamineRecordLine.getVisibility() != View.VISIBLE) {
                             return;
                         }
                         // On failure the list is hidden and the empty view is shown. The old
