@@ -89,8 +89,13 @@ public class HiddenTypeActivity extends BaseActivity {
                 // The page number moves forward before the request is sent, and the request goes
                 // out 1 second later.
                 mPageNum++;
+                final int page = mPageNum;
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
+                        // A refresh meanwhile has gone back to page 1.
+                        if (mPageNum != page) {
+                            return;
+                        }
                         if (mIsHiddenType) {
                             getHiddenTypeList(false);
                         } else {
