@@ -147,10 +147,13 @@ public class SelectHiddenAllUserFragment extends BaseLawsFragment {
                 // The page number moves on at once, but the request for that page is sent one
                 // second later.
                 mPageNum++;
+                final int page = mPageNum;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getAllUserSingle(false);
+                        // A search or refresh meanwhile has gone back to page 1.
+                        if (mPageNum == page)
+                            getAllUserSingle(false);
                     }
                 }, 1000);
             }
