@@ -142,10 +142,13 @@ public class HiddenExamineNoListFragment extends BaseLawsFragment {
                 // The page number moves forward before the request, which starts one second later
                 // on a Handler bound to the calling thread's looper.
                 mPageNum++;
+                final int page = mPageNum;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getHiddenExamineList(false);
+                        // A search or refresh meanwhile has gone back to page 1.
+                        if (mPageNum == page)
+                            getHiddenExamineList(false);
                     }
                 }, 1000L);
             }
