@@ -141,10 +141,13 @@ public class HiddenExamineYesListFragment extends BaseLawsFragment {
                 // The page number is raised first, and the request for it runs one second later on
                 // a Handler tied to the calling thread's looper.
                 mPageNum++;
+                final int page = mPageNum;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getHiddenExamineList(false);
+                        // A search or refresh meanwhile has gone back to page 1.
+                        if (mPageNum == page)
+                            getHiddenExamineList(false);
                     }
                 }, 1000L);
             }
