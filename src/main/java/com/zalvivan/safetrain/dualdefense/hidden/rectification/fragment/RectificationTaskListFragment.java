@@ -171,12 +171,15 @@ public class RectificationTaskListFragment extends BaseLawsFragment {
             public void onLoadMore(boolean b) {
                 // The page number is advanced before the delayed request is sent.
                 mPageNum++;
+                final int page = mPageNum;
                 // The Handler is created on the thread running this callback, and the fetch runs
                 // 1000 ms later.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getHiddenRectificationList(false);
+                        // A search or refresh meanwhile has gone back to page 1.
+                        if (mPageNum == page)
+                            getHiddenRectificationList(false);
                     }
                 }, 1000);
             }
