@@ -142,10 +142,13 @@ public class HiddenReviewYesListFragment extends BaseLawsFragment {
                 // The page number advances at once, but the request is posted 1000 ms later on a
                 // Handler.
                 mPageNum++;
+                final int page = mPageNum;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getHiddenReviewList(false);
+                        // A search or refresh meanwhile has gone back to page 1.
+                        if (mPageNum == page)
+                            getHiddenReviewList(false);
                     }
                 }, 1000);
             }
