@@ -99,6 +99,8 @@ public class CheckLocationAdapter extends RecyclerView.Adapter<CheckLocationAdap
 
             if (!DataUtils.isEmpty(checkLocationModel.getName())) {
                 mNameTv.setText(checkLocationModel.getName());
+            } else {
+                mNameTv.setText("");
             }
             mItemView.setOnClickListener(new View.OnClickListener() {
                 @Override
