@@ -447,4 +447,22 @@ public class HiddenWorkflowTest {
         assertEquals("王安监", ((TextView) opinion.findViewById(R.id.user_name)).getText().toString());
         assertTrue(((TextView) opinion.findViewById(R.id.file_time)).getText().toString().startsWith(LocalDate.now() + " "));
     }
+
+    /** Scrolled through, a pending danger without a place shows none, not the place of a danger above it. */
+    @Test
+    public void aPendingDangerWithoutAPlaceShowsNoneWhenScrolledTo() throws Exception {
+        for (int i = 10; i <= 20; i++) {
+            server.putJson("learn/doubleHiddenTroubleTask", "{\"sn\":\"HT" + i + "\",\"hiddenTroubleSn\":\"HT" + i + "\",\"hiddenTroubleNumber\":\"YH-0" + i
+                    + "\",\"hiddenTroubleLocationName\":\"" + (i < 20 ? i + "号仓库" : "") + "\",\"examineUser\":\"U0009\",\"state\":1}");
+        }
+        loginAs(server, WANG);
+        RecyclerView pending = list(start(HiddenExamineListActivity.class), 0);
+        pending.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        pending.layout(0, 0, 1080, 600);
+        pending.scrollBy(0, 100000);
+        View last = pending.findViewHolderForAdapterPosition(11).itemView;
+        assertEquals("隐患编号：YH-020", ((TextView) last.findViewById(R.id.hidden_number)).getText().toString());
+        assertEquals("", ((TextView) last.findViewById(R.id.hidden_location)).getText().toString());
+    }
+
 }
