@@ -21,6 +21,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -465,4 +467,40 @@ public class HiddenWorkflowTest {
         assertEquals("", ((TextView) last.findViewById(R.id.hidden_location)).getText().toString());
     }
 
+    /** The date range picked for the 待审核 list shows again, both ends, when its picker reopens. */
+    @Test
+    public void theExamineListsPickedDatesShowAgainInThePicker() throws Exception {
+        loginAs(server, WANG);
+        HiddenExamineListActivity lists = start(HiddenExamineListActivity.class);
+        View calendar = lists.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.CalendarText_btn);
+        click(calendar);
+        List<NumberPicker> wheels = wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>());
+        int[] picked = {2024, 3, 1, 2024, 3, 15};
+        for (int i = 0; i < 6; i++) {
+            wheels.get(i).setValue(picked[i]);
+        }
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        List<StandInServer.Request> asked = server.requests("learn/doubleHiddenTroubleTask/list");
+        JsonObject range = asked.get(asked.size() - 1).params;
+        assertEquals("2024-03-01", range.get("startingDateTime").getAsString());
+        assertEquals("2024-03-15", range.get("endingDateTime").getAsString());
+
+        click(calendar);
+        wheels = wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>());
+        for (int i = 0; i < 6; i++) {
+            assertEquals(picked[i], wheels.get(i).getValue());
+        }
+    }
+
+    /** The number wheels under a view, in layout order. */
+    private static List<NumberPicker> wheels(View view, List<NumberPicker> found) {
+        if (view instanceof NumberPicker) {
+            found.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
 }
