@@ -24,9 +24,12 @@ import com.dev.safetrain.ui.Home.bean.OnePhaseOneShiftContentBean;
 import com.dev.safetrain.utils.ToolUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+
+import org.reactivestreams.Subscription;
 
 /**
  * Lists the items of one training. Pull refresh and load-more are switched off, so the list is
@@ -40,6 +43,7 @@ public class ContentFragment extends BaseFragment {
     private OnePhaseOneShiftContentAdapter mOnePhaseOneShiftContentAdapter;
     private int mPageNum = 1;
     private String trainId;
+    private Subscription mContentListSubscription;
 
     /**
      * trainId travels in the arguments Bundle rather than a field, so the framework restores it
@@ -61,6 +65,15 @@ public class ContentFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_one_phase_one_shift, null);
         initView(view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mContentListSubscription != null) {
+            mContentListSubscription.cancel();
+            mContentListSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @SuppressLint("WrongConstant")
@@ -153,6 +166,12 @@ public class ContentFragment extends BaseFragment {
         HttpLayer.getInstance().getTrainApi().postTDossierItemList(token, trainId).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
+                doOnSubscribe(new Consumer<Subscription>() {
+                    @Override
+                    public void accept(Subscription subscription) {
+                        mContentListSubscription = subscription;
+                    }
+                }).
                 subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<OnePhaseOneShiftContentBean>>() {
                     @Override
                     public void onSucccess(List<OnePhaseOneShiftContentBean> list, String msg) {
