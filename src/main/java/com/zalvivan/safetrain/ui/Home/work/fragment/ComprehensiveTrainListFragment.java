@@ -160,6 +160,9 @@ public class ComprehensiveTrainListFragment extends BaseLawsFragment {
 							return;
 						}
 						showTip(msg);
+						if (!isRefresh) {
+							mPageNum--;
+						}
 						mPhaseShiftXRefreshView.stopRefresh();
 						mPhaseShiftXRefreshView.stopLoadMore();
 						recycleViewShow(mPhaseShiftXRefreshView);
