@@ -165,6 +165,9 @@ public class SpecialTrainListFragment extends BaseLawsFragment {
 							return;
 						}
 						showTip(msg);
+						if (!isRefresh) {
+							mPageNum--;
+						}
 						mPhaseShiftXRefreshView.stopRefresh();
 						mPhaseShiftXRefreshView.stopLoadMore();
 						recycleViewShow(mPhaseShiftXRefreshView);
