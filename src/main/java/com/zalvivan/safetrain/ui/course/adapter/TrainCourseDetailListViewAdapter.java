@@ -45,7 +45,7 @@ public class TrainCourseDetailListViewAdapter extends BaseExpandableListAdapter 
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return data_list.get(groupPosition);
+        return data_list.get(groupPosition).getCourseChapters().get(childPosition);
     }
 
     // getChildView 刷新一次就要调用一次
