@@ -90,7 +90,7 @@ public class OnePhaseOneshiftDetailActivity extends BaseActivity {
         if (getIntent().getExtras() != null) {
             trainId = getIntent().getExtras().getString("trainId");
             isExamPaper = getIntent().getExtras().getString("isExamPaper");
-            if (isExamPaper.equalsIgnoreCase("true")) {
+            if ("true".equalsIgnoreCase(isExamPaper)) {
                 mTitles = new String[]{"人员", "培训内容", "试卷"};
                 PersonFragment personFragment = PersonFragment.getInstance(trainId);
                 mFragments.add(personFragment);
