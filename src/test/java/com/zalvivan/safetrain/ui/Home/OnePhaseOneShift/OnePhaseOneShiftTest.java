@@ -28,6 +28,7 @@ import com.zalvivan.safetrain.ui.Home.train.RegularTrainingActivity;
 import com.zalvivan.safetrain.ui.Home.train.detail.TrainLawsRegulationsDetailActivity;
 import com.zalvivan.safetrain.ui.Home.work.fragment.ComprehensiveTrainListFragment;
 import com.zalvivan.safetrain.ui.Home.work.fragment.SpecialTrainListFragment;
+import com.zalvivan.safetrain.ui.course.tool.CircleProgressBar;
 import com.zalvivan.safetrain.ui.filedisplay.PreviewActivity;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -130,6 +131,10 @@ public class OnePhaseOneShiftTest {
         assertEquals("2/3 1 70", text(exam, R.id.finished_value) + text(exam, R.id.finished_max) + " "
                 + text(exam, R.id.unfinish_value) + " " + text(exam, R.id.no_join_value));
         assertEquals("33.3", text(exam, R.id.value));
+        // 及格环跟着及格人数（一人），不是考完的人数
+        java.lang.reflect.Field filled = CircleProgressBar.class.getDeclaredField("mProgress");
+        filled.setAccessible(true);
+        assertEquals(1, filled.getInt(exam.findViewById(R.id.passing_progress_bar)));
     }
 
     /** 一期一档里这一期（第三行）人员页上张安全一行：状态与是否合格 */
@@ -216,6 +221,14 @@ public class OnePhaseOneShiftTest {
         people.getLayoutManager().findViewByPosition(0).performClick();
         layout(detail);
         assertEquals("当前是线下培训不可查看详情", toastText());
+    }
+
+    @Test
+    public void aPeriodWithoutTheExamPaperFlagHasTwoTabs() throws Exception {
+        server.putJson("learn/dossier", "{\"id\":\"D3\",\"name\":\"2024年第三期安全培训\",\"timeLength\":\"60\",\"classHours\":\"2\","
+                + "\"startTime\":\"2024-09-01\",\"endTime\":\"2024-09-30\",\"unitSn\":\"UNIT01\"}");
+        OnePhaseOneshiftDetailActivity detail = detailOfPeriod(periods(), 3);
+        assertEquals(2, ((ViewPager) detail.findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 
     @Test
