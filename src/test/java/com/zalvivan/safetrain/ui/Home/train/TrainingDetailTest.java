@@ -389,6 +389,17 @@ public class TrainingDetailTest {
     }
 
     @Test
+    public void anExamWithoutAResultYetShowsItsCertificationSlot() throws Exception {
+        // 考完待认证的考试，服务端还没给出是否合格（qualified 缺省）
+        server.putJson(TRAININGS, detail(1, "\"isCertificate\":1,\"isSign\":0,\"signed\":0",
+                "{\"id\":\"E1\",\"name\":\"考试\",\"type\":5,\"learnState\":2,\"timeLength\":10,\"isResit\":1,"
+                        + "\"examPaperTimeLength\":60,\"passingGrade\":\"60\",\"totalScore\":\"100\",\"isCertificate\":1,\"authState\":0}"));
+        PreJobTrainingDetailListActivity detail = openDetail("1");
+        View exam = row(detail, R.id.learn_RecyclerView, 0);
+        assertEquals(View.VISIBLE, exam.findViewById(R.id.pre_job_train_detail_signature).getVisibility());
+    }
+
+    @Test
     public void readingAnArticleRecordsTheTimeSpent() {
         Intent intent = new Intent().putExtra("id", "101").putExtra("trainId", "9202");
         ActivityController<TrainArticleLearnDetailActivity> controller =
