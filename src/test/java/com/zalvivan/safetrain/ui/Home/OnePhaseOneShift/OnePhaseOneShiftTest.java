@@ -10,6 +10,7 @@ import static com.zalvivan.safetrain.ui.Home.ArchiveScreens.row;
 import static com.zalvivan.safetrain.ui.Home.ArchiveScreens.text;
 import static com.zalvivan.safetrain.ui.Home.ArchiveScreens.toastText;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -33,6 +34,7 @@ import com.zalvivan.safetrain.ui.filedisplay.PreviewActivity;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -229,6 +231,24 @@ public class OnePhaseOneShiftTest {
                 + "\"startTime\":\"2024-09-01\",\"endTime\":\"2024-09-30\",\"unitSn\":\"UNIT01\"}");
         OnePhaseOneshiftDetailActivity detail = detailOfPeriod(periods(), 3);
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void leavingBeforeTheCertificateArrivesIsHarmless() throws Exception {
+        server.putJson("learn/dossier/userList", "{\"trainId\":\"9201\",\"userSn\":\"U0001\",\"userName\":\"张安全\",\"online\":\"1\",\"isCertificate\":1}");
+        ActivityController<OnePhaseOneshiftDetailActivity> detail = Robolectric.buildActivity(OnePhaseOneshiftDetailActivity.class,
+                new Intent().putExtra("trainId", "9201").putExtra("isExamPaper", "false")).setup();
+        layout(detail.get());
+        // 点了查看证书，回答（经主线程消息）到达前就返回了
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        firstRow(page(detail.get(), PersonFragment.class), 0).findViewById(R.id.authentication).performClick();
+        detail.pause().stop().destroy();
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals("9201", server.requests("learn/trainUser/viewCertificate").get(0).query.get("trainId"));
+        assertEquals("[]", crashes.toString());
     }
 
     @Test
