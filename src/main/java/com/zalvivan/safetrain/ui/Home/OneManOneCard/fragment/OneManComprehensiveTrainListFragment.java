@@ -226,8 +226,8 @@ public class OneManComprehensiveTrainListFragment extends BaseLawsFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<CertificateBookBean>() {
                     @Override
                     public void onSucccess(CertificateBookBean data, String msg) {
-                        if (!isCreate()) return;
-                        // The dialog opens only while the fragment still reports isCreate().
+                        // The dialog opens only while the fragment is still attached.
+                        if (!isAdded()) return;
                         CustomDialog(data);
                     }
 
