@@ -288,6 +288,8 @@ public class RegularTrainingActivity extends BaseActivity {
                 mStarTime = "";
                 mEndTime = "";
                 mPageNum = 1;
+                isRefresh = true;
+                mRegularTrainXRefreshView.setLoadComplete(false);
                 getTrainList();
             }
         });
