@@ -314,7 +314,7 @@ public class OnJobTrainingSearchActivity extends BaseActivity {
         // data is set.
         XRefreshView.enableEmptyView(false);
         XRefreshView.setVisibility(View.VISIBLE);
-        mBaseAdapter.setData(bean, true);
+        mBaseAdapter.setData(bean, mPageNum == 1);
         // When the adapter holds as many items as the server's total, load-more is marked complete
         // and no further page is requested. Otherwise only the current load is stopped, so
         // scrolling can fetch the next page.
