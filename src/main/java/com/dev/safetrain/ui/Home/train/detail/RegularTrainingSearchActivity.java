@@ -330,7 +330,7 @@ public class RegularTrainingSearchActivity extends BaseActivity {
     private void setValue(int currentPage, List<PreJobTrainBean> list) {
         XRefreshView.enableEmptyView(false);
         XRefreshView.setVisibility(View.VISIBLE);
-        mBaseAdapter.setData(list, true);
+        mBaseAdapter.setData(list, mPageNum == 1);
         if (mBaseAdapter.getAdapterItemCount() == currentPage) {
             XRefreshView.setLoadComplete(true);
         } else {
