@@ -278,6 +278,10 @@ public class TransferJobTrainingSearchActivity  extends BaseActivity {
                                 }
                                 showTip(error);
                                 stopRefresh();
+                                if (mPageNum > 1) {
+                                    mPageNum--;
+                                    XRefreshView.stopLoadMore();
+                                }
                                 // The empty-state view is only shown when the list has no items.
                                 // mIsFistError is false on the first failure after a success and
                                 // true on every later one.
@@ -317,7 +321,7 @@ public class TransferJobTrainingSearchActivity  extends BaseActivity {
 
         XRefreshView.enableEmptyView(false);
         XRefreshView.setVisibility(View.VISIBLE);
-        mBaseAdapter.setData(trainBeans, true);
+        mBaseAdapter.setData(trainBeans, mPageNum == 1);
         // Once the adapter holds as many items as the server's total, load-more is marked complete
         // and no further pages are requested. For example, total 45 with pages of 20 completes
         // after the third page. Otherwise only the current load-more is ended.
