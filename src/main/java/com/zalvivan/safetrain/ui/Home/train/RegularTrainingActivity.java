@@ -93,10 +93,10 @@ public class RegularTrainingActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Reloads both the columns and the first page each time the screen returns to the front.
-        // This also runs after coming back from the detail or search screens. It does not reset
-        // mPageNum.
+        // This also runs after coming back from the detail or search screens.
         if (isCreate()) {
             getColumnList();
+            mPageNum = 1;
             getTrainList(true);
         }
 
