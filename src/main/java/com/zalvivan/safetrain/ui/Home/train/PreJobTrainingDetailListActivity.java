@@ -755,12 +755,9 @@ public class PreJobTrainingDetailListActivity extends BaseActivity {
                             PreJobTrainLearnBean.VoListBean voList = requestResult.getVoList().get(requestResult.getVoList().size() - 1);
                             // The exit reminder is switched on only when the last item is type 5,
                             // learned (learnState 2), signing is required and the signature is
-                            // missing. If that item qualifies but signed is already 1, the flag
-                            // keeps whatever value it had before.
+                            // missing.
                             if (voList.getType() == 5 && voList.getLearnState() == 2 && requestResult.getIsSign() == 1) {
-                                if (requestResult.getSigned() == 0) {
-                                    isWhetherToPopUpASignatureReminder = true;
-                                }
+                                isWhetherToPopUpASignatureReminder = requestResult.getSigned() == 0;
                             } else {
                                 isWhetherToPopUpASignatureReminder = false;
                             }
@@ -796,6 +793,7 @@ public class PreJobTrainingDetailListActivity extends BaseActivity {
                     @Override
                     public void onFailed(int status, String message) {
                         if (!isCreate()) return;
+                        mLearnXRefreshView.stopRefresh();
                         showTip(message);
                         recycleViewShow(mLearnXRefreshView);
                     }
@@ -984,6 +982,7 @@ public class PreJobTrainingDetailListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        showTip("图片压缩失败");
                     }
                 }).launch();
     }
