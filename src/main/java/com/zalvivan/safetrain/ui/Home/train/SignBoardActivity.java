@@ -239,6 +239,7 @@ public class SignBoardActivity extends BaseActivity implements CustomAdapt {
         try {
             // The file goes into "draw" under the external storage root, which is why
             // getPermissions runs first.
+            creatTime = String.valueOf(System.currentTimeMillis());
             File photo = new File(getAlbumStorageDir("draw"), String.format(creatTime + ".jpg", System.currentTimeMillis()));
             saveBitmapToJPG(signature, photo);
 
