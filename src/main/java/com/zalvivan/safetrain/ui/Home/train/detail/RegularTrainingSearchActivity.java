@@ -257,7 +257,7 @@ public class RegularTrainingSearchActivity extends BaseActivity {
         map.put("current", mPageNum);
         map.put("size", String.valueOf(20));
         map.put("name", nameEt.getText().toString());
-        map.put("typeId", "");
+        map.put("typeId", mTypeId == null ? "" : mTypeId);
         HttpLayer.getInstance().getTrainApi()
                 .postRegularTrainList(SafeTrainApplication.getInstance().getBaseSaving().getToken(), HttpLayer.createRequestBody(map))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
