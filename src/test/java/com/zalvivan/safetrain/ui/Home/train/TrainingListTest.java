@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -171,6 +172,25 @@ public class TrainingListTest {
         assertEquals(2, ((PreJobTrainListAdapter) rows.getAdapter()).getDataSize());
         assertEquals("消防安全常规培训", text(row(list, R.id.regular_train_recyclerView, 0), R.id.exam_name_tv));
         assertEquals("受限空间作业常规培训", text(row(list, R.id.regular_train_recyclerView, 1), R.id.exam_name_tv));
+    }
+
+    @Test
+    public void theRegularListComesBackFromItsFirstPage() throws Exception {
+        server.clear(TRAININGS);
+        for (int i = 1; i <= 25; i++) {
+            server.putJson(TRAININGS, training("R" + i, "常规培训" + i, 1, 0).replace("\"typeCode\":2", "\"typeCode\":1"));
+        }
+        ActivityController<RegularTrainingActivity> controller = TrainScreens.build(RegularTrainingActivity.class, new Intent());
+        RegularTrainingActivity list = controller.get();
+        PreJobTrainListAdapter adapter = (PreJobTrainListAdapter) ((RecyclerView) list.findViewById(R.id.regular_train_recyclerView)).getAdapter();
+        loadMore(list.findViewById(R.id.regular_train_xRefreshView));
+        assertEquals(25, adapter.getDataSize());
+
+        // 从培训详情返回：列表从第 1 页重新加载
+        controller.pause().stop().restart().resume();
+        idle();
+        assertEquals(20, adapter.getDataSize());
+        assertEquals("常规培训1", text(row(list, R.id.regular_train_recyclerView, 0), R.id.exam_name_tv));
     }
 
     @Test
