@@ -362,6 +362,9 @@ public class TrainingDetailTest {
         assertEquals(loads + 1, server.requests(DETAIL).size());
         // 服务端记下了签名：详情重新加载后显示已签名
         assertEquals("已签名", sign.getText().toString());
+        // 已签名：返回不再提示签名，直接离开
+        detail.onBackPressed();
+        assertTrue(detail.isFinishing());
     }
 
     @Test
