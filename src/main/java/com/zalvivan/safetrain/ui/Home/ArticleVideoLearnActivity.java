@@ -258,6 +258,7 @@ public class ArticleVideoLearnActivity extends BaseActivity {
                     @Override
                     public void onFailed(int status, String msg) {
                         if (!isCreate()) return;
+                        mMonthView.stopLoading();
                         showTip(msg);
                     }
 
@@ -272,7 +273,7 @@ public class ArticleVideoLearnActivity extends BaseActivity {
 
     /**
      * Fires the month points request 2000 ms after each resume. The indicator started in onResume
-     * is stopped only by a successful response.
+     * is stopped when the response comes back or fails.
      */
     private void sleep() {
         new Handler().postDelayed(new Runnable() {
