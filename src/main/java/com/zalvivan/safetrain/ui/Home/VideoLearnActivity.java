@@ -289,6 +289,7 @@ public class VideoLearnActivity extends BaseActivity {
         public MyPagerAdapter(FragmentManager fm) {
             super(fm);
             this.mFragmentManager = fm;
+            this.fragmentList = mFragments;
         }
 
         @Override
@@ -307,14 +308,15 @@ public class VideoLearnActivity extends BaseActivity {
         }
 
         /**
-         * Walks mFragments as it stands when called; getColumnList has already swapped in the new
-         * list by then. getItemId defaults to the position, so the tags checked are 0 to size-1.
+         * Walks the list this adapter was built with, not the new mFragments that getColumnList
+         * has already swapped in. getItemId defaults to the position, so the tags checked are 0 to
+         * size-1.
          */
         public void clear(ViewGroup container) {
             if (mCurTransaction == null) {
                 mCurTransaction = mFragmentManager.beginTransaction();
             }
-            for (int i = 0; i < mFragments.size(); i++) {
+            for (int i = 0; i < fragmentList.size(); i++) {
                 final long itemId = getItemId(i);
                 String name = makeFragmentName(container.getId(), itemId);
                 Fragment fragment = mFragmentManager.findFragmentByTag(name);
