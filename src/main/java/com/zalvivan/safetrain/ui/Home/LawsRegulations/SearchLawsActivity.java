@@ -65,6 +65,10 @@ public class SearchLawsActivity extends BaseActivity {
      * and repeated failures get true.
      */
     private boolean mIsFistError = false;
+    /**
+     * Name of the last request that replaced the list; load-more pages use it.
+     */
+    private String mKeyWord = "";
 
     @Override
     public int setLayout() {
@@ -180,13 +184,16 @@ public class SearchLawsActivity extends BaseActivity {
             public void onLoadMore(boolean isSilence) {
 
                 // The page number is raised before the delayed request, so it counts the page
-                // being fetched. The query text is read when the request runs, one second later,
-                // not when the user scrolled.
+                // being fetched. The page goes with the name the list was loaded with, and it is
+                // dropped if a new search or refresh started page 1 in the meantime.
                 mPageNum++;
+                final int page = mPageNum;
 
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        getLegislationList(mPageNum, mEtSearch.getText().toString(), false);
+                        if (page == mPageNum) {
+                            getLegislationList(page, mKeyWord, false);
+                        }
                     }
                 }, 1 * 1000);
             }
@@ -216,6 +223,9 @@ public class SearchLawsActivity extends BaseActivity {
     }
 
     public void getLegislationList(int pageNum, String name, boolean isRefresh) {
+        if (isRefresh) {
+            mKeyWord = name;
+        }
 
         Map<String, String> dataMap = new HashMap<>();
         dataMap.put("current", String.valueOf(pageNum));
