@@ -64,6 +64,11 @@ public class SearchIndustryActivity extends BaseActivity {
 
     private boolean mIsFistError = false;
 
+    /**
+     * Name of the last request that replaced the list; load-more pages use it.
+     */
+    private String mKeyWord = "";
+
     private IndustryStandardAdapter mIndustryStandardAdapter;
 
     @Override
@@ -189,13 +194,16 @@ public class SearchIndustryActivity extends BaseActivity {
             @Override
             public void onLoadMore(boolean isSilence) {
                 // The page number is raised at once, but the request runs 1000 ms later on this
-                // thread's Handler. It reads mPageNum and the search text at that moment, not when
-                // the scroll happened.
+                // thread's Handler. It asks for the page of the scroll with the name the list was
+                // loaded with, and is dropped if a new search started page 1 in the meantime.
                 mPageNum += 1;
+                final int page = mPageNum;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getLegislationList(mPageNum, mEtSearch.getText().toString(), false);
+                        if (page == mPageNum) {
+                            getLegislationList(page, mKeyWord, false);
+                        }
                     }
                 }, 1000);
             }
@@ -224,6 +232,9 @@ public class SearchIndustryActivity extends BaseActivity {
      * @description 获取行业标准列表
      **/
     public void getLegislationList(int pageNum, String name, boolean isRefresh) {
+        if (isRefresh) {
+            mKeyWord = name;
+        }
         // Page size is fixed at 20, so "current" 3 asks for items 41 to 60. "size" and "state" are
         // sent as strings, "current" as an int.
         Map<String, Object> map = new HashMap<>(16);
