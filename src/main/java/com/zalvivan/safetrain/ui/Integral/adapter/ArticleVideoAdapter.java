@@ -2,6 +2,7 @@ package com.zalvivan.safetrain.ui.Integral.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -858,12 +859,18 @@ public class ArticleVideoAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
 
 
     /**
-     * The cast assumes Glide delivered a BitmapDrawable. Any other Drawable subclass throws
-     * ClassCastException here, inside the listener callback.
+     * A BitmapDrawable gives its own bitmap. Any other Drawable subclass, such as an animated GIF,
+     * is drawn into a new bitmap of its intrinsic size.
      */
     private Bitmap drawableToBitamp(Drawable drawable) {
-        BitmapDrawable drawable1 = (BitmapDrawable) drawable;
-        Bitmap bitmap = drawable1.getBitmap();
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
         return bitmap;
     }
 
