@@ -2,6 +2,7 @@ package com.zalvivan.safetrain.ui.laws.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -251,8 +252,6 @@ public class VrListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> 
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            // Needs a BitmapDrawable, since drawableToBitamp casts without
-                            // checking. Any other drawable type throws ClassCastException.
                             Bitmap bitmap = drawableToBitamp(resource);
                             // The pixel sizes become doubles so the ratio is not cut by integer
                             // division.
@@ -363,10 +362,17 @@ public class VrListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> 
      * Drawable转换成Bitmap
      */
     private Bitmap drawableToBitamp(Drawable drawable) {
-        // This cast has no type check, so the drawable must be bitmap-backed.
-        BitmapDrawable bd = (BitmapDrawable) drawable;
-        Bitmap bm = bd.getBitmap();
-        return bm;
+        // A bitmap-backed drawable gives its own bitmap; any other, such as an animated GIF, is
+        // drawn into a new bitmap of its intrinsic size.
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
     }
 
     /**
