@@ -396,6 +396,7 @@ public class TrainLawsRegulationsDetailActivity extends BaseActivity {
         // The record is uploaded using the start time reported by the preview.
         startTime = event.getStarTime(); //看完后的 开始时间
         addReadRecord();
+        startTime = endTime;
     }
 
     @Override
