@@ -329,6 +329,7 @@ public class TrainArticleLearnDetailActivity extends BaseActivity {
             startTime = event.getStarTime();
             //查看记录
             addReadRecord();
+            startTime = endTime;
         }
     }
 
