@@ -368,6 +368,7 @@ public class TrainCoursewareDetailActivity extends BaseActivity {
             startTime = event.getStarTime();
 
             addReadRecord();
+            startTime = endTime;
 
         }
     }
