@@ -392,6 +392,7 @@ public class TrainVideoTencentActivity extends BaseActivity {
 			// spent there.
 			startTime = event.getStarTime();
 			addReadRecord();
+			startTime = endTime;
 		}
 	}
 
