@@ -490,7 +490,7 @@ public class ArticleLearnDetailActivity extends BaseActivity {
      * Seconds are found by truncating each timestamp to whole seconds before subtracting. For
      * example, startTime 1000900 and endTime 1010100 give 1010 - 1000 = 10, so this is posted
      * although only 9.2 s passed. Any result under 10 posts nothing, and startTime is left as it
-     * was.
+     * was; a posted record moves startTime to its end, so no later record covers it again.
      */
     private void addReadRecord() {
         endTime = System.currentTimeMillis();
@@ -508,6 +508,7 @@ public class ArticleLearnDetailActivity extends BaseActivity {
         // mFirstLevelId stays null until the detail request has succeeded.
         params.put("parentId", mFirstLevelId);
         params.put("videoNode", "0");
+        startTime = endTime;
         HttpLayer.getInstance().getIntegralApi().postIntergralReadRecord(SafeTrainApplication.getInstance().getBaseSaving().getToken(), HttpLayer.createRequestBody(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
