@@ -645,6 +645,7 @@ public class VideoTencentActivity extends BaseActivity {
             params.put("parentId", mFirstLevelId);
             params.put("isReadAll", "0");
             params.put("videoNode", "0");
+            startTime = endTime;
             HttpLayer.getInstance().getIntegralApi().postIntergralReadRecord(SafeTrainApplication.getInstance().getBaseSaving().getToken(), HttpLayer.createRequestBody(params))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
