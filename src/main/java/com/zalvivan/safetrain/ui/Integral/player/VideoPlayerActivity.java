@@ -838,6 +838,7 @@ public class VideoPlayerActivity extends BaseActivity {
             paramsMap.put("startTime", startTime);
             paramsMap.put("timeLength", endTime - startTime);
             paramsMap.put("type", "1");
+            startTime = endTime;
             request(HttpLayer.getInstance().getTrainApi().postReadRecord(getToken(), HttpLayer.createRequestBody(paramsMap)),
                     new Runnable() {
                         @Override
@@ -861,6 +862,7 @@ public class VideoPlayerActivity extends BaseActivity {
             params.put("parentId", mFirstLevelId);
             params.put("isReadAll", mIsComplete ? "1" : "0");
             params.put("videoNode", String.valueOf(currentPosition / 1000));
+            startTime = endTime;
             request(HttpLayer.getInstance().getIntegralApi().postIntergralReadRecord(getToken(), HttpLayer.createRequestBody(params)), null);
         }
     }
