@@ -181,6 +181,8 @@ public class VrOrPublicAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                         .into(mLeftImg);
                 if (!DataUtils.isEmpty(list.get(0).getTitle()))
                     this.mLeftTitle.setText(list.get(0).getTitle());
+                else
+                    this.mLeftTitle.setText("");
                 // The unit label is fixed text, not read from the article.
                 this.mLeftUnit.setText("学习兴企");
                 // "" + turns the int read count into a String. setText with a bare int would treat
@@ -197,6 +199,8 @@ public class VrOrPublicAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                         .into(mRightImg);
                 if (!DataUtils.isEmpty(list.get(1).getTitle()))
                     this.mRightTitle.setText(list.get(1).getTitle());
+                else
+                    this.mRightTitle.setText("");
                 this.mRightUnit.setText("学习兴企");
                 this.mRightCount.setText(""+list.get(1).getReadCount());
             }else{
@@ -213,6 +217,8 @@ public class VrOrPublicAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                         .into(mLeftImg);
                 if (!DataUtils.isEmpty(list.get(0).getTitle()))
                     this.mLeftTitle.setText(list.get(0).getTitle());
+                else
+                    this.mLeftTitle.setText("");
                 this.mLeftUnit.setText("学习兴企");
                 this.mLeftCount.setText(""+list.get(0).getReadCount());
             }
