@@ -89,10 +89,12 @@ public class FavoritesArticleListAdapter extends BaseRecyclerAdapter<FavoritesAr
 
         public void build(final int position,final FavoritesArticleBean favoritesArticleBean) {
             if (favoritesArticleBean.getArticleBean()!=null){
-                // An empty or missing title leaves the view's current text untouched.
+                // An empty or missing title clears the view's text.
                 if (!DataUtils.isEmpty(favoritesArticleBean.getArticleBean().getTitle())){
                     mNameView.setText(favoritesArticleBean.getArticleBean().getTitle());
 
+                } else {
+                    mNameView.setText("");
                 }
                 // Only isRead == 1 greys the title. The else branch resets the colour because
                 // holders are reused across rows.
