@@ -120,6 +120,8 @@ public class FavoritesManageAdapter extends RecyclerView.Adapter<FavoritesManage
             if (bean.getArticleBean()!=null){
                 if (!DataUtils.isEmpty(bean.getArticleBean().getTitle())){
                     mNameView.setText(bean.getArticleBean().getTitle());
+                } else {
+                    mNameView.setText("");
                 }
             }
 
