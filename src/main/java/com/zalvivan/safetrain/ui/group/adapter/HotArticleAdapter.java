@@ -94,6 +94,8 @@ public class HotArticleAdapter extends RecyclerView.Adapter<HotArticleAdapter.Vi
             }
             if (!DataUtils.isEmpty(hotArticleBean.getTitle())) {
                 mArticleTitle.setText(hotArticleBean.getTitle());
+            } else {
+                mArticleTitle.setText("");
             }
             if (!DataUtils.isEmpty(hotArticleBean.getContent())) {
                 mArticleContent.setText(hotArticleBean.getContent());
