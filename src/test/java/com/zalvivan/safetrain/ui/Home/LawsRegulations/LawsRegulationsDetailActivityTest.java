@@ -9,6 +9,7 @@ import static com.zalvivan.safetrain.ui.laws.TestUi.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.ui.filedisplay.PreviewActivity;
+import com.zalvivan.safetrain.ui.filedisplay.event.AddPointsEvent;
+import com.zalvivan.safetrain.utils.EventBusUtils;
 
 import java.util.List;
 
@@ -92,6 +95,28 @@ public class LawsRegulationsDetailActivityTest {
         List<String> shown = texts(row(search.findViewById(R.id.search_RecyclerView), 0));
         assertTrue(shown.contains("省安全生产条例"));
         assertFalse(texts(search.findViewById(R.id.search_RecyclerView)).contains("中华人民共和国安全生产法"));
+    }
+
+    @Test
+    public void theTimeAPreviewReportedIsNotSentAgainWhenTheLawIsLeft() throws Exception {
+        ActivityController<LawsRegulationsDetailActivity> controller = Robolectric.buildActivity(LawsRegulationsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LawsRegulationsDetailActivity.class)
+                        .putExtra("id", "1").putExtra("name", "country")).setup();
+        idle(1000);
+        LawsRegulationsDetailActivity detail = controller.get();
+        click(row(detail.findViewById(R.id.laws_detail_RecyclerView), 0));
+        Intent preview = shadowOf(detail).getNextStartedActivity();
+        controller.pause();
+        // the preview, paused after a resume, hands its reading span back
+        EventBusUtils.post(new AddPointsEvent(preview.getLongExtra("time", 0), true));
+        idle(2000);
+        controller.resume();
+        idle(2000);
+        controller.pause();
+
+        List<StandInServer.Request> records = server.requests("learn/integrationUserRecord/addKnowledge");
+        assertEquals(2, records.size());
+        assertTrue(records.get(1).params.get("startTime").getAsLong() >= records.get(0).params.get("endTime").getAsLong());
     }
 
     private static String text(android.app.Activity activity, int id) {
