@@ -1,5 +1,6 @@
 package com.zalvivan.safetrain.ui.Home.LawsRegulations;
 
+import static com.zalvivan.safetrain.ui.Home.train.TrainScreens.loadMore;
 import static com.zalvivan.safetrain.ui.laws.TestUi.allowAllFilesAccess;
 import static com.zalvivan.safetrain.ui.laws.TestUi.click;
 import static com.zalvivan.safetrain.ui.laws.TestUi.idle;
@@ -16,8 +17,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
+import com.zalvivan.safetrain.ui.Home.adapter.LawsRegislationAdapter;
 import com.zalvivan.safetrain.ui.filedisplay.PreviewActivity;
 import com.zalvivan.safetrain.ui.filedisplay.event.AddPointsEvent;
 import com.zalvivan.safetrain.utils.EventBusUtils;
@@ -117,6 +121,27 @@ public class LawsRegulationsDetailActivityTest {
         List<StandInServer.Request> records = server.requests("learn/integrationUserRecord/addKnowledge");
         assertEquals(2, records.size());
         assertTrue(records.get(1).params.get("startTime").getAsLong() >= records.get(0).params.get("endTime").getAsLong());
+    }
+
+    @Test
+    public void loadingMoreKeepsTheSearchedNameWhileTheBoxIsEdited() throws Exception {
+        // 条例 names 25 laws (data.json's 省安全生产条例 and 24 more): a page of 20, then 5
+        StringBuilder laws = new StringBuilder("[");
+        for (int i = 1; i <= 24; i++) {
+            laws.append(i > 1 ? "," : "").append("{'kind':'law','id':'").append(100 + i).append("','legislationName':'地方条例").append(i).append("','typeCode':'local'}");
+        }
+        server.putJson("learn/legislation", laws.append("]").toString());
+        SearchLawsActivity search = Robolectric.buildActivity(SearchLawsActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("条例");
+        click(search.findViewById(R.id.search_button));
+        box.setText("消防");
+        loadMore(search.findViewById(R.id.search_xRefreshView));
+
+        List<StandInServer.Request> pages = server.requests("learn/legislation/enableList");
+        assertEquals("条例", pages.get(pages.size() - 1).params.get("legislationName").getAsString());
+        RecyclerView rows = search.findViewById(R.id.search_RecyclerView);
+        assertEquals(25, ((LawsRegislationAdapter) rows.getAdapter()).getDataSize());
     }
 
     private static String text(android.app.Activity activity, int id) {
