@@ -69,12 +69,16 @@ public class OptionDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         public void build(final int position, final OptionDetailsBean data) {
-            // An empty name or value leaves the text a recycled row already had.
+            // An empty name or value clears the text a recycled row already had.
             if (!DataUtils.isEmpty(data.getUserName())){
                 mUserName.setText(data.getUserName());
+            }else {
+                mUserName.setText("");
             }
             if (!DataUtils.isEmpty(data.getTextValue())){
                 mValue.setText(data.getTextValue());
+            }else {
+                mValue.setText("");
             }
         }
     }
