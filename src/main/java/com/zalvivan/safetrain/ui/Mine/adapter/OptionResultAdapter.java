@@ -111,8 +111,8 @@ public class OptionResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }else {
                 mContentImage.setVisibility(View.GONE);
             }
-            // Type 0 hides the text. Type 1 shows it only when the option was selected. In any
-            // other case the visibility left from a recycled row stays.
+            // Type 0 hides the text. Type 1 shows it only when the option was selected. For any
+            // other type the visibility left from a recycled row stays.
             if (questionnaireBean.getType() == 0){
                 mTextValue.setVisibility(View.GONE);
             }else if (questionnaireBean.getType() == 1){
@@ -120,7 +120,11 @@ public class OptionResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     mTextValue.setVisibility(View.VISIBLE);
                     if (!DataUtils.isEmpty(questionnaireBean.getTextValue())){
                         mTextValue.setText(questionnaireBean.getTextValue());
+                    }else {
+                        mTextValue.setText("");
                     }
+                }else {
+                    mTextValue.setVisibility(View.GONE);
                 }
             }
             // The bar animation restarts each time a row is bound.
