@@ -163,6 +163,8 @@ public class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ImageView mOptionPicture;
         RegularFontTextView mTitleView;
         RegularFontEditText mOtherOptions;
+        private TextWatcher mTextWatcher;
+        private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
 
         public RecyclerViewHolder(View view) {
             super(view);
@@ -205,8 +207,11 @@ public class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else if (selectMode == SelectMode.MULTI_SELECT) {
                 mCheckBox.setBackgroundResource(R.drawable.checkbox_style_many);
             }
-            // Filling the text runs before any watcher is attached, so binding never writes back
-            // into the bean.
+            // The previous bind's watcher is removed before the text is filled, so binding never
+            // writes back into a bean.
+            if (mTextWatcher != null) {
+                mOtherOptions.removeTextChangedListener(mTextWatcher);
+            }
             mOtherOptions.setText(optionListBean.getTextValue());
             mOtherOptions.setTag(position);
             final TextWatcher textWatcher = new TextWatcher() {
@@ -241,6 +246,10 @@ public class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             };
             // The watcher is attached only while focused, so text set on recycled rows is not
             // taken as user input.
+            mTextWatcher = textWatcher;
+            if (mOtherOptions.hasFocus()) {
+                mOtherOptions.addTextChangedListener(textWatcher);
+            }
             mOtherOptions.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
@@ -252,18 +261,21 @@ public class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             });
             //监听软键盘是否显示
-            mItemView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                @Override
-                public void onGlobalLayout() {
-                    Rect r = new Rect();
-                    //r will be populated with the coordinates of your view that area still visible.
-                    mItemView.getWindowVisibleDisplayFrame(r);
-                    int heightDiff = mItemView.getRootView().getHeight() - r.bottom;
-                    if (heightDiff <= 200) { // if more than 200 means keyboard is opened
-                        mOtherOptions.clearFocus();
+            if (mLayoutListener == null) {
+                mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        Rect r = new Rect();
+                        //r will be populated with the coordinates of your view that area still visible.
+                        mItemView.getWindowVisibleDisplayFrame(r);
+                        int heightDiff = mItemView.getRootView().getHeight() - r.bottom;
+                        if (heightDiff <= 200) { // if more than 200 means keyboard is opened
+                            mOtherOptions.clearFocus();
+                        }
                     }
-                }
-            });
+                };
+                mItemView.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
+            }
 
             // In single mode the text field shows only for the selected option of type 1. In multi
             // mode it shows for a selected option of any type except 0.
