@@ -35,8 +35,8 @@ public class WrongBookAdapter extends
     private final List<WrongBookBean> mItems;
 
     /**
-     * Positions whose analysis has been revealed. It is keyed by adapter position, so the state
-     * follows the position, not the question.
+     * Positions whose analysis has been revealed, keyed by adapter position. removeItem shifts the
+     * later keys down, so each flag stays with its question.
      */
     private Map<Integer, Boolean> map;
     /**
@@ -60,6 +60,12 @@ public class WrongBookAdapter extends
     public void removeItem(int position, int total) {
         this.total = total;
         map.remove(position);
+        // Flags after the removed position move down one with their questions.
+        Map<Integer, Boolean> shifted = new HashMap<>();
+        for (Map.Entry<Integer, Boolean> entry : map.entrySet()) {
+            shifted.put(entry.getKey() > position ? entry.getKey() - 1 : entry.getKey(), entry.getValue());
+        }
+        map = shifted;
         mItems.remove(position);
         notifyItemRemoved(position);
         // Rebinds every row so each page number, taken from position + 1, is refreshed after the
