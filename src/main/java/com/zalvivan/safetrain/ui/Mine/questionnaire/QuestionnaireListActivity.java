@@ -128,13 +128,18 @@ public class QuestionnaireListActivity extends BaseActivity {
     
             @Override
             public void onLoadMore(boolean isSilence) {
-                // The page number is advanced before the request, which is sent 1 s later.
+                // The page number is advanced before the request, which is sent 1 s later for
+                // that page, and dropped if a refresh has reset the page number meanwhile.
                 mPageNum++;
+                final int page = mPageNum;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mPageNum != page) {
+                            return;
+                        }
                         //重新加载逻辑代码
-                        getQuestionnaireList(mPageNum, false);
+                        getQuestionnaireList(page, false);
                     }
                 }, 1000);
     
