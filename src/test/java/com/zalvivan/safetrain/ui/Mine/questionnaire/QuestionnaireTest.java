@@ -30,12 +30,14 @@ import com.zalvivan.safetrain.ui.Home.MessageDetailActivity;
 import com.zalvivan.safetrain.ui.Home.MessageListActivity;
 import com.zalvivan.safetrain.ui.Home.WorkHomeActivity;
 import com.zalvivan.safetrain.ui.Home.work.PageMenuLayout;
+import com.zalvivan.safetrain.ui.Mine.adapter.QuestionnaireListAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import server.StandInServer;
@@ -173,5 +175,28 @@ public class QuestionnaireTest {
         RecyclerView names = people.findViewById(R.id.RecyclerView);
         assertEquals(1, names.getAdapter().getItemCount());
         assertEquals("王安监", ((TextView) row(names, 0).findViewById(R.id.user_name)).getText().toString());
+    }
+
+    @Test
+    public void comingBackRightAfterScrollingToTheEndShowsTheFirstPageOnce() throws Exception {
+        server.clear("learn/qnQuestionnaire");
+        for (int i = 1; i <= 25; i++) {
+            server.putJson("learn/qnQuestionnaire", "{\"id\":" + (100 + i) + ",\"title\":\"问卷" + i
+                    + "\",\"questionCount\":\"1\",\"state\":1,\"type\":\"1\",\"unitSn\":\"UNIT01\"}");
+        }
+        ActivityController<QuestionnaireListActivity> screen = list(new Intent(RuntimeEnvironment.getApplication(),
+                QuestionnaireListActivity.class).putExtra("type", "1"));
+        RecyclerView rows = screen.get().findViewById(R.id.questionnaire_recyclerView);
+        QuestionnaireListAdapter shown = (QuestionnaireListAdapter) rows.getAdapter();
+        assertEquals(20, shown.getDataSize());
+
+        // scrolled to the end, the list asks for page 2 a second later; the user opens a row and is
+        // back before that, and the list reloads page 1
+        layout(screen.get().getWindow().getDecorView());
+        rows.scrollBy(0, 100000);
+        idle(10);
+        screen.pause().resume();
+        idle(1000);
+        assertEquals(20, shown.getDataSize());
     }
 }
