@@ -194,7 +194,7 @@ public abstract class BaseLawsFragment extends Fragment {
             return;
         }
         pullLoadMoreRecyclerView.setEmptyView(R.layout.empty_xrefrshview);
-        pullLoadMoreRecyclerView.enableEmptyView(!pullLoadMoreRecyclerView.isEmptyViewShowing());
+        pullLoadMoreRecyclerView.enableEmptyView(true);
     }
 
     /*
