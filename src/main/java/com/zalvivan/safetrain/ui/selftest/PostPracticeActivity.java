@@ -294,6 +294,7 @@ public class PostPracticeActivity extends BaseActivity {
                         if (mIsFinish) {
                             return;
                         }
+                        showTip(msg);
                     }
 
                     @Override
@@ -335,6 +336,7 @@ public class PostPracticeActivity extends BaseActivity {
                         if (mIsFinish) {
                             return;
                         }
+                        showTip(msg);
                     }
 
                     @Override
@@ -413,6 +415,7 @@ public class PostPracticeActivity extends BaseActivity {
                         if (mIsFinish) {
                             return;
                         }
+                        showTip(msg);
                     }
 
                     @Override
