@@ -199,4 +199,36 @@ public class QuestionnaireTest {
         idle(1000);
         assertEquals(20, shown.getDataSize());
     }
+
+    @Test
+    public void someoneWhoTypedNothingShowsNoTextFurtherDownThePeopleList() throws Exception {
+        // 机修班 (value 2 of question 41) chosen by 60 people: the first 30 typed a reason, the rest nothing
+        for (int i = 1; i <= 60; i++) {
+            server.putJson("learn/qnAnswer", "{\"id\":" + (100 + i) + ",\"questionnaireId\":\"8\",\"questionId\":\"41\",\"value\":\"2\","
+                    + "\"textValue\":\"" + (i <= 30 ? "理由" + i : "") + "\",\"unitSn\":\"UNIT01\",\"userSn\":\"X" + i + "\",\"userName\":\"员工" + i + "\"}");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OptionDetailsActivity.class)
+                .putExtra("id", "41").putExtra("value", "2");
+        OptionDetailsActivity people = Robolectric.buildActivity(OptionDetailsActivity.class, intent).setup().get();
+        idle(1000);
+        RecyclerView names = people.findViewById(R.id.RecyclerView);
+        assertEquals(61, names.getAdapter().getItemCount());
+
+        // the user scrolls down; rows that showed a reason are reused further down
+        layout(people.getWindow().getDecorView());
+        for (int step = 0; step < 40; step++) {
+            names.scrollBy(0, 100);
+        }
+        int checked = 0;
+        for (int i = 0; i < names.getChildCount(); i++) {
+            View shown = names.getChildAt(i);
+            String name = ((TextView) shown.findViewById(R.id.user_name)).getText().toString();
+            String typed = ((TextView) shown.findViewById(R.id.value_name)).getText().toString();
+            if (name.startsWith("员工") && Integer.parseInt(name.substring(2)) > 30) {
+                assertEquals(name, "", typed);
+                checked++;
+            }
+        }
+        assertTrue(checked > 0);
+    }
 }
