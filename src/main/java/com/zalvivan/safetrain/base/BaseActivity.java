@@ -430,7 +430,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
         }
         xRefreshView.setEmptyView(R.layout.empty_xrefrshview);
-        xRefreshView.enableEmptyView(!xRefreshView.isEmptyViewShowing());
+        xRefreshView.enableEmptyView(true);
     }
 
     public void recycleViewShow(XRefreshView xRefreshView, boolean isHidden) {
