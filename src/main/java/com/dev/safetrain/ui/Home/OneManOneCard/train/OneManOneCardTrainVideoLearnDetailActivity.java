@@ -305,7 +305,9 @@ public class OneManOneCardTrainVideoLearnDetailActivity extends BaseActivity imp
     @Override
     protected void onResume() {
         super.onResume();
-        new ScreenListener(this).begin(new ScreenListener.ScreenStateListener() {
+        if (mScreenListener == null) {
+            mScreenListener = new ScreenListener(this);
+            mScreenListener.begin(new ScreenListener.ScreenStateListener() {
 
             // On unlock, returns to the position saved in onPause and stays paused rather than
             // resuming by itself.
@@ -326,6 +328,7 @@ public class OneManOneCardTrainVideoLearnDetailActivity extends BaseActivity imp
             public void onScreenOff() {
             }
         });
+        }
     }
 
     @Override
@@ -550,5 +553,6 @@ public class OneManOneCardTrainVideoLearnDetailActivity extends BaseActivity imp
 
     private long startTime;
     private long endTime;
+    private ScreenListener mScreenListener;
 
 }
