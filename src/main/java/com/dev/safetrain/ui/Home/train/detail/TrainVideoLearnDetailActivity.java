@@ -93,6 +93,7 @@ public class TrainVideoLearnDetailActivity extends BaseActivity implements Custo
     private String trainId;
     private long startTime;
     private long endTime;
+    private ScreenListener mScreenListener;
 
     /**
      * Refresh loop: every 500 ms it copies the player's position and duration into the seek bar
@@ -303,7 +304,9 @@ public class TrainVideoLearnDetailActivity extends BaseActivity implements Custo
         if (endTime != 0) {
             startTime = System.currentTimeMillis();
         }
-        new ScreenListener(this).begin(new ScreenListener.ScreenStateListener() {
+        if (mScreenListener == null) {
+            mScreenListener = new ScreenListener(this);
+            mScreenListener.begin(new ScreenListener.ScreenStateListener() {
             @Override
             public void onScreenOn() {
                 startTime = System.currentTimeMillis();
@@ -323,6 +326,7 @@ public class TrainVideoLearnDetailActivity extends BaseActivity implements Custo
                 videoView.pause();
             }
         });
+        }
     }
 
     @Override
