@@ -402,7 +402,7 @@ public class MessageDetailItemAdapter extends BaseRecyclerAdapter<RecyclerView.V
                 mTitleView.setText(articleBean.getName());
                 mDataView.setText("培训日期：" + articleBean.getStartTime() + "~" + articleBean.getEndTime());
                 // Type codes 1 to 4 are regular, pre-job, on-the-job and job-transfer training.
-                // Any other code leaves the previous text in the view.
+                // Any other code clears the view.
                 if (articleBean.getTypeCode() == 1) {
                     mTrainTypeView.setText("培训类型：常规培训");
                 } else if (articleBean.getTypeCode() == 2) {
@@ -411,6 +411,8 @@ public class MessageDetailItemAdapter extends BaseRecyclerAdapter<RecyclerView.V
                     mTrainTypeView.setText("培训类型：在岗培训");
                 } else if (articleBean.getTypeCode() == 4) {
                     mTrainTypeView.setText("培训类型：转岗培训");
+                } else {
+                    mTrainTypeView.setText("");
                 }
 
                 // Only 1 means online. Every other value is shown as offline.
