@@ -39,11 +39,11 @@ public class PushMessageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return mDataList.size();
     }
     /**
-     * Empties the rows without notifying, so the list keeps drawing the old rows until a later
-     * notify, such as the one in setData.
+     * Empties the rows and notifies, so the rows on screen are removed at once.
      */
     public void clear() {
         mDataList.clear();
+        notifyDataSetChanged();
     }
 
     private OnItemClickListen mOnItemClickListen;
