@@ -177,6 +177,9 @@ public class RankFragment extends BaseLawsFragment {
                         }
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
+                        if (!refresh) {
+                            mPageNum--;
+                        }
                         // Receives the flag from before this failure. It is false right after a
                         // success and true for repeated failures.
                         recycleViewShow(mXRefreshView, mInitEmptyView);
