@@ -624,15 +624,13 @@ public class VideoTencentActivity extends BaseActivity {
     }
 
     /**
-     * Records a read only when the whole-second gap is over 10. Both times are truncated to
-     * seconds first. For example, a start of 1000900 ms and an end of 1011100 ms give 1011 - 1000
-     * = 11 and are recorded, although only 10.2 s passed. A gap of exactly 10 is dropped.
+     * Records a read only when the whole-second gap is over 10. The elapsed time is truncated to
+     * seconds after subtracting. For example, a start of 1000900 ms and an end of 1011100 ms give
+     * 10 and are not recorded. A gap of exactly 10 is dropped.
      */
     private void addReadRecord() {//添加阅读记录
         endTime = System.currentTimeMillis();
-        long endLong = endTime / 1000;
-        long starLong = startTime / 1000;
-        long timeLong = endLong - starLong;
+        long timeLong = (endTime - startTime) / 1000;
         if (timeLong > 10) { //开始时间与停止时间大于10s则记录
             Map<String, Object> params = new HashMap<>();
             params.put("articleId", mId);
