@@ -487,14 +487,14 @@ public class ArticleLearnDetailActivity extends BaseActivity {
     }
 
     /**
-     * Seconds are found by truncating each timestamp to whole seconds before subtracting. For
-     * example, startTime 1000900 and endTime 1010100 give 1010 - 1000 = 10, so this is posted
-     * although only 9.2 s passed. Any result under 10 posts nothing, and startTime is left as it
-     * was; a posted record moves startTime to its end, so no later record covers it again.
+     * Seconds are found by truncating the elapsed time to whole seconds. For example, startTime
+     * 1000900 and endTime 1010100 give 9, so nothing is posted. Any result under 10 posts nothing,
+     * and startTime is left as it was; a posted record moves startTime to its end, so no later
+     * record covers it again.
      */
     private void addReadRecord() {
         endTime = System.currentTimeMillis();
-        long timeLength = endTime / 1000 - startTime / 1000;
+        long timeLength = (endTime - startTime) / 1000;
         if (timeLength < 10) { //小于10秒不算
             return;
         }
