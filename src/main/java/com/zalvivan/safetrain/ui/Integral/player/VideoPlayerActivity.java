@@ -851,7 +851,7 @@ public class VideoPlayerActivity extends BaseActivity {
         if (mIsGuest) {
             return;
         }
-        long timeLong = endTime / 1000 - startTime / 1000;
+        long timeLong = (endTime - startTime) / 1000;
         if (timeLong > 10) { //开始与停止相隔 10 秒以上才记录
             Map<String, Object> params = new HashMap<>();
             params.put("articleId", mId);
