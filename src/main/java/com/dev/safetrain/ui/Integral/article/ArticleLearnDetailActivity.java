@@ -194,7 +194,7 @@ public class ArticleLearnDetailActivity extends BaseActivity {
     private void addReadRecord() {
         endTime = System.currentTimeMillis();
         //结束开屏幕计时
-        long timeLength = endTime / 1000 - startTime / 1000;//阅读时长，单位为秒
+        long timeLength = (endTime - startTime) / 1000;//阅读时长，单位为秒
         if (timeLength >= 10) {
             Map<String, Object> params = new HashMap<>();
             params.put("articleId", id);
