@@ -468,9 +468,9 @@ public class VideoLearnDetailActivity extends BaseActivity implements CustomAdap
      */
     private void addReadRecord() {
         endTime = System.currentTimeMillis();
-        // Each stamp is cut to whole seconds before subtracting, e.g. start 1000500 ms and end
-        // 1011400 ms give 1011 - 1000 = 11. Only stays longer than 10 s are posted.
-        long length = endTime / 1000 - startTime / 1000;
+        // The elapsed time is cut to whole seconds, e.g. start 1000500 ms and end 1011400 ms
+        // give 10. Only results over 10 are posted.
+        long length = (endTime - startTime) / 1000;
         if (length > 10) {
             Map<String, Object> map = new HashMap<>();
             map.put("articleId", id);
