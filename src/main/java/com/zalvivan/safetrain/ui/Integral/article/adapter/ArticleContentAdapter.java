@@ -297,13 +297,16 @@ public class ArticleContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             //多张图片
+            Glide.with(mContext).clear(mOneImageView);
+            Glide.with(mContext).clear(mTwoImageView);
+            Glide.with(mContext).clear(mThreeImageView);
             if (StringUtil.stringNotNull(model.getCoverPhoto())) {
                 // String.split drops trailing empty entries. For example, "a,b," gives length 2,
                 // so only slots one and two are loaded.
                 String[] pictrueStr = model.getCoverPhoto().split("\\,");
 
                 // The length check keeps short lists in bounds. Entries that fail stringNotNull
-                // leave their slot without a load. For example, "a,,c" loads slots one and three.
+                // leave their slot empty. For example, "a,,c" loads slots one and three.
                 if (pictrueStr.length > 0 && StringUtil.stringNotNull(pictrueStr[0])) {
                     Glide.with(mContext)
                             .load(pictrueStr[0])
