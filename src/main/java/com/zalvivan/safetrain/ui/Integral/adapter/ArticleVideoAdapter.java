@@ -519,7 +519,10 @@ public class ArticleVideoAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                 mTitleView.setTextColor(mContext.getResources().getColor(R.color.color_333333));
             }
             // Images are loaded only when the cover string passes stringNotNull; otherwise the
-            // three image views are left as they are.
+            // three image views are left empty.
+            Glide.with(mContext).clear(mOneImageView);
+            Glide.with(mContext).clear(mTwoImageView);
+            Glide.with(mContext).clear(mThreeImageView);
             if (StringUtil.stringNotNull(item.getCoverPhoto())) {
                 // The cover field holds comma-separated URLs, and the escaped comma is a literal
                 // comma in the regex. Entries past the third are ignored. split drops trailing
