@@ -80,9 +80,11 @@ public class LiveFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * Extension matching ignores case, so "PDF" and "pdf" get the same icon.
          */
         public void build(final int position, final LiveDetailsBean.FilesBean bean) {
-            // With no extension the row is not updated at all. Icon, name and click target stay as
-            // this recycled view last showed them.
+            // With no extension the row's icon, name and click target are cleared.
             if (bean.getExtname() == null) {
+                Glide.with(mContext).clear(mIconView);
+                mNameView.setText("");
+                mItemView.setOnClickListener(null);
                 return;
             }
 
