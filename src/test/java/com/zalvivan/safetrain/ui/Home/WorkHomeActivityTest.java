@@ -3,6 +3,7 @@ package com.zalvivan.safetrain.ui.Home;
 
 import org.robolectric.android.controller.ActivityController;
 
+import static com.zalvivan.safetrain.ui.Home.train.TrainScreens.loadMore;
 import static com.zalvivan.safetrain.ui.Integral.IntegralTest.freshEventBus;
 import static com.zalvivan.safetrain.ui.laws.TestUi.click;
 import static com.zalvivan.safetrain.ui.laws.TestUi.idle;
@@ -31,12 +32,14 @@ import android.widget.ViewFlipper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.andview.refreshview.XRefreshView;
 import com.zalvivan.safetrain.MainActivity;
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.base.SafeTrainApplication;
 import com.zalvivan.safetrain.ui.Login.LoginPreviewActivity;
 import com.zalvivan.safetrain.ui.Mine.MineActivity;
+import com.zalvivan.safetrain.ui.Home.adapter.NoticeListAdapter;
 import com.zalvivan.safetrain.ui.Home.work.PageMenuLayout;
 import com.zalvivan.safetrain.ui.Home.LawsRegulations.LawsRegulationsActivity;
 import com.zalvivan.safetrain.ui.Integral.article.ArticleLearnDetailActivity;
@@ -304,5 +307,23 @@ public class WorkHomeActivityTest {
         home.getParent().findViewById(R.id.home_layout).performClick();
 
         assertEquals(0, scroll.getScrollY());
+    }
+
+    @Test
+    public void noticesGoOnFromTheirLastPageAfterOneIsRead() throws Exception {
+        TestServer.login();
+        for (int i = 3; i <= 45; i++) {
+            server.putJson("learn/notice", "{\"id\":" + i + ",\"title\":\"通知" + i + "\",\"editTime\":\"2024-06-05 09:00:00\",\"state\":\"1\",\"fileList\":[]}");
+        }
+        ActivityController<NoticeActivity> notices = Robolectric.buildActivity(NoticeActivity.class).setup();
+        idle(1000);
+        XRefreshView refresh = notices.get().findViewById(R.id.notice_XRefreshView);
+        loadMore(refresh);
+        // a notice is opened and the user comes back, then pulls up for more
+        notices.pause().stop().restart().start().resume();
+        loadMore(refresh);
+
+        RecyclerView list = notices.get().findViewById(R.id.notice_RecyclerView);
+        assertEquals(45, ((NoticeListAdapter) list.getAdapter()).getDataSize());
     }
 }
