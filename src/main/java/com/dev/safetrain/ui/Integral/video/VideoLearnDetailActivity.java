@@ -80,6 +80,7 @@ public class VideoLearnDetailActivity extends BaseActivity implements CustomAdap
 
     private long startTime; //该页面的开始时间
     private long endTime; //该页面的结束时间
+    private ScreenListener mScreenListener;
     private String id;
     /**
      * True means the screen is in portrait and the next tap on mScreenImage goes to landscape.
@@ -257,7 +258,9 @@ public class VideoLearnDetailActivity extends BaseActivity implements CustomAdap
     @Override
     protected void onResume() {
         super.onResume();
-        new ScreenListener(this).begin(new ScreenListener.ScreenStateListener() {
+        if (mScreenListener == null) {
+            mScreenListener = new ScreenListener(this);
+            mScreenListener.begin(new ScreenListener.ScreenStateListener() {
             @Override
             public void onScreenOn() {
                 startTime = System.currentTimeMillis();
@@ -277,6 +280,7 @@ public class VideoLearnDetailActivity extends BaseActivity implements CustomAdap
                 videoView.pause();
             }
         });
+        }
     }
 
     @Override
