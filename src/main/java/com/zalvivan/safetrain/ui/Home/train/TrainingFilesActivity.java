@@ -106,12 +106,11 @@ public class TrainingFilesActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(boolean isSilence) {
-                // The page counter moves at once, but the request is sent 1000 ms later. A refresh
-                // inside that second sets the counter back to 1 before the request reads it.
-                mPageNum++;
+                // The request is sent 1000 ms later, and the page counter moves only then.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        mPageNum++;
                         getTrainingFilesList(false);
                     }
                 }, 1000);
@@ -182,6 +181,9 @@ public class TrainingFilesActivity extends BaseActivity {
                                 // load-more may have sent this request.
                                 XRefreshView.stopRefresh();
                                 XRefreshView.stopLoadMore();
+                                if (!isRefresh) {
+                                    mPageNum--;
+                                }
                                 recycleViewShow(XRefreshView, mIsFistError);
                                 mIsFistError = true;
                             }
