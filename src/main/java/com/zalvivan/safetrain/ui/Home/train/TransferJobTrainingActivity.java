@@ -271,6 +271,9 @@ public class TransferJobTrainingActivity extends BaseActivity {
                                 }
                                 mTrainXRefreshView.stopRefresh();
                                 mTrainXRefreshView.stopLoadMore();
+                                if (!isRefresh && mPageNum > 1) {
+                                    mPageNum--;
+                                }
                                 // This failure shows no tip, only the list's failure state.
                                 recycleViewShow(mTrainXRefreshView);
                             }
