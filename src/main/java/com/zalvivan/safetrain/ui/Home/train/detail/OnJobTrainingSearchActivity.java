@@ -180,8 +180,8 @@ public class OnJobTrainingSearchActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(boolean isSilence) {//上拉加载更多
-                // The page number is raised before the request. On failure it stays raised, so the
-                // next load-more asks for the page after it.
+                // The page number is raised before the request and lowered again if the request
+                // fails, so the next load-more asks for the same page.
                 mPageNum += 1;
                 getList(false);
             }
@@ -266,6 +266,9 @@ public class OnJobTrainingSearchActivity extends BaseActivity {
                             return;
                         }
                         showTip(err);
+                        if (!isClear) {
+                            mPageNum -= 1;
+                        }
                         stopRefresh();
                         // The first failure passes false and every later one passes true, until a
                         // success resets it.
