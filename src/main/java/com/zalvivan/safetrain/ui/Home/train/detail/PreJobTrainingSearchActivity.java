@@ -293,6 +293,9 @@ public class PreJobTrainingSearchActivity extends BaseActivity {
                         if (!PreJobTrainingSearchActivity.this.isCreate()) {
                             return;
                         }
+                        if (!isFooter) {
+                            mPageNum--;
+                        }
                         showTip(msg);
                         stopRefresh();
                         // The flag is passed before it is set. The first failure after a success
