@@ -278,6 +278,9 @@ public class RegularTrainingSearchActivity extends BaseActivity {
                         }
                         showTip(msg);
                         stopRefresh();
+                        if (!isTo) {
+                            mPageNum = mPageNum - 1;
+                        }
                         // The flag is passed before it is set, so the first failure in a row
                         // passes false and later failures in the same row pass true.
                         recycleViewShow(XRefreshView, mIsFistError);
