@@ -213,7 +213,8 @@ public class TrainArticleLearnDetailActivity extends BaseActivity {
     }
 
     /**
-     * Cancels only the current task. The Timer thread stays alive until onDestroy cancels it.
+     * Cancels only the current task. The Timer thread stays alive until the next start or
+     * onDestroy cancels it.
      */
     private void stopTimer() {
         if (timer != null) {
@@ -229,6 +230,9 @@ public class TrainArticleLearnDetailActivity extends BaseActivity {
         //安全培训 是否开启防挂机
         if (!SafeTrainApplication.getInstance().getPreventOnHook()) {
             return;
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         timer = null;
         mTimerTask = null;
