@@ -275,6 +275,9 @@ public class TransferJobTrainingSearchActivity extends BaseActivity {
                 if (!isCreate()) {
                     return;
                 }
+                if (!isRefresh) {
+                    mPageNum--;
+                }
                 showTip(message);
                 stopRefresh();
                 // recycleViewShow gets the flag from before this failure. The first failure passes
