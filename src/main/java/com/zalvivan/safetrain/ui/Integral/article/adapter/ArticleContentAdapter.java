@@ -45,10 +45,11 @@ public class ArticleContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Only empties the list. The view redraws on the next setData, which notifies.
+     * Empties the list and notifies so the view redraws at once.
      */
     public void clear() {
         mDataList.clear();
+        notifyDataSetChanged();
     }
 
     private OnItemClickListen mOnItemClickListen;
