@@ -113,12 +113,19 @@ public class MyCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             public void build(final int position, final ArticleBean.CommentBean commentBean){
                 if (!DataUtils.isEmpty(commentBean.getUrl())){
                     Glide.with(mContext).load(commentBean.getUrl()).placeholder(R.mipmap.default_header).transform(new CircleCrop()).into(mUserImg);
+                } else {
+                    Glide.with(mContext).clear(mUserImg);
+                    mUserImg.setImageResource(R.mipmap.default_header);
                 }
                 if (!DataUtils.isEmpty(commentBean.getCreateUserName())){
                     mUserName.setText(commentBean.getCreateUserName());
+                } else {
+                    mUserName.setText("");
                 }
                 if (!DataUtils.isEmpty(commentBean.getComment())){
                     mContentV.setText(commentBean.getComment());
+                } else {
+                    mContentV.setText("");
                 }
                 // The listener is replaced on every bind, so it carries this bind's position and
                 // bean rather than those of an earlier row using the same view.
