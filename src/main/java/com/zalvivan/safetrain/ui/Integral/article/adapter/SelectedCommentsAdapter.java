@@ -98,9 +98,13 @@ public class SelectedCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             if (!DataUtils.isEmpty(commentBean.getCreateUserName())){
                 mUserName.setText(commentBean.getCreateUserName());
+            }else {
+                mUserName.setText("");
             }
             if (!DataUtils.isEmpty(commentBean.getComment())){
                 mContentV.setText(commentBean.getComment());
+            }else {
+                mContentV.setText("");
             }
             // The count is turned into a String first. Passing an int to setText would treat it as
             // a resource id.
