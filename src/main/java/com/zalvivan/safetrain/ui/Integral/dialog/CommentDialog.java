@@ -102,6 +102,16 @@ public class CommentDialog extends DialogFragment implements TextWatcher, View.O
         return dialog;
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Restored by the system (e.g. after a rotation) without the screen's listener: close it,
+        // so a comment is never typed into a dialog that cannot send it.
+        if (sendListener == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     /**
      * et_content is only assigned in onCreateDialog, so call this after the dialog has been
      * created.
