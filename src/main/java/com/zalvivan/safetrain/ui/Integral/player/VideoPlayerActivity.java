@@ -173,6 +173,8 @@ public class VideoPlayerActivity extends BaseActivity {
     private boolean mIsLike;
     private boolean mIsFavorite;
     private boolean mIsStopRefresh = false;
+    private int mSelectedTotal = 0;//精选评论总数（服务端）
+    private final Handler mHideHandler = new Handler();
     private SelectFavoritesDialog mSelectFavoritesDialog;
     private AttachmentListAdapter attachmentAdapter;
     private MyCommentsAdapter myCommentsAdapter;
@@ -607,7 +609,8 @@ public class VideoPlayerActivity extends BaseActivity {
     }
 
     private void hideControl() {
-        new Handler().postDelayed(new Runnable() {
+        mHideHandler.removeCallbacksAndMessages(null);
+        mHideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mIsOnBackground || mainControllerLiner == null) {
@@ -896,7 +899,7 @@ public class VideoPlayerActivity extends BaseActivity {
 
     private void setMoment(List<ArticleBean.CommentBean> data) {
         if (!DataUtils.isEmpty(data)) {
-            mSelectedCommentCountTv.setText((data.size() + selectedCommentsAdapter.getItemCount()) + "");
+            mSelectedCommentCountTv.setText((data.size() + mSelectedTotal) + "");
             examEmptyLayout.setVisibility(View.GONE);
             myCommentRv.setVisibility(View.VISIBLE);
             myCommentsAdapter = new MyCommentsAdapter(this, data);
@@ -1027,6 +1030,7 @@ public class VideoPlayerActivity extends BaseActivity {
         if (total == 0 || selectedCommentsAdapter.getItemCount() == total) {
             mIsStopRefresh = true;
         } else {
+            mSelectedTotal = total;
             mSelectedCommentCountTv.setVisibility(View.VISIBLE);
             examEmptyLayout.setVisibility(View.GONE);
             mSelectedCommentCountTv.setText((total + (myCommentsAdapter != null ? myCommentsAdapter.getItemCount() : 0)) + "");
