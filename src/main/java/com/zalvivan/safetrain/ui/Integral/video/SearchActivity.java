@@ -198,7 +198,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(boolean b) {
-                // The page number advances before the request and is not stepped back if the
+                // The page number advances before the request and is stepped back if the
                 // request fails.
                 mPageNum++;
                 getArticleList();
@@ -261,7 +261,7 @@ public class SearchActivity extends BaseActivity {
         // enabled.
         params.put("size", String.valueOf(20));
         // For type "3" no "type" key is sent, so every category is searched.
-        if (!type.equalsIgnoreCase("3"))
+        if (type != null && !type.equalsIgnoreCase("3"))
             params.put("type", type);
         params.put("title", mSearchView.getText().toString());
         HttpLayer.getInstance().getIntegralApi().getArticleList(SafeTrainApplication.getInstance().getBaseSaving().getToken(), HttpLayer.createRequestBody(params))
@@ -293,6 +293,8 @@ public class SearchActivity extends BaseActivity {
                         if (!isCreate())
                             return;
                         showTip(errMsg);
+                        if (mPageNum > 1)
+                            mPageNum--;
                         mSearchXRefreshView.stopRefresh();
                         mSearchXRefreshView.stopLoadMore();
                         recycleViewShow(mSearchXRefreshView);
