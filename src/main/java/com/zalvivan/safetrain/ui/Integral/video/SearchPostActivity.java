@@ -124,7 +124,7 @@ public class SearchPostActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(boolean b) {
-                // The page is advanced before the request and not stepped back if it fails.
+                // The page is advanced before the request and stepped back if it fails.
                 mPageNum++;
                 getPostArticleList();
             }
@@ -196,8 +196,8 @@ public class SearchPostActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // For types "1" and "2", returning here only empties the list. Only the other types reset
-        // to page 1 and request again.
+        // Returning here empties the list of the current type, then resets to page 1 and
+        // requests again.
         if (type.equalsIgnoreCase("1")) {
             if (mArticleContentAdapter!=null)
             mArticleContentAdapter.clear();
@@ -207,10 +207,10 @@ public class SearchPostActivity extends BaseActivity {
         } else {
             if (mArticleVideoAdapter!=null)
             mArticleVideoAdapter.clear();
-            mSearchXRefreshView.enableEmptyView(false);
-            mPageNum = 1;
-            getPostArticleList();
         }
+        mSearchXRefreshView.enableEmptyView(false);
+        mPageNum = 1;
+        getPostArticleList();
     }
 
     private void getPostArticleList() {
@@ -267,6 +267,8 @@ public class SearchPostActivity extends BaseActivity {
                         if (!isCreate())
                             return;
                         showTip(errMsg);
+                        if (mPageNum > 1)
+                            mPageNum--;
                         mSearchXRefreshView.stopRefresh();
                         mSearchXRefreshView.stopLoadMore();
                         recycleViewShow(mSearchXRefreshView);
