@@ -167,6 +167,7 @@ public class VideoTencentActivity extends BaseActivity {
 
     private AudioManager mAudioManager;//声音管理器
     private boolean mIsStopRefresh = false;
+    private int mSelectedCommentTotal;//精选评论服务端总数
 
     /**
      * Every message is treated as a play request: msg.obj must be a String URL, and what is not
@@ -191,8 +192,8 @@ public class VideoTencentActivity extends BaseActivity {
         if (getIntent() != null) {
             // The id comes from the extras, then a data URI with an id query parameter overrides
             // it. isFavorites is always read from the extras.
-            mId = getIntent().getExtras().getString("id");
-            mIsFavorites = getIntent().getExtras().getBoolean("isFavorites");
+            mId = getIntent().getStringExtra("id");
+            mIsFavorites = getIntent().getBooleanExtra("isFavorites", false);
             Uri uri = getIntent().getData();
             if (uri != null) {
                 mId = uri.getQueryParameter("id");
@@ -670,10 +671,10 @@ public class VideoTencentActivity extends BaseActivity {
     private void setMoment(List<ArticleBean.CommentBean> data) {
         if (!DataUtils.isEmpty(data)) {
             if (selectedCommentsAdapter != null) {
-                // The count combines the user's own comments with the selected comments already
-                // loaded. For example, 2 own plus 10 loaded shows "12". The two requests can
+                // The count combines the user's own comments with the server total of selected
+                // comments. For example, 2 own plus a total of 25 shows "27". The two requests can
                 // finish in either order, so each side adds whatever the other has at that moment.
-                mSelectedCommentCountTv.setText((data.size() + selectedCommentsAdapter.getItemCount()) + "");
+                mSelectedCommentCountTv.setText((data.size() + mSelectedCommentTotal) + "");
             } else {
                 mSelectedCommentCountTv.setText(data.size() + "");
             }
@@ -987,6 +988,7 @@ public class VideoTencentActivity extends BaseActivity {
         } else {
             mSelectedCommentCountTv.setVisibility(View.VISIBLE);
             examEmptyLayout.setVisibility(View.GONE);
+            mSelectedCommentTotal = total;
             if (myCommentsAdapter != null) {
                 // The shown count is the selected total plus the user's own comments. For example,
                 // total 25 with 2 of the user's own shows "27".
