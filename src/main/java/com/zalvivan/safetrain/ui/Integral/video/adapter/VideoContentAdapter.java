@@ -81,8 +81,8 @@ public class VideoContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             //  图在右文本
             return 3;
         }
-        // Any other layout type falls back to the default view type 0.
-        return super.getItemViewType(position);
+        // Any other layout type falls back to the plain text view type 1.
+        return 1;
     }
 
     @NonNull
