@@ -125,7 +125,7 @@ public class ChangePhoneActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mTimeCount != null) {
-            mTimeCount.onFinish();
+            mTimeCount.cancel();
         }
     }
 
