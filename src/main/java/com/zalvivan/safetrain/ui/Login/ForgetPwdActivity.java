@@ -102,6 +102,7 @@ public class ForgetPwdActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if(mTimeCount!=null){
+            mTimeCount.cancel();
             mTimeCount.onFinish();
         }
     }
