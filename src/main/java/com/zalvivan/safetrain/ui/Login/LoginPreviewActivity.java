@@ -381,6 +381,7 @@ public class LoginPreviewActivity extends BaseActivity {
                         }
 
                         HideLoading();
+                        showTip(msg);
                     }
                 }));
     }
@@ -416,7 +417,7 @@ public class LoginPreviewActivity extends BaseActivity {
                         if (!isCreate()) {
                             return;
                         }
-
+                        showTip(msg);
                     }
                 }));
     }
