@@ -98,6 +98,8 @@ public class OptionResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The last row hides its divider line.
             if (position == mDataList.size()-1){
                 mViewLine.setVisibility(View.GONE);
+            }else {
+                mViewLine.setVisibility(View.VISIBLE);
             }
             // Max is set before progress so the progress is measured against this row's total. For
             // example, allCount 20 and selectedCount 5 fills a quarter of the bar.
