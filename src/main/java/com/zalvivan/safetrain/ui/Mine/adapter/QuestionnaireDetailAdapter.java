@@ -220,7 +220,7 @@ public class QuestionnaireDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                 public void onWatcherSingleSelected(QuestionnaireDetailBean.QuestionListBean.OptionListBean value, int item, boolean isCheck) {
                     if (mSingleMap.containsKey(position)) {
                         QnAnswerBean qnAnswerBean = (QnAnswerBean) mSingleMap.get(position);
-                        if (value.getType() == 1) {
+                        if (value.getType() == 1 && String.valueOf(item + 1).equals(qnAnswerBean.getValue())) {
                             qnAnswerBean.setTextValue(value.getTextValue());
                         }
                         mSingleMap.replace(position, qnAnswerBean);

@@ -19,6 +19,10 @@ public class QnAnswerBean {
         this.questionId = questionId;
     }
 
+    public String getValue() {
+        return value;
+    }
+
     public void setValue(String value) {
         this.value = value;
     }
