@@ -225,6 +225,9 @@ public class QuestionnaireListActivity extends BaseActivity {
             @Override
             public void onFailed(int errorCode, String message) {
                 if (!isCreate()) return;
+                if (!isRefresh && mPageNum == current) {
+                    mPageNum--;
+                }
                 HideLoading();
                 showTip(message);
                 mXRefreshView.stopRefresh();
