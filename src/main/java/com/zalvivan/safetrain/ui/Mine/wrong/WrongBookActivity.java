@@ -46,6 +46,7 @@ public class WrongBookActivity extends BaseActivity {
     private WrongBookAdapter mWrongBookAdapter;
     private int mTotal = 0;
     private int mCurrentPosition = 0;
+    private boolean mLoading = false;
     @Override
     public int setLayout() {
         return R.layout.activity_wrong_book;
@@ -93,7 +94,7 @@ public class WrongBookActivity extends BaseActivity {
                 // == 20 < 45, so page 2 is requested.
                 int currentPos = newPosition + 1;
                 int loadSize = mWrongBookAdapter.getItemCount();
-                if (currentPos < mTotal && currentPos == loadSize) {
+                if (!mLoading && currentPos < mTotal && currentPos == loadSize) {
                     mPageNum++;
                     ErrorQuestionList(mPageNum);
                 }
@@ -170,6 +171,7 @@ public class WrongBookActivity extends BaseActivity {
      * 错题本
      */
     private void ErrorQuestionList(int current) {
+        mLoading = true;
         HashMap<String, Object> param = new HashMap<>();
         param.put("current", current);
         param.put("size", String.valueOf(20));
@@ -177,6 +179,7 @@ public class WrongBookActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxHttpResult.subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<WrongBookBean>>() {
             @Override
             public void onSucccess(int total, List<WrongBookBean> data, String message) {
+                mLoading = false;
                 if (!isCreate()) return;
                 // The total is refreshed from every page response and also passed to the adapter.
                 mTotal = total;
@@ -185,10 +188,13 @@ public class WrongBookActivity extends BaseActivity {
             
             @Override
             public void onFailed(int errorCode, String message) {
+                mLoading = false;
                 if (!isCreate()) return;
                 showTip(message);
-                // Any load failure switches the layout to the empty view.
-                initListEmpty(mLayout);
+                // A load failure with no cards loaded switches the layout to the empty view.
+                if (mWrongBookAdapter.getItemCount() == 0) {
+                    initListEmpty(mLayout);
+                }
             }
             
             @Override
@@ -202,6 +208,7 @@ public class WrongBookActivity extends BaseActivity {
     }
     
     private void delete(long id){
+        final int position = mCurrentPosition;
         HttpLayer.getInstance().getMineApi().delete(SafeTrainApplication.getInstance().getBaseSaving().getToken(), String.valueOf(id))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<String>() {
             @Override
@@ -210,7 +217,7 @@ public class WrongBookActivity extends BaseActivity {
                 // The total is decremented locally rather than refetched; at 0 the empty view is
                 // shown.
                 mTotal -= 1;
-                mWrongBookAdapter.removeItem(mCurrentPosition, mTotal);
+                mWrongBookAdapter.removeItem(position, mTotal);
                 if(mTotal == 0){
                     initListEmpty(mLayout);
                 }
