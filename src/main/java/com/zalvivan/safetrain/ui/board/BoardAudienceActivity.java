@@ -205,8 +205,11 @@ public class BoardAudienceActivity extends BaseActivity {
         });
     }
 
+    private Runnable mHideRunnable;
+
     private void hideControl() {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.removeCallbacks(mHideRunnable);
+        mHideRunnable = new Runnable() {
             @Override
             public void run() {
                 // The delayed hide can fire after the activity is gone, so it checks first.
@@ -215,7 +218,8 @@ public class BoardAudienceActivity extends BaseActivity {
                 bottomView.setVisibility(View.GONE);
                 back.setVisibility(View.GONE);
             }
-        }, 8000);
+        };
+        mHandler.postDelayed(mHideRunnable, 8000);
 
 
     }
@@ -410,8 +414,9 @@ public class BoardAudienceActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Leaves the room only if entry succeeded. A failed entry already called exitRoom.
-        if (isEnterRoom) {
+        // Leaves the room whenever an instance is held, even before entry is confirmed. A failed
+        // entry already called exitRoom.
+        if (mTRTCCloud != null) {
             exitRoom();
         }
     }
