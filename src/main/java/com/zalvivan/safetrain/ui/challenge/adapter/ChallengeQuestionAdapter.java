@@ -132,6 +132,7 @@ public class ChallengeQuestionAdapter extends RecyclerView.Adapter<RecyclerView.
                     mTitleLayout.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_error_book_default));
                     mTitleView.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333));
                 }
+                mOptionImage.setImageDrawable(null);
                 // Once the question is answered, the answer colours and icons override the
                 // selection highlight above.
                 if (mBaseParactice != null) {
