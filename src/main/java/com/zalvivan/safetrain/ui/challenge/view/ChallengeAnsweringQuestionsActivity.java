@@ -68,6 +68,7 @@ public class ChallengeAnsweringQuestionsActivity extends BaseActivity {
 
     private boolean mIsResurrection = false;
     private boolean mLoading = false;
+    private boolean mFetching = false;
 
     private int mHighestCount;
 
@@ -288,7 +289,8 @@ public class ChallengeAnsweringQuestionsActivity extends BaseActivity {
      * 检查题目是否答完
      */
     public void checkAnswerCompleted(int type, String single, String rightChoice, int viewPagePosition) {
-        if (mLoading) {
+        if (mLoading && !mFetching) {
+            mFetching = true;
             getChallengeQuestionList();
         }
         // Must be stored before submitExam, which uses it to index the question list.
@@ -388,6 +390,7 @@ public class ChallengeAnsweringQuestionsActivity extends BaseActivity {
         HttpLayer.getInstance().getSelfTestApi().getChallengeQuestionList(SafeTrainApplication.getInstance().getBaseSaving().getToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<ChallengeQuestionModel>() {
             @Override
             public void onSucccess(ChallengeQuestionModel data, String message) {
+                mFetching = false;
                 if (!isCreate()) return;
                 if (data == null) return;
                 // An empty batch returns before mLoading is cleared, so the next answer asks
@@ -403,11 +406,13 @@ public class ChallengeAnsweringQuestionsActivity extends BaseActivity {
 
             @Override
             public void onFailed(int status, String message) {
+                mFetching = false;
                 if (!isCreate()) return;
             }
 
             @Override
             public void onNextError(int code, String message) {
+                mFetching = false;
                 if (!isCreate()) return;
                 showTip(message);
                 LoginTask.ExitLogin(ChallengeAnsweringQuestionsActivity.this);
