@@ -92,12 +92,19 @@ public class ClassroomPracticeBlankAdapter extends RecyclerView.Adapter<Classroo
         return mDataList == null ? 0 : mDataList.size();
     }
 
+    @Override
+    public void onViewDetachedFromWindow(ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        holder.setData();
+    }
+
     /**
-     * Copies the current text of every held input into its bean before returning the list.
+     * Copies the current text of every input still bound to a row into its bean before returning
+     * the list; inputs detached from the window have written theirs when they were detached.
      */
     public List<TrainCourseVideoDetailModel.CoursePracticeBean.QuestionsBean> getList() {
         for (RecyclerView.ViewHolder viewHolder : mViewHolderList) {
-            if (viewHolder instanceof ViewHolder) {
+            if (viewHolder instanceof ViewHolder && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 ((ViewHolder) viewHolder).setData();
             }
         }
@@ -147,6 +154,9 @@ public class ClassroomPracticeBlankAdapter extends RecyclerView.Adapter<Classroo
 
         public void build(int position, TrainCourseVideoDetailModel.CoursePracticeBean.QuestionsBean basePracticeBean) {
             this.mBasePracticeBean = basePracticeBean;
+            if (mBlankEt.getTag() instanceof TextWatcher) {
+                mBlankEt.removeTextChangedListener((TextWatcher) mBlankEt.getTag());
+            }
             if (basePracticeBean.isAnswer()) {
                 if (basePracticeBean.isBlank()) {
                     mBlankEt.setVisibility(View.VISIBLE);
@@ -167,11 +177,16 @@ public class ClassroomPracticeBlankAdapter extends RecyclerView.Adapter<Classroo
                 }
             } else {
                 if (basePracticeBean.isBlank()) {
-                    editTextList.add(mBlankEt);
+                    if (!editTextList.contains(mBlankEt)) {
+                        editTextList.add(mBlankEt);
+                    }
                     mBlankEt.setEnabled(true);
-                    // Prefill the blank only when the bean carries a non-empty answer.
+                    // Prefill the blank when the bean carries a non-empty answer, otherwise show the
+                    // text typed into it before (none for a new blank).
                     if (!DataUtils.isEmpty(basePracticeBean.getYesAnswer())) {
                         mBlankEt.setText(basePracticeBean.getYesAnswer());
+                    } else {
+                        mBlankEt.setText(basePracticeBean.getSelectAnswer());
                     }
                     mBlankEt.setVisibility(View.VISIBLE);
                     mBlankTv.setVisibility(View.GONE);
