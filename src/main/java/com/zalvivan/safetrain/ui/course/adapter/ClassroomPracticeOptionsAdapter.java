@@ -147,6 +147,7 @@ public class ClassroomPracticeOptionsAdapter extends RecyclerView.Adapter<Recycl
             mItemView.setTag(position);
             // Label is name, ideographic comma, content, e.g. "A、content".
             mTitleView.setText(optionListBean.getOptionName() + "\u3001" + optionListBean.getContent());
+            mOptionImage.setImageDrawable(null);
             // If no mode is set, only the text is bound and clicks do nothing.
             if (selectMode == SelectMode.SINGLE_SELECT) {
                 if (singleSelected == position) {
