@@ -95,6 +95,9 @@ public class TrainCourseFileAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Any other extension loads the attachment URL itself as the icon.
                     Glide.with(mContext).load(attachmentBean.getUrl()).into(mIconView);
                 }
+            } else {
+                Glide.with(mContext).clear(mIconView);
+                mIconView.setImageDrawable(null);
             }
             mNameView.setText(attachmentBean.getName());
 
