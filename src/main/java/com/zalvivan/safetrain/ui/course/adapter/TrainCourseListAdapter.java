@@ -145,12 +145,16 @@ public class TrainCourseListAdapter extends BaseRecyclerAdapter<TrainCourseListA
             }
             //设置培训名称
             if (!DataUtils.isEmpty(trainCourseModel.getName())) {
-                // The title and course name are only written when non-empty.
+                // The title and course name are cleared when empty.
                 mTitleView.setText(trainCourseModel.getName());
+            } else {
+                mTitleView.setText("");
             }
             //设置课程名称
             if (!DataUtils.isEmpty(trainCourseModel.getCourseName())) {
                 mNameView.setText("课程名称：" + trainCourseModel.getCourseName());
+            } else {
+                mNameView.setText("");
             }
             //设置课程时间
             mTimeView.setText(trainCourseModel.getStartTime() + " ~ " + trainCourseModel.getEndTime());
