@@ -171,8 +171,8 @@ public class CourseDirectoryFragment extends BaseLawsFragment {
             mCourseChaptersBeanList.clear();
         }
         mCourseChaptersBeanList.addAll(getTrainCourseList(list));
-        // A refresh reuses the adapter made by the first load.
-        if (isRefresh) {
+        // A refresh reuses the adapter made by an earlier load, if one was made.
+        if (isRefresh && mAdapter != null) {
             mAdapter.setTrainCourseDetailListViewAdapter(mCourseChaptersBeanList);
         } else {
             mAdapter = new TrainCourseDetailListViewAdapter(getActivity(), mCourseChaptersBeanList);
