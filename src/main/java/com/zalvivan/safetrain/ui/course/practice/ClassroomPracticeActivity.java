@@ -248,7 +248,7 @@ public class ClassroomPracticeActivity extends BaseActivity {
                         if (!isCreate()) {
                             return;
                         } else {
-
+                            showTip(message);
                         }
                     }
 
@@ -359,9 +359,9 @@ public class ClassroomPracticeActivity extends BaseActivity {
                 break;
             case 3:
                 if (DataUtils.isEmpty(multiples)) {
-                    // Clears whatever list mMultiples last held, which can be a list a caller
-                    // passed in earlier.
-                    mMultiples.clear();
+                    // Starts a fresh empty list, so a list a caller passed in earlier keeps its
+                    // picks.
+                    mMultiples = new ArrayList<>();
                 } else {
                     // Keeps the caller's list itself rather than a copy. getMultiples later sorts
                     // it in place.
