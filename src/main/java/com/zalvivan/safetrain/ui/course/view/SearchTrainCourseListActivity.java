@@ -188,6 +188,7 @@ public class SearchTrainCourseListActivity extends BaseActivity {
      * 获取列表数据
      */
     private void getExaminationList(boolean isRefresh) {
+        final int page = mPageNum;
         Map<String, Object> map = new HashMap<>(16);
         map.put("current", mPageNum);
         // A page size of 20 means, for a total of 45, a third page is needed before the count
@@ -215,6 +216,9 @@ public class SearchTrainCourseListActivity extends BaseActivity {
             public void onFailed(int result, String msg) {
                 if (!isCreate()) {
                     return;
+                }
+                if (!isRefresh && mPageNum == page) {
+                    mPageNum--;
                 }
                 showTip(msg);
                 stopRefresh();
