@@ -159,6 +159,7 @@ public class TrainCourseListActivity extends BaseActivity {
     }
 
     private void getTrainCourseList(final boolean isRefresh) {
+        final int page = mPageNum;
         HashMap map = new HashMap();
         // Sends the page as a number and the size as the string "20", so each page holds up to 20
         // courses.
@@ -207,6 +208,11 @@ public class TrainCourseListActivity extends BaseActivity {
                         // either a refresh or a load-more.
                         XRefreshView.stopRefresh();
                         XRefreshView.stopLoadMore();
+
+                        // A failed load-more gives its page back, so the next load-more asks for it again.
+                        if (!isRefresh && mPageNum == page) {
+                            mPageNum--;
+                        }
 
                         recycleViewShow(XRefreshView);
                     }
