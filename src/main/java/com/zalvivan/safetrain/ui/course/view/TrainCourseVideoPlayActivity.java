@@ -420,6 +420,7 @@ public class TrainCourseVideoPlayActivity extends BaseActivity {
                 // currentPosition.
                 if (mCurrentTime > 0) {
                     renderPlayerView.seekTo(mCurrentTime, IPlayer.SeekMode.Accurate);
+                    mCurrentTime = 0;
                 } else {
                     renderPlayerView.seekTo(currentPosition, IPlayer.SeekMode.Accurate);
                 }
@@ -676,6 +677,9 @@ public class TrainCourseVideoPlayActivity extends BaseActivity {
         if (renderPlayerView != null) {
             // Autoplay is turned on again each time the screen resumes.
             renderPlayerView.setAutoPlay(true);
+            if (mIsLadingTrue && mIsOnBackground) {
+                setOnBackground(false);
+            }
         }
     }
 
@@ -747,6 +751,7 @@ public class TrainCourseVideoPlayActivity extends BaseActivity {
         // A newly selected video starts from zero unless mCurrentTime is positive when rendering
         // starts.
         currentPosition = 0;
+        mCurrentTime = 0;
 
         mIsComplete = false;
         ivPlayIcon.setVisibility(View.GONE);
@@ -1090,6 +1095,7 @@ public class TrainCourseVideoPlayActivity extends BaseActivity {
                 strSpeed = speedSix.getText().toString();
             } else if (v == speedSeven) {
                 speed = 5.0f;
+                strSpeed = speedSeven.getText().toString();
             }
 
             speedTv.setText(strSpeed);
