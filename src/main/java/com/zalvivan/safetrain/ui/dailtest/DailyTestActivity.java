@@ -148,12 +148,13 @@ public class DailyTestActivity extends BaseActivity {
     }
 
     /**
-     * Cancels only the task, which stops later ticks; mSecond keeps its last value for the submit
-     * request and the result dialog.
+     * Cancels the task and the timer's thread, which stops later ticks; mSecond keeps its last
+     * value for the submit request and the result dialog.
      */
     private void stopTimer() {
         if (mBroadcastTimer != null) {
             mBroadcastTimerTask.cancel();
+            mBroadcastTimer.cancel();
         }
     }
 
