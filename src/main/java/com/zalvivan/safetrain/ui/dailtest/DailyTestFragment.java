@@ -187,6 +187,8 @@ public class DailyTestFragment extends BaseFragment {
         // A new adapter is built on every call, so refreshing after a SubmitEvent replaces the
         // previous adapter and the selection state it held.
         mSelfTestOptionsAdapter = new SelfTestOptionsAdapter(getActivity());
+        // A new list, not clear(): an answered question's bean still holds the old one.
+        mMultiples = new ArrayList<>();
         //设置显示的类型（单选题、多选题、判断题）
         if (mBasePracticeBean.getType() == 1) {
             mQuestionType.setText("判断题");
