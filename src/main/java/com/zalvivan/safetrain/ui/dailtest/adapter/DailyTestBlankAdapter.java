@@ -90,6 +90,13 @@ public class DailyTestBlankAdapter extends RecyclerView.Adapter<DailyTestBlankAd
         return mDataList == null ? 0 : mDataList.size();
     }
 
+    @Override
+    public void onViewRecycled(ViewHolder holder) {
+        super.onViewRecycled(holder);
+        holder.setData();
+        holder.mBasePracticeBean = null;
+    }
+
     /**
      * Copies the current text of every held input into its bean before returning the list.
      */
@@ -169,11 +176,15 @@ public class DailyTestBlankAdapter extends RecyclerView.Adapter<DailyTestBlankAd
                 }
             } else {
                 if (basePracticeBean.isBlank()) {
-                    editTextList.add(mBlankEt);
+                    if (!editTextList.contains(mBlankEt)) {
+                        editTextList.add(mBlankEt);
+                    }
                     mBlankEt.setEnabled(true);
-                    // Prefill the blank only when the bean carries a non-empty answer.
+                    // Prefill the blank from the bean: a carried answer, else the text typed into it.
                     if (!DataUtils.isEmpty(basePracticeBean.getYesAnswer())) {
                         mBlankEt.setText(basePracticeBean.getYesAnswer());
+                    } else {
+                        mBlankEt.setText(basePracticeBean.getSelectAnswer());
                     }
                     mBlankEt.setVisibility(View.VISIBLE);
                     mBlankTv.setVisibility(View.GONE);
@@ -288,6 +299,9 @@ public class DailyTestBlankAdapter extends RecyclerView.Adapter<DailyTestBlankAd
          * Stores the input's text as the selected answer, with empty text stored as "".
          */
         public void setData() {
+            if (mBasePracticeBean == null) {
+                return;
+            }
             if (DataUtils.isEmpty(mBlankEt.getText().toString())) {
                 mBasePracticeBean.setSelectAnswer("");
             } else {
