@@ -157,9 +157,9 @@ public class BaseExaminationActivity extends BaseActivity {
     }
 
     private void getExamCount() {
-        // The target answer count for the random face check is computed once, one second after
-        // InitUI, from whatever question list is loaded at that moment. If the list is still empty
-        // then, mExamNum keeps its initial 0.
+        // The target answer count for the random face check is computed one second after InitUI,
+        // from whatever question list is loaded at that moment, and again when training questions
+        // arrive. If the list is still empty then, mExamNum keeps its initial 0.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -181,6 +181,7 @@ public class BaseExaminationActivity extends BaseActivity {
                         if (data != null && data.size() > 0) {
                             mBaseExamBeanList = data;
                             initFragment();
+                            getExamNum();
                             // The countdown starts only after the questions loaded, so an empty
                             // paper never starts the timer.
                             getExamineTime(mExamPaperId);
@@ -355,6 +356,7 @@ public class BaseExaminationActivity extends BaseActivity {
      * hidden when there is neither a saved nor a typed answer.
      */
     private void setButtonVisibility(int position) {
+        position = getListIndex(position);
         if (mBaseExamBeanList.get(position).getQuestion().getType() != 4) {
             tvSubmit.setVisibility(View.GONE);
         } else {
@@ -385,6 +387,16 @@ public class BaseExaminationActivity extends BaseActivity {
                 tvSubmit.setVisibility(View.GONE);
             }
         }
+    }
+
+    private int getListIndex(int pagerPosition) {
+        if (!mIsMockExamine) return pagerPosition;
+        int page = -1;
+        for (int i = 0; i < mBaseExamBeanList.size(); i++) {
+            if (mBaseExamBeanList.get(i).getQuestion().getType() != 5) page++;
+            if (page == pagerPosition) return i;
+        }
+        return pagerPosition;
     }
 
     private void getExamineTime(String mExamPaperId) {
@@ -924,7 +936,14 @@ public class BaseExaminationActivity extends BaseActivity {
     private void sumitAnswer() {
         // The current page decides which question is updated and submitted. updateBasePracticeList
         // reads mViewPagePosition, so it must be set before that call.
-        mViewPagePosition = viewPagerExam.getCurrentItem();
+        mViewPagePosition = getListIndex(viewPagerExam.getCurrentItem());
+        // The fill-in page's submit button sends that page's own text and right choice, not the
+        // ones last reported by another page.
+        if (mFragmentList.get(viewPagerExam.getCurrentItem()) instanceof BaseExaminationBlankFragment) {
+            mType = 4;
+            mSingle = ((BaseExaminationBlankFragment) mFragmentList.get(viewPagerExam.getCurrentItem())).getSingle();
+            mRightChoice = mBaseExamBeanList.get(mViewPagePosition).getQuestion().getRightChoice();
+        }
         if (mType == 1 || mType == 2 || mType == 4 || mType == 5) {
             updateBasePracticeList(true, mSingle, null, mType);
             // For single-value types, the answer stored on the question replaces mSingle before it
