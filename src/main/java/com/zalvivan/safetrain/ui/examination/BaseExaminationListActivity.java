@@ -99,7 +99,7 @@ public class BaseExaminationListActivity extends BaseActivity {
             initTitle(mName, getResources().getDrawable(R.mipmap.back_black), 0, getResources().getColor(R.color.black));
             // Type "4" shows the add button, and in the item handlers it skips the face check
             // entirely.
-            if (mExamPagerType.equalsIgnoreCase("4")) {
+            if ("4".equalsIgnoreCase(mExamPagerType)) {
                 mAddButton.setVisibility(View.VISIBLE);
             }
             // The first load happens here, so onResume skips reloading until mIsFirst is set.
@@ -179,7 +179,7 @@ public class BaseExaminationListActivity extends BaseActivity {
                 mIsFace = mxExaminationBean.getIsFace() == 1;
                 mExamId = mxExaminationBean.getId();
                 isStarExam = true;
-                if (mExamPagerType.equalsIgnoreCase("4")) {
+                if ("4".equalsIgnoreCase(mExamPagerType)) {
                     getBaseExam(mxExaminationBean.getId(), 0);
                 } else {
                     // A face-required exam goes through starExam first. The exam is fetched only
@@ -200,7 +200,7 @@ public class BaseExaminationListActivity extends BaseActivity {
                 mIsFace = mxExaminationBean.getIsFace() == 1;
                 mExamId = mxExaminationBean.getId();
                 isStarExam = false;
-                if (mExamPagerType.equalsIgnoreCase("4")) {
+                if ("4".equalsIgnoreCase(mExamPagerType)) {
                     getBaseExam(mxExaminationBean.getId(), 1);
                 } else {
                     if (mxExaminationBean.getIsFace() == 1) {
@@ -254,7 +254,7 @@ public class BaseExaminationListActivity extends BaseActivity {
             @Override
             public void onLoadMore(boolean isSilence) {
                 // The page number advances before the delayed request. A failed load-more
-                // therefore leaves mPageNum on the page that failed.
+                // moves mPageNum back so the same page is requested again.
                 mPageNum++;
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -349,6 +349,9 @@ public class BaseExaminationListActivity extends BaseActivity {
                     @Override
                     public void onFailed(int code, String msg) {
                         if (!isCreate()) return;
+                        if (!isRefresh) {
+                            mPageNum = current - 1;
+                        }
                         showTip(msg);
                         stopRefresh();
                         // The first failure after a success passes false and later ones pass true,
@@ -414,7 +417,7 @@ public class BaseExaminationListActivity extends BaseActivity {
                             // The event marks type "4" and type 6 so the exam screen can tell
                             // these papers apart.
                             EventBusUtils.post(new BaseExamEvent(mBaseExamBeans, isExam, baseId,
-                                    mExamPagerType.equals("4"), DataUtils.paseInt(mExamPagerType) == 6));
+                                    "4".equals(mExamPagerType), DataUtils.paseInt(mExamPagerType) == 6));
                             jumpExaminationActivity(baseId);
                         }
                     }
@@ -447,7 +450,7 @@ public class BaseExaminationListActivity extends BaseActivity {
                         if (mBaseExamBeans != null && mBaseExamBeans.size() > 0) {
                             if (DataUtils.isEmpty(baseId)) return;
                             EventBusUtils.post(new BaseExamEvent(mBaseExamBeans, isExam, baseId,
-                                    mExamPagerType.equals("4"), DataUtils.paseInt(mExamPagerType) == 6));
+                                    "4".equals(mExamPagerType), DataUtils.paseInt(mExamPagerType) == 6));
                             // A history view is launched without a bundle and clears mIsFirst, so
                             // returning from a review does not reload the list.
                             jumpActivity(BaseExaminationActivity.class, false);
