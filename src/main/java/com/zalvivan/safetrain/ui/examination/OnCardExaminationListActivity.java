@@ -221,6 +221,9 @@ public class OnCardExaminationListActivity extends BaseActivity {
                             return;
                         }
                         showTip(errorMsg);
+                        if (!isRefresh) {
+                            mPageNum = pageNum - 1;
+                        }
                         stopRefresh();
                         // Receives whether the previous attempt also failed. The flag is updated
                         // only after this call.
