@@ -241,12 +241,15 @@ public class SearchExaminationListActivity extends BaseActivity {
                 // then sends that page with isRefresh false, so the results are added below the
                 // current list.
                 mPageNum += 1;
+                final int page = mPageNum;
                 // The Handler is created on the main thread, so the delayed request is started
                 // from the main thread one second later.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getExaminationList(mPageNum ,mExamPagerType, false);
+                        if (mPageNum == page) {
+                            getExaminationList(page ,mExamPagerType, false);
+                        }
                     }
                 }, 1000);
             }
@@ -309,6 +312,9 @@ public class SearchExaminationListActivity extends BaseActivity {
                                     return;
                                 }
                                 showTip(message);
+                                if (!isRefresh && mPageNum == pageNum) {
+                                    mPageNum = pageNum - 1;
+                                }
                                 stopRefresh();
                                 // The flag passed here is the state before this failure. The first
                                 // failure after a success passes false, and later ones pass true
