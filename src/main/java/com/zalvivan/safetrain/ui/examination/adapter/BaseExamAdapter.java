@@ -97,7 +97,7 @@ public class BaseExamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void setMaxSelectedCount(int maxCount) {
         // A smaller limit clears every selection rather than trimming. For example, with 3 picked
         // and a new max of 2, nothing stays selected.
-        if (maxCount < multiSelected.size()) {
+        if (maxCount > 0 && maxCount < multiSelected.size()) {
             multiSelected.clear();
         }
         this.maxSelectedCount = maxCount;
@@ -154,6 +154,7 @@ public class BaseExamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             mItemView.setTag(position);
             // For example, option "A" with content "Yes" shows as "A、Yes".
             mTitleView.setText(optionListBean.getOptionName() + "、" + optionListBean.getContent());
+            mOptionImage.setImageDrawable(null);
             // Set on every bind because recycled views keep the old enabled state.
             if (mExamType == 2 || mExamType == 3) {
                 mItemView.setEnabled(false);
