@@ -165,6 +165,7 @@ public class BaseExaminationBlankAdapter extends RecyclerView.Adapter<BaseExamin
                         }
                         // Fields are collected in bind order, which is the order focus moves in.
                         // Review types 2 and 3 never add to this list.
+                        editTextList.remove(mBlankEt);
                         editTextList.add(mBlankEt);//考试时候再添加
                     } else {
                         mBlankTv.setText(item.getText());
@@ -174,10 +175,13 @@ public class BaseExaminationBlankAdapter extends RecyclerView.Adapter<BaseExamin
 
                 } else {// 未答
                     if (item.isBlank()) {//是否为填空位置
+                        editTextList.remove(mBlankEt);
                         editTextList.add(mBlankEt);//考试时候再添加
                         mBlankEt.setVisibility(View.VISIBLE);
                         if (!DataUtils.isEmpty(item.getYesAnswer())) {
                             mBlankEt.setText(item.getYesAnswer());
+                        } else {
+                            mBlankEt.setText("");
                         }
                         mBlankTv.setVisibility(View.GONE);
                     } else {
@@ -332,13 +336,14 @@ public class BaseExaminationBlankAdapter extends RecyclerView.Adapter<BaseExamin
     private List<EditText> editTextFocus = new ArrayList<>();
 
     /**
-     * Flushes typed text from every holder created so far, then returns the adapter's own copy of
+     * Flushes typed text from every holder still bound to a blank, then returns the adapter's own copy of
      * the data.
      */
     public List<BaseExamBean> getList() {
         for (RecyclerView.ViewHolder item :
                 mViewHolderList) {
-            if (item instanceof ViewHolder) {
+            if (item instanceof ViewHolder && item.getAdapterPosition() != RecyclerView.NO_POSITION
+                    && ((ViewHolder) item).mBaseExamBean.isBlank()) {
                 ((ViewHolder) item).setData();
             }
 
