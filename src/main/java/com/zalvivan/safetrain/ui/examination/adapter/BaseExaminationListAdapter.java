@@ -123,12 +123,14 @@ public class BaseExaminationListAdapter extends BaseRecyclerAdapter<BaseExaminat
                 // Both times are parsed with the same minute-precision pattern, so the comparison
                 // is to the minute. An exam whose end time equals the current minute already
                 // counts as ended and shows the arrow, not the retake button.
-                if (format.parse(TimeUtils.getCurrentTimeFormat()).getTime() < format.parse(baseExaminationBean.getEndDatetime()).getTime()) {
+                if (baseExaminationBean.getEndDatetime() != null
+                        && format.parse(TimeUtils.getCurrentTimeFormat()).getTime() < format.parse(baseExaminationBean.getEndDatetime()).getTime()) {
                     if (baseExaminationBean.getIsQrCode() == 1) {//是否扫码考试
                         // Retake appears only for a QR-code exam that is still open, has a state
                         // other than 1 (in progress), and has fewer than 3 counted attempts. Count
                         // 2 leaves 3 - 2 = 1 and shows the button; count 3 leaves 0 and hides it.
-                        if (baseExaminationBean.getExamPaperUser().getState() != null &&
+                        if (baseExaminationBean.getExamPaperUser() != null &&
+                                baseExaminationBean.getExamPaperUser().getState() != null &&
                                 DataUtils.paseInt(baseExaminationBean.getExamPaperUser().getState()) != 1
                                 && (3 - baseExaminationBean.getCount()) > 0) {//考试状态 ==1 （进行中）
                             mRightImg.setVisibility(View.GONE);
@@ -148,6 +150,8 @@ public class BaseExaminationListAdapter extends BaseRecyclerAdapter<BaseExaminat
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
+                mRightImg.setVisibility(View.VISIBLE);
+                mRetakeBtn.setVisibility(View.GONE);
             }
 
             if (mIsSearch) {
@@ -170,6 +174,8 @@ public class BaseExaminationListAdapter extends BaseRecyclerAdapter<BaseExaminat
             mTotalScore.setText("总计" + baseExaminationBean.getScore() + "分");
 
             mTotalTime.setText("限时" + baseExaminationBean.getTimeLength() + "分钟");
+
+            mStateTv.setVisibility(View.INVISIBLE);
 
             if (baseExaminationBean.getExamPaperUser() != null &&
                     baseExaminationBean.getExamPaperUser().getState() != null) {
@@ -262,7 +268,9 @@ public class BaseExaminationListAdapter extends BaseRecyclerAdapter<BaseExaminat
                 @Override
                 public void onClick(View v) {
                     if (mOnItemClickListener != null) {
-                        switch (DataUtils.paseInt(baseExaminationBean.getExamPaperUser().getState())) {
+                        // No paper-user record: not taken yet, as the row shows it.
+                        switch (baseExaminationBean.getExamPaperUser() == null ? 0
+                                : DataUtils.paseInt(baseExaminationBean.getExamPaperUser().getState())) {
                             case 0:// 未参加
                                 mOnItemClickListener.onStartExam(position, baseExaminationBean);//开始考试
                                 break;
