@@ -64,6 +64,9 @@ public class PaperDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 getDialog().dismiss();
+                if (mDialogListener != null) {
+                    mDialogListener.onCancelButtonClick(getDialog());
+                }
             }
         });
     }
