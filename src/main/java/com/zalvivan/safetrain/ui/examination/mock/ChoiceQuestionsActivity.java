@@ -368,6 +368,9 @@ public class ChoiceQuestionsActivity extends BaseActivity {
                         if (!isCreate()) {
                             return;
                         }
+                        if (!isRefresh && mPageNum == current) {
+                            mPageNum--;
+                        }
                         showTip(msg);
                         stopRefresh();
                         // The flag passed here is its value from before this failure. It then
