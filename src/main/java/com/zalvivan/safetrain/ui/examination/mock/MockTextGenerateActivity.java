@@ -655,11 +655,11 @@ public class MockTextGenerateActivity extends BaseActivity {
         map.put("name", examNameEt.getText().toString());//试卷名称
         map.put("singleChoiceCount", mSingleMaxNumber);//单选题数量
         map.put("singleChoiceScore", 1);//TODO 固定值 单选题分数
-        // An empty field is sent as the integer 0; otherwise the field text is sent as a string.
-        map.put("fillBlankCount", DataUtils.isEmpty(mBlankNumber.getText().toString()) ? 0 : mBlankNumber.getText().toString());//填空题数量
+        // The fill-in-blank count also comes from the tally of the picked questions.
+        map.put("fillBlankCount", mBlankMaxNumber);//填空题数量
         map.put("fillBlankScore", 2);//TODO 固定值 填空题分数
         map.put("timeLength", labelExamTimeEt.getText().toString());//试卷时长
-        map.put("multiChoiceScoreMode", mType);//评分模式
+        map.put("multiChoiceScoreMode", mManualType);//评分模式
         map.put("passingGrade", passScoreEt.getText().toString());//及格分数
         map.put("label", DataUtils.listToString2(mLabelList, ','));//标签拼接
         // Sends the ids of the picked questions; label is the chosen labels joined by commas.
@@ -814,10 +814,12 @@ public class MockTextGenerateActivity extends BaseActivity {
             public void onTagLongClick(int position, String text) {
                 //长按事件
                 TagContainerLayout.removeTag(position);
+                mLabelList.remove(text);
                 // Removing the last tag brings back the placeholder label.
                 if (DataUtils.isEmpty(TagContainerLayout.getTags())) {
                     visibleView();
                 }
+                updateUi();
             }
 
             @Override
