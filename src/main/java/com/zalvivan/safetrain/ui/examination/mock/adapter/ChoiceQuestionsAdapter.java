@@ -191,8 +191,14 @@ public class ChoiceQuestionsAdapter extends BaseRecyclerAdapter<ChoiceQuestionsA
 
             if (mIsFold) {
                 mIvFold.setBackgroundResource(R.mipmap.ic_expansion_image_top);
+                if (choiceQuestionBean.getMaxLines() > 2) {
+                    mNameView.setMaxLines(choiceQuestionBean.getMaxLines() + 1);
+                } else {
+                    mNameView.setMaxLines(choiceQuestionBean.getMaxLines());
+                }
             } else {
                 mIvFold.setBackgroundResource(R.mipmap.ic_expansion_image);
+                mNameView.setMaxLines(1);
             }
 
             mNameView.setOnClickListener(new View.OnClickListener() {
