@@ -61,6 +61,7 @@ public class LabelSelectAdapter extends RecyclerView.Adapter<LabelSelectAdapter.
     }
 
     private void initMap() {
+        maps.clear();
         for (int i=0;i<mList.size();i++){
             maps.put(i,mList.get(i).isSelect());
         }
