@@ -61,6 +61,7 @@ public class SelectQuestionsAdapter extends RecyclerView.Adapter<SelectQuestions
     }
 
     private void initMap() {
+        maps.clear();
         for (int i=0;i<mList.size();i++){
             maps.put(i,mList.get(i).isSelect());
         }
