@@ -84,7 +84,8 @@ public class ChoiceQuestionsDialog extends Dialog {
                 // Passes the adapter's current list, the ids from the last delete (empty if none
                 // was done) and the select-all flag. The callback runs before dismiss.
                 if (mDialogListener != null) {
-                    mDialogListener.onDelete(selectQuestionsAdapter.getList(), ids, mIsAllSelect);
+                    mDialogListener.onDelete(selectQuestionsAdapter != null ? selectQuestionsAdapter.getList()
+                            : new ArrayList<ChoiceQuestionBean>(), ids, mIsAllSelect);
                 }
                 dismiss();
             }
@@ -96,6 +97,9 @@ public class ChoiceQuestionsDialog extends Dialog {
                 // Only unselected questions are kept, and ids collects the ids of the remaining
                 // questions, not the removed ones. For example, with 5 questions and 2 checked,
                 // ids holds 3 ids.
+                if (selectQuestionsAdapter == null) {
+                    return;
+                }
                 ids.clear();
                 List<ChoiceQuestionBean> list = selectQuestionsAdapter.getList();
                 List<ChoiceQuestionBean> selectList = new ArrayList<>();
@@ -115,6 +119,9 @@ public class ChoiceQuestionsDialog extends Dialog {
         mAllBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (selectQuestionsAdapter == null) {
+                    return;
+                }
                 mIsAllSelect = true;
                 // Built as a new list because setData clears getList() first, so passing that list
                 // directly would empty the adapter.
