@@ -28,10 +28,10 @@ public class ScreenQuestionsDrawerView extends LinearLayout {
     /**
      * These four hold numeric codes, not text. They become strings only in the confirm callback.
      */
-    private int mTypeString;
-    private int mNatureString;
-    private int mSourceString;
-    private int mDifficultyString;
+    private int mTypeString = -1;
+    private int mNatureString = -1;
+    private int mSourceString = -1;
+    private int mDifficultyString = -1;
 
     private OnLabelClickListener mOnLabelClickListener;
 
