@@ -166,6 +166,9 @@ public class FaceAcquisitionActivity extends FaceDetectActivity {
                         if (!isCreate()) return;
                         hideView();
                         showTip(message);
+                        // 失败后重新检测
+                        onPause();
+                        resume();
                     }
 
                     @Override
