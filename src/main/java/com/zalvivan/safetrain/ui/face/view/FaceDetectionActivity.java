@@ -125,6 +125,7 @@ public class FaceDetectionActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.showShort("相机启动失败，该功能暂时无法正常使用!");
             }
         }, ContextCompat.getMainExecutor(this));
 
@@ -301,6 +302,10 @@ public class FaceDetectionActivity extends BaseActivity {
                         handleActionUp(v, maxX);
                         return true;
 
+                    case MotionEvent.ACTION_CANCEL:
+                        velocityTracker.recycle();
+                        return true;
+
                     default:
                         return false;
                 }
@@ -309,7 +314,7 @@ public class FaceDetectionActivity extends BaseActivity {
     }
 
     /**
-     * A new VelocityTracker is obtained for each gesture and recycled on UP.
+     * A new VelocityTracker is obtained for each gesture and recycled on UP or CANCEL.
      */
     private void handleActionDown(MotionEvent event, View view) {
         initialTouchX = event.getRawX();
