@@ -214,10 +214,13 @@ public class FaceDustinGishActivity extends FaceDetectActivity {
                         if (!isCreate()) return;
                         hideView();
                         // Only code 4100 shows a dialog, and its OK closes the screen. Other codes
-                        // just hide the loading view.
+                        // show the message and restart detection.
                         if (code== 4100){
                             showExitInfoDialog(msg,true);
 
+                        } else {
+                            showTip(msg);
+                            resume();
                         }
 
                     }
