@@ -101,8 +101,8 @@ public class FavoritesArticleListActivity extends BaseActivity {
                 //refresh data here
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        // The page number goes up before the request. A failed load does not lower
-                        // it again, so the next load-more asks for the page after it.
+                        // The page number goes up before the request. A failed load lowers it
+                        // again, so the next load-more asks for the same page.
                         mPageNum++;
                         getFavoritesArticleList(false);
                     }
@@ -194,6 +194,9 @@ public class FavoritesArticleListActivity extends BaseActivity {
                         }
                         // Both indicators are stopped because the failure may come from a
                         // pull-down or from a load-more.
+                        if (!isRefresh) {
+                            mPageNum--;
+                        }
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
                         recycleViewShow(mXRefreshView);
