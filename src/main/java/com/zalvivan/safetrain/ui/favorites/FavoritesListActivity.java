@@ -296,6 +296,9 @@ public class FavoritesListActivity extends BaseActivity{
 
                     @Override
                     public void onFailed(int code, String msg) {
+                        if (!isRefresh && mPageNum > 1) {
+                            mPageNum -= 1;
+                        }
                         if (!isCreate()){
                             return;
                         }
