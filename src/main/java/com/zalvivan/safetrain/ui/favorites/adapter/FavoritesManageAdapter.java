@@ -57,6 +57,7 @@ public class FavoritesManageAdapter extends RecyclerView.Adapter<FavoritesManage
     }
 
     private void initMap(){
+        maps.clear();
         for (int i = 0; i <mList.size() ; i++) {
             // Seeds each position's checked state from the bean. For example, beans [true, false]
             // give {0=true, 1=false}.
