@@ -102,6 +102,8 @@ public class SelectFavoritesAdapter extends RecyclerView.Adapter<SelectFavorites
         public void build(final int position,final FavoritesBean bean){
             if (!DataUtils.isEmpty(bean.getName())){
                 mNameView.setText(bean.getName());
+            } else {
+                mNameView.setText("");
             }
             // Count is concatenated as-is, so 0 shows "0个内容".
             mCountTv.setText(bean.getCount()+"个内容");
