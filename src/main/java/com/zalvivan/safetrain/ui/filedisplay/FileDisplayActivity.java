@@ -28,6 +28,8 @@ public class FileDisplayActivity extends BaseActivity {
     //用于判断是否是onResume后进入的，保证init和onResume时只会运行一次
     private boolean mIsFirst = false;
     private boolean mIsOnPause = false;
+    //本次显示期间是否已增加过积分
+    private boolean mIsPointsPosted = false;
     private long mStarTime;
     private ScreenListener screenListener;
 
@@ -79,6 +81,7 @@ public class FileDisplayActivity extends BaseActivity {
             Log.d("LWW-----FILE", "onResume");
             mIsFirst = true;
             mIsOnPause = true;
+            mIsPointsPosted = false;
         }
     }
 
@@ -91,6 +94,7 @@ public class FileDisplayActivity extends BaseActivity {
             EventBusUtils.post(new AddPointsEvent(mStarTime, true));
             Log.d("LWW-----FILE", "onPause");
             mIsOnPause = false;
+            mIsPointsPosted = true;
         }
     }
 
@@ -104,8 +108,12 @@ public class FileDisplayActivity extends BaseActivity {
 
             @Override
             public void onScreenOff() {
-                //增加积分
-                EventBusUtils.post(new AddPointsEvent(mStarTime, true));
+                if (!mIsPointsPosted) {
+                    //增加积分
+                    EventBusUtils.post(new AddPointsEvent(mStarTime, true));
+                    mIsPointsPosted = true;
+                }
+                mIsOnPause = false;
                 Log.d("LWW-----FILE", "锁屏了");
             }
 
