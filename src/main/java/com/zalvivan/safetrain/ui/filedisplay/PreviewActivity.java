@@ -326,6 +326,7 @@ public class PreviewActivity extends BaseActivity {
             InputStream input = null;
             OutputStream output = null;
             HttpURLConnection connection = null;
+            File downloadFile = null;
             try {
                 URL url = new URL(sUrl[0]);
                 connection = (HttpURLConnection) url.openConnection();
@@ -343,7 +344,7 @@ public class PreviewActivity extends BaseActivity {
                     Log.e("tag", "创建缓存目录： " + tempDir.toString());
                 }
                 // 创建下载文件
-                File downloadFile = FileTools.getCacheFile(sUrl[0]);
+                downloadFile = FileTools.getCacheFile(sUrl[0]);
                 Log.e("tag", "创建缓存文件： " + downloadFile.toString());
                 input = connection.getInputStream();
                 // FileOutputStream truncates any existing file at this path.
@@ -355,6 +356,7 @@ public class PreviewActivity extends BaseActivity {
                 while ((count = input.read(data)) != -1) {
                     if (isCancelled()) {
                         input.close();
+                        downloadFile.delete();
                         return null;
                     }
                     total += count;
@@ -368,6 +370,8 @@ public class PreviewActivity extends BaseActivity {
                 Log.e("tag", "文件下载成功,准备展示文件。" + downloadFile.toString());
                 openFile(downloadFile.toString(), lastName(downloadFile));
             } catch (Exception e) {
+                if (downloadFile != null)
+                    downloadFile.delete();
                 return e.toString();
             } finally {
                 try {
@@ -389,7 +393,7 @@ public class PreviewActivity extends BaseActivity {
             super.onPreExecute();
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             // A partial wake lock keeps the CPU running with the screen off during the download.
-            // It is released in onPostExecute.
+            // It is released in onPostExecute or onCancelled.
             mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
             mWakeLock.acquire();
             mProgressDialog.show();
@@ -409,6 +413,14 @@ public class PreviewActivity extends BaseActivity {
             Log.e("tag", "下载完成： " + result);
             mWakeLock.release();
             mProgressDialog.dismiss();
+            if (result != null) {
+                showTip("文件下载失败!");
+            }
+        }
+
+        @Override
+        protected void onCancelled(String result) {
+            mWakeLock.release();
         }
     }
 
@@ -487,6 +499,7 @@ public class PreviewActivity extends BaseActivity {
         if (!isCreate()) {
             return;
         }
+        mDialogIsShow = true;
         dialogFragment.show(getFragmentManager(), "ExitConfirmDialogFragment");
     }
 
@@ -511,7 +524,7 @@ public class PreviewActivity extends BaseActivity {
 
     private void stopTimer() {
         if (timer != null) {
-            // Cancels only the task. The Timer thread itself is cancelled in onDestroy.
+            // Cancels only the task. The Timer thread itself is cancelled by the next start or in onDestroy.
             mTimerTask.cancel();
         }
     }
@@ -520,6 +533,9 @@ public class PreviewActivity extends BaseActivity {
         // The timer runs only when the application's getPreventOnHook() is true.
         if (!SafeTrainApplication.getInstance().getPreventOnHook()) {
             return;
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         timer = null;
         mTimerTask = null;
