@@ -157,6 +157,8 @@ public class PreviewNewActivity extends BaseActivity {
             InputStream input = null;
             OutputStream output = null;
             HttpURLConnection connection = null;
+            File fileCache = null;
+            boolean completed = false;
             try {
                 //链接
                 URL url = new URL(sUrl[0]);
@@ -176,7 +178,6 @@ public class PreviewNewActivity extends BaseActivity {
                 Log.e("tag", "文件大小-->onResponse" + fileLength);
 
                 // 缓存文件
-                File fileCache;
                 // This path must match the one built in displayFile so that a finished download is
                 // found on the next open.
                 File filesDir = getFilesDir();
@@ -210,6 +211,7 @@ public class PreviewNewActivity extends BaseActivity {
                         publishProgress((int) (total * 100 / fileLength));
                     output.write(data, 0, count);
                 }
+                completed = true;
                 Log.e("tag", "文件下载成功,准备展示文件。" + fileCache.toString());
                 // The file opens only after the whole body is written. Any exception skips this
                 // line and returns its text as the result instead.
@@ -224,6 +226,8 @@ public class PreviewNewActivity extends BaseActivity {
                         input.close();
                 } catch (IOException ignored) {
                 }
+                if (!completed && fileCache != null)
+                    fileCache.delete();
 
                 if (connection != null)
                     connection.disconnect();
@@ -234,8 +238,8 @@ public class PreviewNewActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // A partial wake lock keeps the CPU running while downloading. onPostExecute releases
-            // it.
+            // A partial wake lock keeps the CPU running while downloading. onPostExecute or
+            // onCancelled releases it.
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
             mWakeLock.acquire();
@@ -258,6 +262,11 @@ public class PreviewNewActivity extends BaseActivity {
             Log.e("tag", "下载完成： " + result);
             mWakeLock.release();
             mProgressDialog.dismiss();
+        }
+
+        @Override
+        protected void onCancelled(String result) {
+            mWakeLock.release();
         }
     }
 
