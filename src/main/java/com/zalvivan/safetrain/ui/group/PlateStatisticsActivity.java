@@ -509,6 +509,7 @@ public class PlateStatisticsActivity extends BaseActivity {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<LeanResourceBean>() {
                     @Override
                     public void onSucccess(LeanResourceBean result, String message) {
+                        if (!isCreate()) return;
                         // Cached so that switching between the content and subject tabs can redraw
                         // without a new request.
                         mLeanResourceBean = result;
@@ -568,6 +569,7 @@ public class PlateStatisticsActivity extends BaseActivity {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<TrainStatistics>() {
                     @Override
                     public void onSucccess(TrainStatistics result, String message) {
+                        if (!isCreate()) return;
                         // Cached for the address and card tabs, which share cardBar.
                         mTrainStatistics = result;
                         if(mIsTrainAddress){
@@ -668,6 +670,7 @@ public class PlateStatisticsActivity extends BaseActivity {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<UserLeanCountBean>>() {
                     @Override
                     public void onSucccess(List<UserLeanCountBean> result, String message) {
+                        if (!isCreate()) return;
                         showLine(result);
                     }
 
@@ -845,7 +848,7 @@ public class PlateStatisticsActivity extends BaseActivity {
 
     /**
      * Shared empty state for the ranking section. It hides the podium background and the list and
-     * shows the empty layout. Nothing in this section sets bgLayout visible again.
+     * shows the empty layout. setLeanStar shows bgLayout again when it has entries to render.
      */
     private void viewVisible(){
         bgLayout.setVisibility(View.GONE);
@@ -890,6 +893,8 @@ public class PlateStatisticsActivity extends BaseActivity {
             departmentLayout.setVisibility(View.VISIBLE);
             personLayout.setVisibility(View.GONE);
         }
+        bgLayout.setVisibility(View.VISIBLE);
+        leanStarExamEmptyLayout.setVisibility(View.GONE);
         // With three entries or fewer, everything goes into the fixed rank views and the recycler
         // is hidden. Above three, entries 0 to 2 fill the rank views and the rest go into the
         // list. With the 8-item page requested below, that means 3 ranked entries plus up to 5 in
@@ -909,7 +914,7 @@ public class PlateStatisticsActivity extends BaseActivity {
             }
             setRankValue(beanList, isUser);
             leanStarRecyclerView.setVisibility(View.VISIBLE);
-            // The empty layout is hidden only in this branch, where the list becomes visible.
+            // The empty layout stays hidden in this branch, where the list becomes visible.
             leanStarExamEmptyLayout.setVisibility(View.GONE);
             // A new adapter is built on every render with the entries after the top three.
             mLeanStarAdapter = new PlateIntegralRankAdapter(this);
