@@ -570,6 +570,9 @@ public class SubunitsStatisticsActivity extends BaseActivity {
                 .subscribe(RxHttpResult.<LeanResourceBean>subscriberResponse(new RxHttpResult.HttpCallback<LeanResourceBean>() {
                     @Override
                     public void onSucccess(LeanResourceBean leanResourceBean, String msg) {
+                        if (!isCreate()) {
+                            return;
+                        }
                         // The bean is cached so the content/subject toggle can redraw without a
                         // new request. mIsContent picks which pie is drawn now.
                         mLeanResourceBean = leanResourceBean;
@@ -637,6 +640,9 @@ public class SubunitsStatisticsActivity extends BaseActivity {
                 .subscribe(RxHttpResult.<TrainStatistics>subscriberResponse(new RxHttpResult.HttpCallback<TrainStatistics>() {
                     @Override
                     public void onSucccess(TrainStatistics trainStatistics, String msg) {
+                        if (!isCreate()) {
+                            return;
+                        }
                         // Cached for the address/card toggle. The flag decides which bar set of
                         // this response is drawn.
                         mTrainStatistics = trainStatistics;
@@ -653,6 +659,7 @@ public class SubunitsStatisticsActivity extends BaseActivity {
                             return;
                         }
                         showTip(msg);
+                        mTrainStatistics = null;
                         if (mIsTrainAddress) {
                             // With null, both bar methods return before touching the chart, so it
                             // keeps what it last showed.
@@ -756,6 +763,9 @@ public class SubunitsStatisticsActivity extends BaseActivity {
                 .subscribe(RxHttpResult.<List<UserLeanCountBean>>subscriberResponse(new RxHttpResult.HttpCallback<List<UserLeanCountBean>>() {
                     @Override
                     public void onSucccess(List<UserLeanCountBean> list, String msg) {
+                        if (!isCreate()) {
+                            return;
+                        }
                         showLine(list);
                     }
 
@@ -870,6 +880,7 @@ public class SubunitsStatisticsActivity extends BaseActivity {
                             return;
                         }
                         showTip(msg);
+                        mAnalysisCardCountBean = null;
 
                         if (mIsGroupCard) {
                             showAnalysisCardCountBar(null);
@@ -945,8 +956,9 @@ public class SubunitsStatisticsActivity extends BaseActivity {
                             return;
                         }
                         showTip(msg);
-                        // On failure only the views are switched to the empty state.
-                        // mAnalysisLeanStarBean is not changed here.
+                        // On failure the cached bean is dropped and the views are switched to
+                        // the empty state.
+                        mAnalysisLeanStarBean = null;
                         leanStarRecyclerView.setVisibility(View.GONE);
                         leanStarExamEmptyLayout.setVisibility(View.VISIBLE);
                     }
