@@ -119,7 +119,9 @@ public class LeanStarAdapter extends RecyclerView.Adapter<LeanStarAdapter.ViewHo
             }
             // The badge follows getRank, not the position. Ranks 1 to 3 get medal images. Rank 4
             // gets a blue circle whose label is "0" followed by position + 1, so position 3 shows
-            // "04". Any other rank leaves the badge as it was.
+            // "04". Any other rank clears the badge.
+            mUserImage.setText("");
+            mDepartmentImage.setText("");
             switch (department.getRank()) {
                 case 1:
                     mUserImage.setBackgroundResource(R.mipmap.ic_number_one);
@@ -140,6 +142,8 @@ public class LeanStarAdapter extends RecyclerView.Adapter<LeanStarAdapter.ViewHo
                     mDepartmentImage.setText("0" + (position + 1));
                     break;
                 default:
+                    mUserImage.setBackgroundResource(0);
+                    mDepartmentImage.setBackgroundResource(0);
                     break;
             }
 
