@@ -1,6 +1,7 @@
 package com.zalvivan.safetrain.ui.group.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +73,7 @@ public class MonthExamListAdapter extends RecyclerView.Adapter<MonthExamListAdap
         private TextView mUnitName;
         private TextView mTrainTime;
         private LinearLayout mLayout;
+        private Drawable mDefaultBackground;
 
         public ViewHolder(View view) {
             super(view);
@@ -81,14 +83,17 @@ public class MonthExamListAdapter extends RecyclerView.Adapter<MonthExamListAdap
             mUnitName = (TextView) mItemView.findViewById(R.id.unit_name);
             mTrainTime = (TextView) mItemView.findViewById(R.id.train_time);
             mLayout = (LinearLayout) mItemView.findViewById(R.id.layout);
+            mDefaultBackground = mLayout.getBackground();
 
         }
 
         public void build(int position, MonthTrainBean monthTrainBean) {
-            // Odd positions get the color_fff9f9f9 background. Even positions are not touched
-            // here.
+            // Odd positions get the color_fff9f9f9 background. Even positions get the layout's
+            // original background back.
             if (position % NUMBER != 0) {
                 mLayout.setBackgroundResource(R.color.color_fff9f9f9);
+            } else {
+                mLayout.setBackground(mDefaultBackground);
             }
             if (!DataUtils.isEmpty(monthTrainBean.getName())) {
                 mTrainName.setText(monthTrainBean.getName());
