@@ -1,6 +1,7 @@
 package com.zalvivan.safetrain.ui.group.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +73,7 @@ public class MonthTrainListAdapter extends RecyclerView.Adapter<MonthTrainListAd
         private TextView mUnitName;
         private TextView mTrainTime;
         private LinearLayout mLayout;
+        private Drawable mDefaultBackground;
 
         public ViewHolder(View view) {
             super(view);
@@ -81,23 +83,32 @@ public class MonthTrainListAdapter extends RecyclerView.Adapter<MonthTrainListAd
             mUnitName = (TextView) mItemView.findViewById(R.id.unit_name);
             mTrainTime = (TextView) mItemView.findViewById(R.id.train_time);
             mLayout = (LinearLayout) mItemView.findViewById(R.id.layout);
+            mDefaultBackground = mLayout.getBackground();
 
         }
 
         public void build(int position, MonthTrainBean monthTrainBean) {
-            // Only odd positions change the background. Even ones keep what the view already has.
+            // Odd positions are shaded. Even ones get the layout's own background back.
             if (position % NUMBER != 0) {
                 mLayout.setBackgroundResource(R.color.color_fff9f9f9);
+            } else {
+                mLayout.setBackground(mDefaultBackground);
             }
             if (!DataUtils.isEmpty(monthTrainBean.getName())) {
                 mTrainName.setText(monthTrainBean.getName());
+            } else {
+                mTrainName.setText("");
             }
             if (!DataUtils.isEmpty(monthTrainBean.getUnitName())) {
                 mUnitName.setText(monthTrainBean.getUnitName());
+            } else {
+                mUnitName.setText("");
             }
             // Training rows read getStartTime. The exam list reads getStartDatetime instead.
             if (!DataUtils.isEmpty(monthTrainBean.getStartTime())) {
                 mTrainTime.setText(monthTrainBean.getStartTime());
+            } else {
+                mTrainTime.setText("");
             }
 
             // The bind-time position and bean go to toDetail.
