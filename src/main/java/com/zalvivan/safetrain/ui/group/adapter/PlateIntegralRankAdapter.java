@@ -86,6 +86,8 @@ public class PlateIntegralRankAdapter extends RecyclerView.Adapter<PlateIntegral
         private TextView mDepartmentName;
         private TextView mDepartmentScore;
         private View viewLine;
+        private android.graphics.drawable.Drawable mUserDefaultBg;
+        private android.graphics.drawable.Drawable mDepartmentDefaultBg;
 
         public ViewHolder(View view) {
             super(view);
@@ -101,6 +103,8 @@ public class PlateIntegralRankAdapter extends RecyclerView.Adapter<PlateIntegral
             mDepartmentName = (TextView) view.findViewById(R.id.department_name);
             mDepartmentScore = (TextView) view.findViewById(R.id.department_score);
             viewLine = (View) view.findViewById(R.id.view_line);
+            mUserDefaultBg = mUserLayout.getBackground();
+            mDepartmentDefaultBg = mDepartmentLayout.getBackground();
         }
 
         public void build(int position, AnalysisLeanStarBean.Department department) {
@@ -108,7 +112,7 @@ public class PlateIntegralRankAdapter extends RecyclerView.Adapter<PlateIntegral
             // Only odd rows are shaded, on whichever layout mIsUser selects. If the last row is
             // odd, it gets shape_plate_rank_item_bg instead of the flat color. With 4 items,
             // position 3 gets the shape. With 5 items, position 3 gets the flat color and position
-            // 4, being even, gets nothing.
+            // 4, being even, keeps the layout's default background.
             if (position % 2 != 0) {
                 if (mIsUser) {
                     if (position == mList.size() - 1) {
@@ -123,6 +127,9 @@ public class PlateIntegralRankAdapter extends RecyclerView.Adapter<PlateIntegral
                         mDepartmentLayout.setBackgroundResource(R.color.color_fff9f9f9);
                     }
                 }
+            } else {
+                mUserLayout.setBackground(mUserDefaultBg);
+                mDepartmentLayout.setBackground(mDepartmentDefaultBg);
             }
             if (mIsUser) {
                 mUserLayout.setVisibility(View.VISIBLE);
@@ -133,8 +140,8 @@ public class PlateIntegralRankAdapter extends RecyclerView.Adapter<PlateIntegral
             }
 
             // The badge number is derived from the position, not from getRank: it is position + 4.
-            // Position 0 shows "4" and position 4 shows "8". From position 5 on, the text is left
-            // as the view already had it.
+            // Position 0 shows "4" and position 4 shows "8". From position 5 on, the same rule
+            // applies.
             switch (position) {
                 case 0:
                     mUserImage.setText("4");
@@ -157,6 +164,8 @@ public class PlateIntegralRankAdapter extends RecyclerView.Adapter<PlateIntegral
                     mDepartmentImage.setText("8");
                     break;
                 default:
+                    mUserImage.setText(String.valueOf(position + 4));
+                    mDepartmentImage.setText(String.valueOf(position + 4));
                     break;
             }
 
