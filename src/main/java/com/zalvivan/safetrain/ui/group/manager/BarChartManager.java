@@ -111,8 +111,7 @@ public class BarChartManager {
         xAxis.setGranularity(1f);
         xAxis.setDrawGridLines(false); // 隐藏X轴网格线
         // Centred labels sit in the middle of each bar group laid out by groupBars. initBarChart
-        // never resets this, and xAxis is shared, so after a grouped chart the single-set charts
-        // keep centred labels too.
+        // turns this off again for the single-set and stacked charts.
         xAxis.setCenterAxisLabels(true);
         //x 轴倾斜
         //大于 0 顺时针倾斜
@@ -194,6 +193,9 @@ public class BarChartManager {
         xAxis.setGranularity(1f);
         xAxis.setTextColor(Color.BLACK);
         xAxis.setTextSize(11f);
+        xAxis.setCenterAxisLabels(false);
+        xAxis.resetAxisMaximum();
+        xAxis.resetAxisMinimum();
 
 
         leftAxis.setAxisMinimum(0);
@@ -542,7 +544,7 @@ public class BarChartManager {
         BarData data = null;
         //已有数据时复用原有数据集
         if (mBarChart.getData() != null &&
-                mBarChart.getData().getDataSetCount() > 0) {
+                mBarChart.getData().getDataSetCount() == 3) {
             data = mBarChart.getData();
             set1 = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
             set2 = (BarDataSet) mBarChart.getData().getDataSetByIndex(1);
@@ -608,9 +610,9 @@ public class BarChartManager {
             }
         });
         // groupBars rewrites each entry's x so the three sets sit side by side starting at x = 0.
-        // One group spans (barWidth + barSpace) × 3 + groupSpace = (0.21 + 0.0293) × 3 + 0.3 ≈
-        // 1.018 x units. It must therefore run after setBarWidth and after the data is attached.
-        data.groupBars(0, 0.3f, barSpace);
+        // The group space is chosen so one group spans (barWidth + barSpace) × 3 + groupSpace = 1
+        // x unit. It must therefore run after setBarWidth and after the data is attached.
+        data.groupBars(0, 1f - (barWidth + barSpace) * 3, barSpace);
 
         mBarChart.setExtraBottomOffset(5);
         mBarChart.notifyDataSetChanged();
@@ -640,7 +642,7 @@ public class BarChartManager {
         BarData data = null;
         //已有数据时复用原有数据集
         if (mBarChart.getData() != null &&
-                mBarChart.getData().getDataSetCount() > 0) {
+                mBarChart.getData().getDataSetCount() == 2) {
             data = mBarChart.getData();
             set1 = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
             set2 = (BarDataSet) mBarChart.getData().getDataSetByIndex(1);
@@ -870,7 +872,7 @@ public class BarChartManager {
      */
     public void setXAxis(float max, float min, int labelCount) {
         // The minimum and maximum stay fixed on the shared xAxis after this call. initBarChart
-        // does not reset them, so they carry over into any later chart drawn through this manager.
+        // resets them, so they do not carry over into charts it prepares.
         xAxis.setAxisMaximum(max);
         xAxis.setAxisMinimum(min);
         xAxis.setLabelCount(labelCount, false);
