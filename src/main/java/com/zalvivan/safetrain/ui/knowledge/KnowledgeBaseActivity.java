@@ -157,6 +157,9 @@ public class KnowledgeBaseActivity extends BaseActivity {
                                 }
                                 mXRefreshView.stopRefresh();
                                 mXRefreshView.stopLoadMore();
+                                if (!isRefresh && mPageNum > 1) {
+                                    mPageNum--;
+                                }
                                 recycleViewShow(mXRefreshView, mIsFistError);
                                 mIsFistError = true;
                             }
