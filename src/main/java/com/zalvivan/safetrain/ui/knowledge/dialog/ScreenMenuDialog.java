@@ -103,8 +103,11 @@ public class ScreenMenuDialog extends Dialog {
 
     private void setValue(List<KnowledgeWordTypeBean> list) {
         mAdapter = new WordTypeAdapter(mContext);
-        // With preselected ids, matching beans are flagged before display. getList never clears a
-        // flag, so beans already selected stay selected.
+        // All flags are reset first. With preselected ids, matching beans are then flagged before
+        // display, so only the committed selection is shown.
+        for (KnowledgeWordTypeBean bean : list) {
+            bean.setSelect(false);
+        }
         if (!DataUtils.isEmpty(mWordTypeIds)) {
             mAdapter.setData(getList(list));
         } else {
