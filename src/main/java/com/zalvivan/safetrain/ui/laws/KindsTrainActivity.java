@@ -178,6 +178,8 @@ public class KindsTrainActivity extends BaseActivity {
                         bundle = new Bundle();
                         bundle.putString("trainType","4");
                         break;
+                    default:
+                        return;
                 }
 
                 bundle.putString("trainId",bean.getId());
