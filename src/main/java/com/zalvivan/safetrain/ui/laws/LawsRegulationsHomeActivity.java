@@ -273,6 +273,7 @@ public class LawsRegulationsHomeActivity extends BaseActivity {
                     @Override
                     public void onFailed(int code, String retMsg) {
                         if (!isCreate()) return;
+                        if (!refresh && mPageNum == page) mPageNum -= 1;
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
                         recycleViewShow(mXRefreshView);
