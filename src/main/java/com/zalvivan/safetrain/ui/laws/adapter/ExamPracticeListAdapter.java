@@ -139,12 +139,12 @@ public class ExamPracticeListAdapter extends BaseRecyclerAdapter<ExamPracticeLis
             try {
                 String currentTimeFormat = TimeUtils.getCurrentTimeFormat();
                 Date mCurrent = mSimpleDateFormat.parse(currentTimeFormat);
-                Date mEndTime = mSimpleDateFormat.parse(baseExaminationBean.getEndDatetime());
-                if (mCurrent.getTime() < mEndTime.getTime()) {
+                Date mEndTime = baseExaminationBean.getEndDatetime() == null ? null : mSimpleDateFormat.parse(baseExaminationBean.getEndDatetime());
+                if (mEndTime != null && mCurrent.getTime() < mEndTime.getTime()) {
                     // Retake is offered only when isQrCode is 1, the state is present and not 1,
                     // and 3 - count stays above zero. For example, count 2 gives 1 and shows the
                     // button, while count 3 gives 0 and hides it.
-                    if (baseExaminationBean.getIsQrCode() == 1) {
+                    if (baseExaminationBean.getIsQrCode() == 1 && baseExaminationBean.getExamPaperUser() != null) {
                         if (baseExaminationBean.getExamPaperUser().getState() != null
                                 && DataUtils.paseInt(baseExaminationBean.getExamPaperUser().getState()) != 1
                                 &&(3 - baseExaminationBean.getCount()) > 0) {
@@ -225,6 +225,8 @@ public class ExamPracticeListAdapter extends BaseRecyclerAdapter<ExamPracticeLis
                                 mStateTv.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_bg_ffececec));
                                 mStateTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_ffa3a3a3));
                                 mStateTv.setText("不合格");
+                            } else {
+                                mStateTv.setVisibility(View.INVISIBLE);
                             }
                         } else {
                             if (baseExaminationBean.getExamPaperUser().getQualified() == 1) {
@@ -281,14 +283,14 @@ public class ExamPracticeListAdapter extends BaseRecyclerAdapter<ExamPracticeLis
                         break;
                 }
             }
-            // Taps route by state: 0 starts the exam and 1 continues it. States 2 and 5 open the
-            // review unless the type is 6, which only shows a tip. State 4 never opens the paper,
-            // only a message. Any other state does nothing.
+            // Taps route by state: 0 (or no sitting yet) starts the exam and 1 continues it. States
+            // 2 and 5 open the review unless the type is 6, which only shows a tip. State 4 never
+            // opens the paper, only a message. Any other state does nothing.
             mItemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mOnItemClickListener != null) {
-                        switch (DataUtils.paseInt(baseExaminationBean.getExamPaperUser().getState())) {
+                        switch (baseExaminationBean.getExamPaperUser() == null ? 0 : DataUtils.paseInt(baseExaminationBean.getExamPaperUser().getState())) {
                             case 0:
                                 mOnItemClickListener.onStartExam(position, baseExaminationBean);
                                 break;
