@@ -150,9 +150,11 @@ public class KindsTrainListAdapter extends BaseRecyclerAdapter<KindsTrainListAda
             }
             // 名称
             if (!DataUtils.isEmpty(item.getName())) {
-                // An empty name leaves the title untouched, so a recycled row keeps the previous
+                // An empty name clears the title, so a recycled row never keeps the previous
                 // title.
                 mTitleView.setText(item.getName());
+            } else {
+                mTitleView.setText("");
             }
             // 考试限时
             mTotalView.setText("限时" + item.getTimeLength() + "分钟");
