@@ -105,10 +105,10 @@ public class LawsRegulationsHomeAdapter extends BaseRecyclerAdapter<LawsRegulati
             mTvItemYearView.setText(item.getYear() + "年度");
             mTvItemTimeView.setText("发布时间 " + item.getEditTime());
 
-            // A switch on a String throws NullPointerException when the type code is null. An
-            // unrecognised code leaves the tag as it was, so a recycled row keeps its earlier
-            // category.
-            switch (item.getTypeCode()) {
+            // A null type code is treated as unrecognised. An unrecognised code hides the tag, so
+            // a recycled row does not keep its earlier category.
+            mTagView.setVisibility(View.VISIBLE);
+            switch (item.getTypeCode() == null ? "" : item.getTypeCode()) {
                 case "country":
                     // 国家政策
                     mTagView.setText("国家政策");
@@ -130,6 +130,7 @@ public class LawsRegulationsHomeAdapter extends BaseRecyclerAdapter<LawsRegulati
                     mTagView.setBackgroundResource(R.drawable.shape_laws_enterprise_bg);
                     break;
                 default:
+                    mTagView.setVisibility(View.GONE);
                     break;
             }
 
