@@ -202,6 +202,8 @@ public class VrListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> 
      */
     private class RecyclerVideoRigthPictrueViewHolder extends RecyclerView.ViewHolder {
 
+        private Drawable mBigBackground;
+
         private View mItemView;
         private BoldFontTextView mTitleView;
         private ImageView mBigView;
@@ -217,6 +219,7 @@ public class VrListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> 
                 mCreateTimeView = (RegularFontTextView) itemView.findViewById(R.id.right_create_time);
                 mCreateSourceView = (RegularFontTextView) itemView.findViewById(R.id.right_source);
                 mBigView = (ImageView) itemView.findViewById(R.id.right_image);
+                mBigBackground = mBigView.getBackground();
                 mVideoTimeView = (RegularFontTextView) itemView.findViewById(R.id.video_time);
             }
         }
@@ -233,6 +236,7 @@ public class VrListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> 
             mVideoTimeView.setText(DataUtils.getTime(object.getVideoLength()));
             mTitleView.setTextColor(mContext.getResources().getColor(R.color.color_333333));
 
+            mBigView.setBackground(mBigBackground);
             // The placeholder shows while loading and the error drawable on failure. centerInside
             // is applied, then GlideRoundTransform with 2.
             RequestOptions options = new RequestOptions().centerInside();
@@ -286,6 +290,8 @@ public class VrListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> 
      */
     private class RecyclerVideoNextBigPictrueViewHolder extends RecyclerView.ViewHolder {
 
+        private Drawable mBigBackground;
+
         private View mItemView;
         private BoldFontTextView mTitleView;
         private ImageView mBigView;
@@ -301,6 +307,7 @@ public class VrListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> 
                 mCreateTimeView = (RegularFontTextView) itemView.findViewById(R.id.next_big_create_time);
                 mCreateSourceView = (RegularFontTextView) itemView.findViewById(R.id.next_big_source);
                 mBigView = (ImageView) itemView.findViewById(R.id.next_big_image);
+                mBigBackground = mBigView.getBackground();
                 mVideoTimeView = (RegularFontTextView) itemView.findViewById(R.id.video_time);
             }
         }
@@ -316,6 +323,7 @@ public class VrListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> 
             }
             mVideoTimeView.setText(DataUtils.getTime(object.getVideoLength()));
             mTitleView.setTextColor(mContext.getResources().getColor(R.color.color_333333));
+            mBigView.setBackground(mBigBackground);
             RequestOptions options = new RequestOptions().centerInside();
             Glide.with(mContext)
                     .load(object.getCoverPhoto())
