@@ -137,19 +137,25 @@ public class LiveListAdapter extends BaseRecyclerAdapter<LiveListAdapter.Recycle
                     break;
             }
 
-            // An empty name, teacher or time leaves whatever text the recycled row already had.
+            // An empty name, teacher or time clears whatever text the recycled row already had.
             if (!DataUtils.isEmpty(liveBean.getName())) {
                 mLiveName.setText(liveBean.getName());
+            } else {
+                mLiveName.setText("");
             }
 
             if (!DataUtils.isEmpty(liveBean.getUserName())) {
                 mLiveTeacherNme.setText(liveBean.getUserName());
+            } else {
+                mLiveTeacherNme.setText("");
             }
 
             if (!DataUtils.isEmpty(liveBean.getLiveTime())) {
                 // Drops the last three characters, e.g. "10:30:00" shows as "10:30". A non-empty
                 // value shorter than three characters throws StringIndexOutOfBoundsException.
                 mLiveTime.setText(liveBean.getLiveTime().substring(0, liveBean.getLiveTime().length() - 3));
+            } else {
+                mLiveTime.setText("");
             }
 
             // position and liveBean are captured at bind time and passed to the listener
