@@ -104,6 +104,8 @@ public class TeacherSingleAdapter extends RecyclerView.Adapter<TeacherSingleAdap
             }
             if (!DataUtils.isEmpty(item.getMobileNumber())) {
                 mPhoneView.setText(item.getMobileNumber());
+            } else {
+                mPhoneView.setText("");
             }
         }
     }
