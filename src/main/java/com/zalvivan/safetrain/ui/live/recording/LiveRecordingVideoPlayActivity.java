@@ -600,6 +600,7 @@ public class LiveRecordingVideoPlayActivity extends BaseActivity {
             // value would skip into the new video.
             currentPosition = 0;
             mIsComplete = false;
+            mIsPause = false;
             ivPlayIcon.setVisibility(View.GONE);
             playPasueImage.setImageResource(R.mipmap.uvv_player_player_btn);
             UrlSource urlSource = new UrlSource();
@@ -679,6 +680,7 @@ public class LiveRecordingVideoPlayActivity extends BaseActivity {
     private void rePlay() {
         currentPosition = 0;
         mIsComplete = false;
+        mIsPause = false;
         ivPlayIcon.setVisibility(View.GONE);
         playPasueImage.setImageResource(R.mipmap.uvv_player_player_btn);
         // Re-prepares the current source without setting a new one. currentPosition 0 makes the
