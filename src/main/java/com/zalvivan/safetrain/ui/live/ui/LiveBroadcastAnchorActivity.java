@@ -268,11 +268,11 @@ public class LiveBroadcastAnchorActivity extends BaseActivity {
     // 手动计时器, 计算已推流时间
     private class BroadcastTimerTask extends TimerTask {
         public void run() {
-            mSecond++;
-            // TimerTask runs off the main thread, so the label update is posted to the UI thread.
+            // TimerTask runs off the main thread, so the count and label update are posted to the UI thread.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                   mSecond++;
                    onBroadcasterTimeUpdate(mSecond);
                 }
             });
@@ -458,6 +458,10 @@ public class LiveBroadcastAnchorActivity extends BaseActivity {
 
 
     public void enterRoom() {
+        // exitRoom() after an entry error leaves no SDK instance to enter with.
+        if (mTRTCCloud == null) {
+            return;
+        }
         mTRTCParams = new TRTCCloudDef.TRTCParams();
         // The SDK app id comes from the app's base configuration as a string and is parsed to an
         // int.
@@ -485,7 +489,7 @@ public class LiveBroadcastAnchorActivity extends BaseActivity {
             mBroadcastTimer = new Timer(true);
             mBroadcastTimerTask = new BroadcastTimerTask();
             // Daemon timer. The first tick comes after 1 s, then one tick per second, and mSecond
-            // is incremented on the timer thread.
+            // is incremented on the main thread.
             mBroadcastTimer.schedule(mBroadcastTimerTask, 1000, 1000);
         }
     }
@@ -593,9 +597,10 @@ public class LiveBroadcastAnchorActivity extends BaseActivity {
     }
     private void stopTimer() {
         if (mBroadcastTimer != null) {
-            // Only the task is cancelled. mBroadcastTimer stays non-null, so startTimer() will not
-            // schedule a new task afterwards.
+            // The task and the timer thread are cancelled. mBroadcastTimer stays non-null, so
+            // startTimer() will not schedule a new task afterwards.
             mBroadcastTimerTask.cancel();
+            mBroadcastTimer.cancel();
         }
     }
 
@@ -624,7 +629,9 @@ public class LiveBroadcastAnchorActivity extends BaseActivity {
 
     //切换摄像头
     protected void switchCamera() {
-        mTRTCCloud.switchCamera();
+        if (mTRTCCloud != null) {
+            mTRTCCloud.switchCamera();
+        }
     }
 
     private void cancelLive(){
@@ -640,7 +647,9 @@ public class LiveBroadcastAnchorActivity extends BaseActivity {
     private void finishRoom() {
         // Only the preview is stopped here. The remaining teardown happens in onDestroy through
         // exitRoom().
-        mTRTCCloud.stopLocalPreview();
+        if (mTRTCCloud != null) {
+            mTRTCCloud.stopLocalPreview();
+        }
         finish();
     }
 
@@ -766,6 +775,13 @@ public class LiveBroadcastAnchorActivity extends BaseActivity {
                             return;
                         }
                         int userCount = DataUtils.paseInt(data);
+                        if (userCount >= 0) {
+                            if (userCount > mCurrentMemberCount) {
+                                mTotalMemberCount += userCount - mCurrentMemberCount;
+                            }
+                            mCurrentMemberCount = userCount;
+                            mTopMemberCount = Math.max(mTopMemberCount, mCurrentMemberCount);
+                        }
                         // Negative parsed counts display as "0". Otherwise the server string is
                         // shown as-is.
                         personCountTv.setText(userCount < 0? "0" : data);
@@ -913,8 +929,8 @@ public class LiveBroadcastAnchorActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (!mIsAbnormalExit){
-            // Outside the exit flow, every pause pushes the current seconds to the server.
+        if (!mIsAbnormalExit && mIsEnterRoom){
+            // Once the room is entered and outside the exit flow, every pause pushes the current seconds to the server.
             // getLiveDetails() in onResume then reads them back.
             updateLiveTime();
         }
