@@ -141,7 +141,6 @@ public class LiveBroadcastAudienceActivity extends BaseActivity {
         // delivered.
         mTRTCCloud.setListener(new TRTCCloudImplListener(this));
         videoViewAnchor.setVisibility(View.VISIBLE);
-        mTRTCCloud.startLocalAudio(2);
         enterRoom();
     }
 
