@@ -287,6 +287,9 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
             public void onFailed(int status_code, String status_msg) {
                 if (!isCreate()) return;
                 showTip(status_msg);
+                if (!isRefresh && mPageNum > 1) {
+                    mPageNum--;
+                }
                 stopRefresh();
                 recycleViewShow(liveXRefreshView, mIsFistError);
                 mIsFistError = true;
