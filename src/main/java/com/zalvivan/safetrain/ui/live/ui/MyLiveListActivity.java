@@ -146,6 +146,7 @@ public class MyLiveListActivity extends BaseActivity implements View.OnClickList
                     mIsStarLive = true;
                     jumpLiveActivity();
                 } else if (entity.getLiveState() == 0) {
+                    mIsStarLive = false;
                     checkLive();
                 }
             }
@@ -251,6 +252,9 @@ public class MyLiveListActivity extends BaseActivity implements View.OnClickList
                     public void onFailed(int code, String msg) {
                         if (!isCreate()) {
                             return;
+                        }
+                        if (!isPull && mPageNum > 1) {
+                            mPageNum -= 1;
                         }
                         showTip(msg);
                         stopRefresh();
