@@ -300,6 +300,9 @@ public class SearchLiveListActivity extends BaseActivity {
                             return;
                         }
                         showTip(message);
+                        if (!isRefresh && mPageNum > 1) {
+                            mPageNum--;
+                        }
                         stopRefresh();
                         // recycleViewShow receives the flag from before this failure: false on the
                         // first failure in a row, true on later ones.
