@@ -174,6 +174,7 @@ public class SearchMyLiveListActivity extends BaseActivity {
                     mIsStarLive = true;
                     jumpLiveActivity();
                 } else if (liveBean.getLiveState() == 0) {
+                    mIsStarLive = false;
                     checkLive();
                 }
             }
@@ -263,6 +264,9 @@ public class SearchMyLiveListActivity extends BaseActivity {
                         }
                         showTip(retMsg);
                         stopRefresh();
+                        if (!mode && mPageNum > 1) {
+                            mPageNum -= 1;
+                        }
                         // The flag passed here is the value from before this failure: the first
                         // failure after a success passes false, later consecutive ones pass true.
                         recycleViewShow(liveXRefreshView, mIsFistError);
