@@ -59,6 +59,7 @@ public class MailListActivity extends BaseActivity {
 
     private PinyinComparator pinyinComparator;
     private List<UserMail> userMailList = new ArrayList<>();
+    private String pendingPhone;
 
     @Override
     public int setLayout() {
@@ -102,6 +103,9 @@ public class MailListActivity extends BaseActivity {
             @Override
             public void onTouchingLetterChanged(String s) {
                 // 该字母首次出现的位置
+                if (adapter == null) {
+                    return;
+                }
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     // An offset of 0 puts the first row of that letter at the very top.
@@ -135,6 +139,7 @@ public class MailListActivity extends BaseActivity {
             String mPermissionList[] = new String[]{Manifest.permission.CALL_PHONE};
             for (int i = 0; i < mPermissionList.length; i++) {
                 if (checkSelfPermission(mPermissionList[i]) != PackageManager.PERMISSION_GRANTED) {
+                    pendingPhone = phone;
                     requestPermissions(mPermissionList, 101);
                     return;
                 }
@@ -143,6 +148,18 @@ public class MailListActivity extends BaseActivity {
         // ACTION_CALL dials at once, with no dialer screen to confirm first.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
         startActivity(intent);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101 && pendingPhone != null) {
+            String phone = pendingPhone;
+            pendingPhone = null;
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                callPhone(phone);
+            }
+        }
     }
 
     /**
