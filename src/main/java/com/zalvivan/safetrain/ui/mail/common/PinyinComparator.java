@@ -13,7 +13,9 @@ public class PinyinComparator implements Comparator<UserMail> {
 
         // Entries lettered "@" sort before the others and "#" after them; the rest compare as
         // plain strings. getLetters() must not be null.
-        if (o1.getLetters().equals("@")
+        if (o1.getLetters().equals(o2.getLetters())) {
+            return 0;
+        } else if (o1.getLetters().equals("@")
                 || o2.getLetters().equals("#")) {
             return -1;
         } else if (o1.getLetters().equals("#")
