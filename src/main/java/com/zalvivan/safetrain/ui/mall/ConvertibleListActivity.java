@@ -158,6 +158,7 @@ public class ConvertibleListActivity extends BaseActivity implements View.OnClic
     public void onClick(View view) {
         // Any tab click restarts paging at page 1 before the fetch below.
         mPageNum = 1;
+        mIsRefresh = true;
         switch (view.getId()) {
             default:
                 break;
@@ -349,6 +350,9 @@ public class ConvertibleListActivity extends BaseActivity implements View.OnClic
         // Both the refresh and the load-more indicators stop, whichever request failed.
         mXRefreshView.stopRefresh();
         mXRefreshView.stopLoadMore();
+        if (!mIsRefresh) {
+            mPageNum--;
+        }
         // The flag passed here is its state before this failure; it is then set so that later
         // failures see true.
         recycleViewShow(mXRefreshView, mIsFistError);
