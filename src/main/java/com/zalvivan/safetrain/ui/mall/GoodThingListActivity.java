@@ -162,6 +162,10 @@ public class GoodThingListActivity extends BaseActivity implements PointsMallVie
         // load-more.
         mXRefreshView.stopRefresh();
         mXRefreshView.stopLoadMore();
+        // A failed load-more gives back its page so the next load-more asks for it again.
+        if (!mIsRefresh) {
+            mPageNum--;
+        }
         recycleViewShow(mXRefreshView);
     }
 
