@@ -245,6 +245,9 @@ public class OlderSearchActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(int code, String msg) {
+                        if (!isRefresh) {
+                            mPageNum--;
+                        }
                         if (!isCreate()){
                             return;
                         }
