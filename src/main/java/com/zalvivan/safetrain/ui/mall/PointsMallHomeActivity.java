@@ -354,9 +354,11 @@ public class PointsMallHomeActivity extends BaseActivity implements PointsMallVi
     private void setBannerView(List<MallBannerBean> result){
         //图片集合
         mBannerList = new ArrayList<>();
+        List<MallBannerBean> shownBeans = new ArrayList<>();
         for (int i = 0; i < result.size(); i++) {
             if (!TextUtils.isEmpty(result.get(i).getUrl())) {
                 mBannerList.add(result.get(i).getUrl());
+                shownBeans.add(result.get(i));
             }
         }
         mBannerView.setIndicatorSelectedResId(R.drawable.banner_select_radius);
@@ -383,7 +385,7 @@ public class PointsMallHomeActivity extends BaseActivity implements PointsMallVi
         // entry and again for each banner result.
         mBannerView.setImages(mBannerList).start();
 
-        // The listener captures this call's result list, so clicks always index the most recently
+        // The listener captures this call's shown entries, so clicks always index the most recently
         // shown list.
         mBannerView.setOnBannerListener(new OnBannerListener() {
             @Override
@@ -392,10 +394,10 @@ public class PointsMallHomeActivity extends BaseActivity implements PointsMallVi
                     return;
                 }
                 // Entries not marked online, such as the local default, do nothing when clicked.
-                if (!result.get(pos).isOnline()){
+                if (!shownBeans.get(pos).isOnline()){
                     return;
                 }
-                openUrl(result.get(pos));
+                openUrl(shownBeans.get(pos));
             }
         });
     }
