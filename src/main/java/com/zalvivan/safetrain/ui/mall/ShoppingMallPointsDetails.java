@@ -244,6 +244,9 @@ public class ShoppingMallPointsDetails extends BaseActivity {
                         }
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
+                        if (!isFresh) {
+                            mPageNum--;
+                        }
                         // The first failure after a success passes false, and later ones pass true
                         // until a load succeeds.
                         recycleViewShow(mXRefreshView, mIsFistError);
