@@ -294,6 +294,8 @@ public class ShoppingSearchActivity  extends BaseActivity implements Convertible
             @Override
             public void onTagClick(int position, String text) {
                 nameEt.setText(text);
+                mPageNum = 1;
+                mIsRefresh = true;
                 getCommodity(text);
                 searchHistoryLayout.setVisibility(View.GONE);
                 hideSoftKeyboard(ShoppingSearchActivity.this,nameEt);
@@ -345,6 +347,9 @@ public class ShoppingSearchActivity  extends BaseActivity implements Convertible
         // load-more.
         XRefreshView.stopRefresh();
         XRefreshView.stopLoadMore();
+        if (!mIsRefresh && mPageNum > 1) {
+            mPageNum--;
+        }
         // Passes whether the previous attempt had also failed, then marks this one as failed.
         recycleViewShow(XRefreshView,mIsFistError);
         mIsFistError = true;
