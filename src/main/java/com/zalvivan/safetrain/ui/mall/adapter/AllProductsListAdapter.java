@@ -126,6 +126,8 @@ public class AllProductsListAdapter extends BaseRecyclerAdapter<AllProductsListA
             mLimeCount.setText(model.getSalesCount() + "人已兑换");
             if (!DataUtils.isEmpty(model.getName())) {
                 mNameTv.setText(model.getName());
+            } else {
+                mNameTv.setText("");
             }
 
             mCountTv.setText("剩余"+model.getStock());
@@ -140,6 +142,9 @@ public class AllProductsListAdapter extends BaseRecyclerAdapter<AllProductsListA
                         .error(R.drawable.ic_xx_img_aq_load_photo_error)
                         .transform(new GlideRoundTransform(mContext, 8))
                         .into(mImage);
+            } else {
+                Glide.with(mContext).clear(mImage);
+                mImage.setImageDrawable(null);
             }
 
             mItemView.setOnClickListener(new View.OnClickListener() {
