@@ -119,6 +119,8 @@ public class GoodThingListAdapter extends BaseRecyclerAdapter<GoodThingListAdapt
                 }else{
                     mNameTv.setText(model.getName());
                 }
+            } else {
+                mNameTv.setText("");
             }
 
             if(!DataUtils.isEmpty(model.getProfile())){
@@ -127,6 +129,8 @@ public class GoodThingListAdapter extends BaseRecyclerAdapter<GoodThingListAdapt
                 }else{
                     mGoodTypeTv.setText(model.getProfile());
                 }
+            } else {
+                mGoodTypeTv.setText("");
             }
 
             mGoodScoreTv.setText(model.getScore()+"积分");
@@ -138,6 +142,8 @@ public class GoodThingListAdapter extends BaseRecyclerAdapter<GoodThingListAdapt
                         .load(model.getMainUrl())
                         .placeholder(R.mipmap.ic_img_load_photo_error)
                         .centerCrop().into(mGoodImage);
+            } else {
+                Glide.with(mContext).clear(mGoodImage);
             }
 
             // The listener is reset on each bind so a click reports the position and model of the
