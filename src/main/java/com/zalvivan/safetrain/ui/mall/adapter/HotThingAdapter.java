@@ -91,6 +91,8 @@ public class HotThingAdapter extends RecyclerView.Adapter<HotThingAdapter.ViewHo
         public void build(final int position, final HotThingBean model) {
             if(!DataUtils.isEmpty(model.getName())){
                 mNameTv.setText(model.getName());
+            } else {
+                mNameTv.setText("");
             }
 
             // Sales count is followed by a fixed label; 30 gives "30" plus the label.
@@ -106,6 +108,9 @@ public class HotThingAdapter extends RecyclerView.Adapter<HotThingAdapter.ViewHo
                         .placeholder(R.drawable.ic_launcher_background)
                         .centerCrop()
                         .into(mHotImage);
+           } else {
+                Glide.with(mContext).clear(mHotImage);
+                mHotImage.setImageResource(R.drawable.ic_launcher_background);
            }
 
             // A new listener on every bind keeps clicks tied to the position and model of this
