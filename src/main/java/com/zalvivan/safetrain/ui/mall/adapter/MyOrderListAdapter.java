@@ -129,12 +129,14 @@ public class MyOrderListAdapter extends BaseRecyclerAdapter<MyOrderListAdapter.R
 
             if (!DataUtils.isEmpty(model.getNumber())) {
                 mOlderNumberTv.setText("订单编号："+model.getNumber());
+            } else {
+                mOlderNumberTv.setText("");
             }
 
             // The QR code button is only shown for orders still awaiting shipment
             switch(model.getState()){
-                // Only states 0, 1 and 2 are handled. Any other value leaves the QR button's
-                // visibility and the state text as this recycled row last had them.
+                // States 0, 1 and 2 have their own text. Any other value hides the QR button and
+                // clears the state text.
                 case 0:
                     mOlderQrCodeTv.setVisibility(View.VISIBLE);
                     mOlderStateTv.setText("待发货");
@@ -147,6 +149,10 @@ public class MyOrderListAdapter extends BaseRecyclerAdapter<MyOrderListAdapter.R
                     mOlderQrCodeTv.setVisibility(View.GONE);
                     mOlderStateTv.setText("已退货");
                     break;
+                default:
+                    mOlderQrCodeTv.setVisibility(View.GONE);
+                    mOlderStateTv.setText("");
+                    break;
 
             }
 
@@ -157,14 +163,20 @@ public class MyOrderListAdapter extends BaseRecyclerAdapter<MyOrderListAdapter.R
                         .error(R.drawable.ic_xx_img_aq_load_photo_error)
                         .transform(new GlideRoundTransform(mContext, 8))
                         .into(mOlderImage);
+            } else {
+                Glide.with(mContext).clear(mOlderImage);
             }
 
             if(!DataUtils.isEmpty(model.getGoodsName())){
                 mOlderNameTv.setText(model.getGoodsName());
+            } else {
+                mOlderNameTv.setText("");
             }
 
             if(!DataUtils.isEmpty(model.getSubmitTime())) {
                 mOlderTimeTv.setText(model.getSubmitTime());
+            } else {
+                mOlderTimeTv.setText("");
             }
 
             // Quantity gets an "x" prefix, so 3 shows "x3".
