@@ -81,12 +81,15 @@ public class ProductPhotoDetailsAdapter extends RecyclerView.Adapter<ProductPhot
         }
 
         public void build(final int position, String url) {
-            // A null or empty url skips the Glide load.
+            // A null or empty url skips the Glide load and shows the placeholder instead.
             if(!DataUtils.isEmpty(url)) {
                 Glide.with(mContext)
                         .load(url)
                         .placeholder(R.drawable.ic_launcher_background)
                         .into(mDetailImage);
+            } else {
+                Glide.with(mContext).clear(mDetailImage);
+                mDetailImage.setImageResource(R.drawable.ic_launcher_background);
             }
             mItemView.setOnClickListener(new View.OnClickListener() {
                 @Override
