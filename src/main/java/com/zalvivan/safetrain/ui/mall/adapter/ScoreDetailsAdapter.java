@@ -134,9 +134,11 @@ public class ScoreDetailsAdapter extends BaseRecyclerAdapter<ScoreDetailsAdapter
 
             }
 
-            // The time is set only when startTime is non-empty.
+            // The time shows startTime when it is non-empty and is cleared otherwise.
             if(!DataUtils.isEmpty(module.getStartTime())) {
                 mTimeTv.setText(module.getStartTime());
+            } else {
+                mTimeTv.setText("");
             }
 
             // A negative score already carries its minus sign and is shown in red. Zero and
