@@ -163,6 +163,9 @@ public class MyOrderFragment extends BaseLawsFragment {
 
                     @Override
                     public void onFailed(int code, String message) {
+                        if (!fresh && mPageNum > 1) {
+                            mPageNum--;
+                        }
                         if (!isCreate()) {
                             return;
                         }
