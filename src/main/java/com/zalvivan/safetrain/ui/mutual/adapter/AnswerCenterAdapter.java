@@ -108,9 +108,13 @@ public class AnswerCenterAdapter extends BaseRecyclerAdapter<AnswerCenterAdapter
 
             if (!(DataUtils.isEmpty(answerCenterListBean.getName()))) {//题目
                 mAnswerTitleName.setText(answerCenterListBean.getName());
+            } else {
+                mAnswerTitleName.setText("");
             }
             if (!(DataUtils.isEmpty(answerCenterListBean.getCreateTime()))) {//添加时间
                 mAnswerTime.setText(answerCenterListBean.getCreateTime());
+            } else {
+                mAnswerTime.setText("");
             }
             // Only type 2 shows the label. Every other value hides it, so a reused row doesn't
             // keep it.
