@@ -99,6 +99,8 @@ public class AnswerPhotoAdapter extends RecyclerView.Adapter<AnswerPhotoAdapter.
                 if (position == mList.size() - 1) {
                     mImageBg.setVisibility(View.VISIBLE);
                     mImgCountTv.setText("+" + mNumberCount);
+                } else {
+                    mImageBg.setVisibility(View.GONE);
                 }
             } else {
                 mImageBg.setVisibility(View.GONE);
