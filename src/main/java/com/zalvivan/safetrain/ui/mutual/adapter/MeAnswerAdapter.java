@@ -101,10 +101,14 @@ public class MeAnswerAdapter extends BaseRecyclerAdapter<MeAnswerAdapter.ViewHol
         public void build(int position, MeAnswerBean meAnswerBean) {
             if (!(DataUtils.isEmpty(meAnswerBean.getName()))) {//题目
                 mAnswerTitleName.setText(meAnswerBean.getName());
+            } else {
+                mAnswerTitleName.setText("");
             }
             // getQaAnswer() is called without a null check, so every item needs one.
             if (!(DataUtils.isEmpty(meAnswerBean.getQaAnswer().getCreateTime()))) {//添加时间
                 mAnswerTime.setText(meAnswerBean.getQaAnswer().getCreateTime());
+            } else {
+                mAnswerTime.setText("");
             }
 
             // 0 hides the badge. 1 shows the adopted badge and 2 the deleted one, both with white
@@ -129,6 +133,8 @@ public class MeAnswerAdapter extends BaseRecyclerAdapter<MeAnswerAdapter.ViewHol
 
             if (!(DataUtils.isEmpty(meAnswerBean.getContent()))) {//回答内容
                 mContentTv.setText(meAnswerBean.getContent());
+            } else {
+                mContentTv.setText("");
             }
 
             // The listener is replaced on every bind, so it reports the position and bean this
