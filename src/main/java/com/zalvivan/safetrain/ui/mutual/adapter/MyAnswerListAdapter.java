@@ -150,6 +150,7 @@ public class MyAnswerListAdapter extends RecyclerView.Adapter<MyAnswerListAdapte
                 canExpand = integer;
             }
 
+            mExpandableTextView.setTag(position);
             mExpandableTextView.updateForRecyclerView(answerListBean.getContent(),etvWidth,canExpand);
 
             // Both listeners report the position captured when this row was bound.
