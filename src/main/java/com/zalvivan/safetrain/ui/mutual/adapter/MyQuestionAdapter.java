@@ -97,13 +97,17 @@ public class MyQuestionAdapter extends BaseRecyclerAdapter<MyQuestionAdapter.Vie
         }
 
         public void build(final int position, final AnswerCenterListBean answerCenterListBean){
-            // An empty name, time or section leaves that TextView's text as it was. A recycled row
-            // can therefore still show a previous item's value for that field.
+            // An empty name, time or section clears that TextView's text, so a recycled row
+            // does not keep a previous item's value for that field.
             if(!DataUtils.isEmpty(answerCenterListBean.getName())){
                 mAnswerTitleName.setText(answerCenterListBean.getName());
+            }else{
+                mAnswerTitleName.setText("");
             }
             if(!DataUtils.isEmpty(answerCenterListBean.getCreateTime())){
                 mAnswerTime.setText(answerCenterListBean.getCreateTime());
+            }else{
+                mAnswerTime.setText("");
             }
             // The concatenation turns the number into text. Passing a raw int to setText would be
             // taken as a string resource id.
@@ -111,6 +115,8 @@ public class MyQuestionAdapter extends BaseRecyclerAdapter<MyQuestionAdapter.Vie
             mAnswerScore.setText(""+answerCenterListBean.getScore());
             if(!DataUtils.isEmpty(answerCenterListBean.getSectionName())){
                 mSectionName.setText(answerCenterListBean.getSectionName());
+            }else{
+                mSectionName.setText("");
             }
             // Reports the position captured at bind time.
             mItemView.setOnClickListener(new View.OnClickListener() {
