@@ -70,6 +70,7 @@ public class QuestionAnswerListAdapter extends RecyclerView.Adapter<QuestionAnsw
         // Attached on every bind so that recycled holders report expand and shrink to this
         // adapter.
         holder.mExpandableTextView.setExpandListener(this);
+        holder.mExpandableTextView.setTag(position);
     }
 
     @Override
