@@ -193,6 +193,9 @@ public class AnswerCenterFragment extends BaseLawsFragment {
                     public void onFailed(int resp, String msg) {
                         showTip(msg);
                         stopRefresh();
+                        if (!refresh) {
+                            mPageNum--;
+                        }
                         // The flag is read before it is set. The first failure after a success
                         // passes false, and any later failure passes true.
                         recycleViewShow(mXRefreshView, mIsFistError);
@@ -289,6 +292,7 @@ public class AnswerCenterFragment extends BaseLawsFragment {
         // fragment registers next time.
         EventBusUtils.removeEvent(event);
         if (event.isRefresh()) {
+            mPageNum = 1;
             getAnswerCenterList(true);
         }
     }
