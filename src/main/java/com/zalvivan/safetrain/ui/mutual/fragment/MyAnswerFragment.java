@@ -163,6 +163,9 @@ public class MyAnswerFragment extends BaseLawsFragment {
                     @Override
                     public void onFailed(int code, String msg) {
                         showTip(msg);
+                        if (!isRefresh) {
+                            mPageNum = mPageNum - 1;
+                        }
                         stopRefresh();
                         // The first failure in a row passes false and later ones pass true, since
                         // the flag is set only after this call.
