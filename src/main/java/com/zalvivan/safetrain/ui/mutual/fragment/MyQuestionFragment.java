@@ -199,6 +199,9 @@ public class MyQuestionFragment extends BaseLawsFragment {
 
                     @Override
                     public void onFailed(int code, String msg) {
+                        if (!isRefresh) {
+                            mPageNum--;
+                        }
                         showTip(msg);
                         stopRefresh();
                         recycleViewShow(mXRefreshView, mIsFistError);
@@ -219,9 +222,9 @@ public class MyQuestionFragment extends BaseLawsFragment {
         mXRefreshView.enableEmptyView(false);
         mXRefreshView.setVisibility(View.VISIBLE);
         mMyQuestionAdapter.setData(listBeans);
-        // Load-more closes only when the adapter's count equals total exactly. For example, with
+        // Load-more closes once the adapter's count reaches or passes total. For example, with
         // total 45, counts of 20 or 40 keep it open and 45 closes it.
-        if (mMyQuestionAdapter.getDataSize() == total) {
+        if (mMyQuestionAdapter.getDataSize() >= total) {
             mXRefreshView.setLoadComplete(true);
         } else {
             mXRefreshView.stopLoadMore();
