@@ -187,9 +187,14 @@ public class UploadPhotoAdapter extends BaseAdapter {
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putInt("photo_index", position);
-                // mPhotoStringList is only assigned in setPhotoList, and add and delete do not
-                // update it.
-                bundle.putSerializable("photo_list", (ArrayList) mPhotoStringList);
+                // The preview list is built from the current photos, without the holder.
+                ArrayList<String> urls = new ArrayList<>();
+                for (UploadPhoto item : mPhotoList) {
+                    if (!item.isHolderImage()) {
+                        urls.add(item.getUrl());
+                    }
+                }
+                bundle.putSerializable("photo_list", urls);
                 bundle.putString("title", "图片");
                 bundle.putString("desc2", "认证图片");
                 ActivityUtils.jumpActivity((Activity) mContext, ShowBigPhotoActivity.class, bundle, false);
