@@ -103,7 +103,7 @@ public abstract class UploadPhotoManager extends BaseActivity {
      * Runs from onDestroy. Afterwards the lists, handler and adapter are null, so no upload may be
      * started after this.
      */
-    public void clearAll() {
+    public synchronized void clearAll() {
         if (mChoosesPhotoPaths != null) {
             mChoosesPhotoPaths.clear();
             mChoosesPhotoPaths = null;
@@ -311,12 +311,16 @@ public abstract class UploadPhotoManager extends BaseActivity {
         uploadPhoto.setHolderImage(false); //非占位图
         uploadPhoto.setExtname(extname); //扩展名
 
-        mUploadPhotos.add(uploadPhoto);
-        mChoosesPhotoPaths.add(photoPath);
-        mChoosesPhotoCosPaths.add(cosPath);
+        synchronized (this) {
+            if (mUploadPhotos == null || mChoosesPhotoPaths == null || mChoosesPhotoCosPaths == null || mUploadSuccessHandler == null)
+                return;
+            mUploadPhotos.add(uploadPhoto);
+            mChoosesPhotoPaths.add(photoPath);
+            mChoosesPhotoCosPaths.add(cosPath);
 
-        // Sends the whole accumulated mUploadPhotos list, not just this photo.
-        mUploadSuccessHandler.sendEmptyMessage(0);
+            // Sends the whole accumulated mUploadPhotos list, not just this photo.
+            mUploadSuccessHandler.sendEmptyMessage(0);
+        }
         // Hides the loading indicator after each single photo, success or failure, not after the
         // whole batch.
         uploadFinish();
@@ -362,7 +366,7 @@ public abstract class UploadPhotoManager extends BaseActivity {
 
             mPhotoAdapter.setDeleteClickListener((pos, url, name) -> {
                 for (String path : mChoosesPhotoPaths) {
-                    if (url.equals(name)) {
+                    if (path.equals(name)) {
                         mChoosesPhotoPaths.remove(path);
                         break;
                     }
@@ -476,7 +480,7 @@ public abstract class UploadPhotoManager extends BaseActivity {
 
                      @Override
                      public void onError(Throwable e) {
-
+                         ToastUtils.showShort("图片压缩失败");
                      }
                  }).launch();
         }
