@@ -143,6 +143,9 @@ public class AnswerCenterActivity extends BaseActivity {
 
     private void update() {
         hideSoftKeyboard(this, search);
+        if (mTablePagerAdapter == null || mTablePagerAdapter.getCount() == 0) {
+            return;
+        }
         // The cast holds because initViewPager adds only AnswerCenterFragment pages. getItem
         // returns the existing instance and does not create one.
         AnswerCenterFragment mAnswerCenterFragment = (AnswerCenterFragment) mTablePagerAdapter.getItem(tabLayout.getCurrentTab());
