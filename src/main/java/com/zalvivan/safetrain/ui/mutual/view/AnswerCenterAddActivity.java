@@ -289,6 +289,9 @@ public class AnswerCenterAddActivity extends UploadPhotoManager {
 
                     @Override
                     public void onNextError(int errCode, String showMsg) {
+                        if (!isCreate()){
+                            return;
+                        }
                         showTip(showMsg);
                         // This error path shows the message and then calls LoginTask.ExitLogin.
                         LoginTask.ExitLogin(AnswerCenterAddActivity.this);
@@ -380,6 +383,9 @@ public class AnswerCenterAddActivity extends UploadPhotoManager {
 
                     @Override
                     public void onNextError(int errCode, String showMsg) {
+                        if (!isCreate()){
+                            return;
+                        }
                         showTip(showMsg);
                         LoginTask.ExitLogin(AnswerCenterAddActivity.this);
                     }
