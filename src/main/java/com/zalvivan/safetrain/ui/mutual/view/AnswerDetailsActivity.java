@@ -347,7 +347,9 @@ public class AnswerDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailed(int error, String errorMesssage) {
-                if (!isCreate()) ;
+                // A screen closing after its answer was deleted reads it once more; no tip then.
+                if (!isCreate() || isFinishing()) return;
+                showTip(errorMesssage);
             }
 
             @Override
