@@ -257,6 +257,9 @@ public class MeAnswerActivity extends BaseActivity {
                         stopRefresh();
                         recycleViewShow(xRefreshView, mIsFistError);
                         mIsFistError = true;
+                        if (!isRefresh && mPageNum > 1) {
+                            mPageNum--;
+                        }
                     }
 
                     @Override
