@@ -388,6 +388,7 @@ public class MyAnswerListActivity extends BaseActivity {
                         }
                         // On success the row is updated locally instead of reloading from the
                         // server.
+                        mIsAdopt = true;
                         myAnswerListAdapter.setAdopt(true);
                         myAnswerListAdapter.setData(getAnswerList(data, position));
                     }
