@@ -250,6 +250,9 @@ public class SearchAnswerCenterListActivity extends BaseActivity{
                   return;
                 }
                 showTip(msg);
+                if (!isRefresh){
+                  mPageNum--;
+                }
                 stopRefresh();
                 // Gets false for the first failure after a success and true for repeated failures.
                 recycleViewShow(liveXRefreshView,mIsFistError);
