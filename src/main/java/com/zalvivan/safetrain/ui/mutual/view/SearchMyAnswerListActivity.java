@@ -249,6 +249,9 @@ public class SearchMyAnswerListActivity extends BaseActivity{
                 if (!isCreate()){
                   return;
                 }
+                if (!isRefresh){
+                  mPageNum--;
+                }
                 showTip(msg);
                 stopRefresh();
                 // Gets false for the first failure after a success and true for repeated failures.
