@@ -66,6 +66,14 @@ public class SearchMyProblemListActivity extends BaseActivity {
 
     private boolean mIsFistError = false;
 
+    private final Handler mLoadMoreHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        mLoadMoreHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public void toBack() {
 
@@ -115,6 +123,7 @@ public class SearchMyProblemListActivity extends BaseActivity {
             public void onClick(View view) {
                 // A new search always restarts at page 1, and passing true makes a successful
                 // reply replace the list instead of appending to it.
+                mLoadMoreHandler.removeCallbacksAndMessages(null);
                 mPageNum = 1;
                 getMyQuestionList(true);
             }
@@ -129,6 +138,7 @@ public class SearchMyProblemListActivity extends BaseActivity {
                     // handling.
                     hideSoftKeyboard(SearchMyProblemListActivity.this, nameEt);
                     nameEt.clearFocus();
+                    mLoadMoreHandler.removeCallbacksAndMessages(null);
                     mPageNum = 1;
                     getMyQuestionList(true);
                     return true;
@@ -177,7 +187,7 @@ public class SearchMyProblemListActivity extends BaseActivity {
                 // The page number advances before the request is sent. The fetch runs one second
                 // later and appends to the list because it passes false.
                 mPageNum++;
-                new Handler().postDelayed(new Runnable() {
+                mLoadMoreHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getMyQuestionList(false);
@@ -241,6 +251,8 @@ public class SearchMyProblemListActivity extends BaseActivity {
                             return;
                         showTip(msg);
                         stopRefresh();
+                        if (!isShowLoad)
+                            mPageNum--;
                         // The flag passed is whether the previous request had already failed. The
                         // first failure passes false and later ones pass true, until a success
                         // resets it.
