@@ -96,6 +96,8 @@ public class QuestionAnsweringListAdapter extends BaseRecyclerAdapter<QuestionAn
             // title
             if (!DataUtils.isEmpty(questionAnswerModel.getName()))
                 mTitleView.setText(questionAnswerModel.getName());
+            else
+                mTitleView.setText("");
             // Start and end are joined with " ~ ", for example "08:00 ~ 10:00". A null value
             // prints as "null".
             mTimeView.setText(questionAnswerModel.getStartTime() + " ~ " + questionAnswerModel.getEndTime());
