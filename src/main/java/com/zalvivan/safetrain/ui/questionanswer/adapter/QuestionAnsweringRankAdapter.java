@@ -105,6 +105,8 @@ public class QuestionAnsweringRankAdapter extends BaseRecyclerAdapter<QuestionAn
             // name
             if (!DataUtils.isEmpty(questionAnswerModel.getUserName()))
                 mName.setText(questionAnswerModel.getUserName());
+            else
+                mName.setText("");
 
             // The score is always written, with no empty check, so a null value shows as "null".
             mScore.setText("" + questionAnswerModel.getScore());
@@ -112,6 +114,8 @@ public class QuestionAnsweringRankAdapter extends BaseRecyclerAdapter<QuestionAn
             // time
             if (!DataUtils.isEmpty(questionAnswerModel.getShowTime()))
                 mTime.setText(questionAnswerModel.getShowTime());
+            else
+                mTime.setText("");
 
             // image
             Glide.with(mContext)
