@@ -312,6 +312,9 @@ public class ProjectTrainingActivity extends BaseActivity {
                     public void onFailed(int errorNo, String errorMsg) {
                         if (!isCreate()) return;
                         showTip(errorMsg);
+                        if (!isRefresh) {
+                            mPageNum -= 1;
+                        }
                         mTrainXRefreshView.stopRefresh();
                         mTrainXRefreshView.stopLoadMore();
                         // recycleViewShow gets whether the previous load had also failed. The flag
