@@ -342,6 +342,7 @@ public class RegularTrainingActivity extends BaseActivity {
                                 if (!isCreate()) return;
                                 mRegularTrainXRefreshView.stopRefresh();
                                 mRegularTrainXRefreshView.stopLoadMore();
+                                if (!first) mPageNum--;
                                 // The old value of mIsFistError is passed before it is set. The
                                 // first failure after a success is therefore reported as false,
                                 // and later ones as true.
