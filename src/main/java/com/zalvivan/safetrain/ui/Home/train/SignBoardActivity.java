@@ -260,6 +260,7 @@ public class SignBoardActivity extends BaseActivity implements CustomAdapt {
         } catch (IOException e) {
             result = false;
             e.printStackTrace();
+            showTip("签名保存失败!");
         }
         return result;
     }
