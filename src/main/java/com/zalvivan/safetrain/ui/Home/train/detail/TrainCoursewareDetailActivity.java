@@ -302,7 +302,8 @@ public class TrainCoursewareDetailActivity extends BaseActivity {
     private void stopTimer() {
         //停止计时器
         if (null != timer) {
-            // Only the task is cancelled here. The Timer thread itself is cancelled in onDestroy.
+            // Only the task is cancelled here. The Timer thread itself is cancelled in the next
+            // startTimer or in onDestroy.
             mTimerTask.cancel();
         }
     }
@@ -318,6 +319,9 @@ public class TrainCoursewareDetailActivity extends BaseActivity {
             return;
         }
         //启动计时器
+        if (null != timer) {
+            timer.cancel();
+        }
         timer = null;
         mTimerTask = null;
         if (null == timer) {
