@@ -344,8 +344,8 @@ public class TrainLawsRegulationsDetailActivity extends BaseActivity {
 
     private void stopTimer() {
         if (timer != null) {
-            // Only the task is cancelled here. The Timer object itself is cancelled only in
-            // onDestroy.
+            // Only the task is cancelled here. The Timer object itself is cancelled in the next
+            // startTimer or in onDestroy.
             mTimerTask.cancel();
         }
     }
@@ -357,6 +357,9 @@ public class TrainLawsRegulationsDetailActivity extends BaseActivity {
         // With the anti-idle setting off, no timer is started and the check dialog never appears.
         if (!preventOnHook) {
             return;
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         timer = null;
         mTimerTask = null;
