@@ -310,7 +310,8 @@ public class TrainVideoTencentActivity extends BaseActivity {
 		msg.obj = url;
 		msg.what = 1;
 		handler.sendMessage(msg);
-		startTimer();
+		// While paused, the next onResume starts the timer.
+		if (!isPause) {startTimer();}
 	}
 
 	private long endTime;
@@ -471,6 +472,7 @@ public class TrainVideoTencentActivity extends BaseActivity {
 	 */
 	private void startTimer() {
 		if(!SafeTrainApplication.getInstance().getPreventOnHook()) return;
+		if (timer != null) {timer.cancel();}
 		timer = null;
 		mTimerTask = null;
 		if (timer == null) {
