@@ -268,6 +268,9 @@ public class OnJobTrainingActivity extends BaseActivity {
                 // Either gesture may have started this call, so both indicators are stopped.
                 mTrainXRefreshView.stopRefresh();
                 mTrainXRefreshView.stopLoadMore();
+                if (!isRefresh && mPageNum > 1) {
+                  mPageNum--;
+                }
                 recycleViewShow(mTrainXRefreshView);
               }
 
