@@ -261,6 +261,9 @@ public class PreJobTrainingActivity extends BaseActivity {
                 // The call may come from either gesture, so both indicators are stopped.
                 mTrainXRefreshView.stopRefresh();
                 mTrainXRefreshView.stopLoadMore();
+                if (!isRefresh && mPageNum > 1) {
+                  mPageNum--;
+                }
                 recycleViewShow(mTrainXRefreshView);
               }
 
