@@ -175,14 +175,12 @@ public class ProjectTrainingActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(boolean isSilence) {
-                // The page number is raised before the delayed request, so getList(false) appends
-                // the next page.
-                mPageNum += 1;
-
-                // Load more waits 1000 ms before the request is sent.
+                // Load more waits 1000 ms before the request is sent. The page number is raised
+                // only then, so getList(false) appends the page after the rows shown.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        mPageNum += 1;
                         getList(false);
                     }
                 }, 1000);
