@@ -82,14 +82,13 @@ public class ComprehensiveTrainListFragment extends BaseLawsFragment {
 
 			@Override
 			public void onLoadMore(boolean isSilence) {
-				// The page number is advanced before the delayed fetch, so getList(false) requests
-				// the next page.
-				mPageNum++;
 				// The fetch runs one second after the load-more gesture, on the Handler of the
-				// thread that created it.
+				// thread that created it. The page number is advanced only then, so a refresh in
+				// that second is followed by the page after it.
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
+						mPageNum++;
 						getList(false);
 					}
 				},1000);
