@@ -86,14 +86,13 @@ public class SpecialTrainListFragment extends BaseLawsFragment {
 
 			@Override
 			public void onLoadMore(boolean isSilence) {
-				// The page number is advanced before the delayed fetch, so the call below requests
-				// the next page.
-				mPageNum++;
 				// The fetch runs one second after the load-more gesture, on the Handler of the
-				// thread that created it.
+				// thread that created it. The page number is advanced only then, so a refresh in
+				// that second is followed by the page after it.
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
+						mPageNum++;
 						getTrainCourseDossierList(false);
 					}
 				},1000);
