@@ -240,4 +240,24 @@ public class TrainingListTest {
         assertEquals(1, ((TrainingFilesListAdapter) people.getAdapter()).getDataSize());
         assertEquals("王来宾", text(row(visitors, R.id.mRecycleView, 0), R.id.user_name));
     }
+
+    @Test
+    public void aRefreshRightAfterALoadMoreShowsEachVisitorOnce() throws Exception {
+        for (int i = 1; i <= 23; i++) {
+            server.putJson("learn/trainVisitorUser", "{\"id\":\"VX" + i + "\",\"trainVisitorId\":\"V1\",\"unitSn\":\"UNIT01\",\"userName\":\"访客" + i + "\"}");
+        }
+        Bundle extras = new Bundle();
+        extras.putString("id", "V1");
+        extras.putString("unitSn", "UNIT01");
+        TrainingFilesActivity visitors = open(TrainingFilesActivity.class, extras);
+        TrainingFilesListAdapter people = (TrainingFilesListAdapter) ((RecyclerView) visitors.findViewById(R.id.mRecycleView)).getAdapter();
+        assertEquals(20, people.getDataSize());
+
+        // 上拉到底，一秒内又下拉刷新：第一页只出现一次，接着是第二页
+        XRefreshView refresh = visitors.findViewById(R.id.XRefreshView);
+        refresh.startRefresh();
+        loadMore(refresh);
+        assertEquals(25, people.getDataSize());
+    }
+
 }
