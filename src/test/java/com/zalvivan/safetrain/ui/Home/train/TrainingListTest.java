@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.andview.refreshview.XRefreshView;
+import com.google.gson.JsonArray;
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.ui.Home.adapter.PreJobTrainListAdapter;
@@ -35,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import server.StandInServer;
 
@@ -260,4 +263,24 @@ public class TrainingListTest {
         assertEquals(25, people.getDataSize());
     }
 
+    @Test
+    public void aFailedRegularTrainingPageComesOnTheNextLoadMore() throws Exception {
+        server.clear(TRAININGS);
+        for (int i = 1; i <= 25; i++) {
+            server.putJson(TRAININGS, training("R" + i, "常规培训" + i, 1, 0).replace("\"typeCode\":2", "\"typeCode\":1"));
+        }
+        RegularTrainingActivity list = open(RegularTrainingActivity.class, (Bundle) null);
+        PreJobTrainListAdapter adapter = (PreJobTrainListAdapter) ((RecyclerView) list.findViewById(R.id.regular_train_recyclerView)).getAdapter();
+        XRefreshView refresh = list.findViewById(R.id.regular_train_xRefreshView);
+
+        // 第二页失败一次（那一刻服务端没有它的记录），再上拉时仍取第二页
+        JsonArray trainings = server.collection(TRAININGS);
+        server.clear(TRAININGS);
+        loadMore(refresh);
+        server.putJson(TRAININGS, trainings.toString());
+        loadMore(refresh);
+        List<StandInServer.Request> asked = server.requests("learn/trainUser/trainList");
+        assertEquals("2", asked.get(asked.size() - 1).params.get("current").getAsString());
+        assertEquals(25, adapter.getDataSize());
+    }
 }
