@@ -303,6 +303,7 @@ public class ArticleVideoAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         private RegularFontTextView mCreateTimeView;
         private RegularFontTextView mCreateSourceView;
         private ImageView mBigView;
+        private Drawable mBigBackground;
 
         RecyclerNextBigPictrueViewHolder(View view, boolean isItem) {
             super(view);
@@ -315,11 +316,13 @@ public class ArticleVideoAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             mCreateTimeView = view.findViewById(R.id.next_big_create_time);
             mCreateSourceView = view.findViewById(R.id.next_big_source);
             mBigView = view.findViewById(R.id.next_big_image);
+            mBigBackground = mBigView.getBackground();
 
         }
 
         public void build(final int position, final ArticleBean item) {
             mTitleView.setText(item.getTitle());
+            mBigView.setBackground(mBigBackground);
             if (DataUtils.isEmpty(item.getUnitName())) {
                 mCreateSourceView.setVisibility(View.GONE);
             } else {
