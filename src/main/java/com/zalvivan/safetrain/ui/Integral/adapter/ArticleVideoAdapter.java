@@ -394,6 +394,7 @@ public class ArticleVideoAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         private RegularFontTextView mCreateTimeView;
         private RegularFontTextView mCreateSourceView;
         private ImageView mBigView;
+        private Drawable mBigBackground;
 
         RecyclerRigthPictrueViewHolder(View view, boolean isItem) {
             super(view);
@@ -408,6 +409,7 @@ public class ArticleVideoAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             mCreateTimeView = view.findViewById(R.id.right_create_time);
             mCreateSourceView = view.findViewById(R.id.right_source);
             mBigView = view.findViewById(R.id.right_image);
+            mBigBackground = mBigView.getBackground();
 
         }
 
@@ -415,6 +417,7 @@ public class ArticleVideoAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         public void build(final int position, final ArticleBean item) {
 
             mTitleView.setText(item.getTitle());
+            mBigView.setBackground(mBigBackground);
             mCreateTimeView.setText(DateToString(item.getCreateTime()));
             if (DataUtils.isEmpty(item.getUnitName())) {
                 mCreateSourceView.setVisibility(View.GONE);
@@ -485,6 +488,9 @@ public class ArticleVideoAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         private ImageView mOneImageView;
         private ImageView mTwoImageView;
         private ImageView mThreeImageView;
+        private Drawable mOneBackground;
+        private Drawable mTwoBackground;
+        private Drawable mThreeBackground;
 
         RecyclerNextThreePictrueViewHolder(View view, boolean isItem) {
             super(view);
@@ -502,6 +508,9 @@ public class ArticleVideoAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             mOneImageView = view.findViewById(R.id.three_one_image);
             mTwoImageView = view.findViewById(R.id.three_two_image);
             mThreeImageView = view.findViewById(R.id.three_three_image);
+            mOneBackground = mOneImageView.getBackground();
+            mTwoBackground = mTwoImageView.getBackground();
+            mThreeBackground = mThreeImageView.getBackground();
 
 
         }
@@ -509,6 +518,9 @@ public class ArticleVideoAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         public void build(final int position, final ArticleBean item) {
 
             mTitleView.setText(item.getTitle());
+            mOneImageView.setBackground(mOneBackground);
+            mTwoImageView.setBackground(mTwoBackground);
+            mThreeImageView.setBackground(mThreeBackground);
             mCreateTimeView.setText(DateToString(item.getCreateTime()));
             if (DataUtils.isEmpty(item.getUnitName())) {
                 mCreateSourceView.setVisibility(View.GONE);
@@ -698,6 +710,7 @@ public class ArticleVideoAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         private RegularFontTextView mCreateTimeView;
         private RegularFontTextView mCreateSourceView;
         private ImageView mBigView;
+        private Drawable mBigBackground;
         private RegularFontTextView mVideoTimeView;
 
         RecyclerVideoNextBigPictrueViewHolder(View view, boolean isItem) {
@@ -712,12 +725,14 @@ public class ArticleVideoAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             mCreateTimeView = view.findViewById(R.id.next_big_create_time);
             mCreateSourceView = view.findViewById(R.id.next_big_source);
             mBigView = view.findViewById(R.id.next_big_image);
+            mBigBackground = mBigView.getBackground();
             mVideoTimeView = view.findViewById(R.id.video_time);
 
         }
 
         public void build(final int position, final ArticleBean item) {
             mTitleView.setText(item.getTitle());
+            mBigView.setBackground(mBigBackground);
             mCreateTimeView.setText(DateToString(item.getCreateTime()));
             if (DataUtils.isEmpty(item.getUnitName())) {
                 mCreateSourceView.setVisibility(View.GONE);
@@ -785,6 +800,7 @@ public class ArticleVideoAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         private RegularFontTextView mCreateTimeView;
         private RegularFontTextView mCreateSourceView;
         private ImageView mBigView;
+        private Drawable mBigBackground;
         private RegularFontTextView mVideoTimeView;
 
         RecyclerVideoRigthPictrueViewHolder(View view, boolean isItem) {
@@ -799,12 +815,14 @@ public class ArticleVideoAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             mCreateTimeView = view.findViewById(R.id.right_create_time);
             mCreateSourceView = view.findViewById(R.id.right_source);
             mBigView = view.findViewById(R.id.right_image);
+            mBigBackground = mBigView.getBackground();
             mVideoTimeView = view.findViewById(R.id.video_time);
 
         }
 
         public void build(final int position, final ArticleBean item) {
             mTitleView.setText(item.getTitle());
+            mBigView.setBackground(mBigBackground);
             mCreateTimeView.setText(DateToString(item.getCreateTime()));
             if (DataUtils.isEmpty(item.getUnitName())) {
                 mCreateSourceView.setVisibility(View.GONE);
