@@ -135,6 +135,7 @@ public class ArticleLearnDetailActivity extends BaseActivity {
     private String isReadAll = "0";
     private String mFirstLevelId;
     private SelectedCommentsAdapter selectedCommentsAdapter;
+    private int mSelectedTotal;
     /**
      * Whether this article is currently favorited, as set from the detail response and by the add
      * and cancel actions.
@@ -896,9 +897,8 @@ public class ArticleLearnDetailActivity extends BaseActivity {
     private void setMoment(List<ArticleBean.CommentBean> data) {
         if (!DataUtils.isEmpty(data)) {
             if (selectedCommentsAdapter != null) {
-                // Here the count adds my comments to the selected items already in the adapter,
-                // not to the server total.
-                mSelectedCommentCountTv.setText(""+(data.size() + selectedCommentsAdapter.getItemCount()));
+                // Here the count adds my comments to the server total of selected comments.
+                mSelectedCommentCountTv.setText(""+(data.size() + mSelectedTotal));
             } else {
                 mSelectedCommentCountTv.setText(""+data.size());
             }
@@ -935,6 +935,7 @@ public class ArticleLearnDetailActivity extends BaseActivity {
             mIsStopRefresh = true;
             return;
         }
+        mSelectedTotal = total;
         mSelectedCommentCountTv.setVisibility(View.VISIBLE);
         examEmptyLayout.setVisibility(View.GONE);
         if (myCommentsAdapter != null) {
