@@ -166,12 +166,10 @@ public class AboutActivity extends BaseActivity {
         String fileName = "lfl_" + System.currentTimeMillis() + ".jpg";
         File currentFile = new File(dir, fileName);
 
-        try {
-            FileOutputStream fos = new FileOutputStream(currentFile);
+        try (FileOutputStream fos = new FileOutputStream(currentFile)) {
             // 100 is the top JPEG quality, so the code is stored with the least loss.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             // A failed write is reported and nothing is inserted into the gallery.
             e.printStackTrace();
