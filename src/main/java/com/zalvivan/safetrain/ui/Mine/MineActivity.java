@@ -569,7 +569,8 @@ public class MineActivity extends BaseActivity {
 
                     @Override
                     public void onNextError(int code, String message) {
-
+                        showTip(message);
+                        LoginTask.ExitLogin(MineActivity.this);
                     }
                 }));
     }
@@ -612,7 +613,8 @@ public class MineActivity extends BaseActivity {
 
                     @Override
                     public void onNextError(int code, String message) {
-
+                        showTip(message);
+                        LoginTask.ExitLogin(MineActivity.this);
                     }
                 }));
     }
