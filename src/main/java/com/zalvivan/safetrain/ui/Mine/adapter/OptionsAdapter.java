@@ -181,6 +181,8 @@ public class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             mItemView.setTag(position);
             if (position == mOptionList.size() - 1) {
                 mViewLine.setVisibility(View.GONE);
+            } else {
+                mViewLine.setVisibility(View.VISIBLE);
             }
             mTitleView.setText(optionListBean.getOption());
             if (StringUtil.stringNotNull(optionListBean.getUrl())) {
