@@ -142,6 +142,27 @@ public class ArticleVideoDetailTest {
     }
 
     @Test
+    public void myNewCommentIsCountedWithAllSelectedCommentsNotOnlyTheFirstPage() throws Exception {
+        TestServer.login();
+        for (int i = 1; i <= 24; i++) {
+            server.putJson("learn/articleCommentRecord", "{\"id\":" + (100 + i) + ",\"articleId\":\"102\",\"comment\":\"第"
+                    + i + "条\",\"userSn\":\"U0002\",\"createUserName\":\"李秀梅\",\"state\":1}");
+        }
+        ArticleLearnDetailActivity page = Robolectric.buildActivity(ArticleLearnDetailActivity.class, withId("102")).setup().get();
+        View root = shown(page);
+        assertEquals("24", text(root, R.id.selected_comment_count));
+
+        page.findViewById(R.id.my_write_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog comment = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("comment")).getDialog();
+        ((EditText) comment.findViewById(R.id.dialog_comment_content)).setText("先通风再检测");
+        comment.findViewById(R.id.dialog_comment_send).performClick();
+        root = shown(page);
+        // 精选 24 条（第一页只载入 20 条）加我的 1 条
+        assertEquals("25", text(root, R.id.selected_comment_count));
+    }
+
+    @Test
     public void aTencentVideoShowsItsPageAndSelectedComments() throws Exception {
         TestServer.login();
         VideoTencentActivity page = Robolectric.buildActivity(VideoTencentActivity.class, withId("201")).setup().get();
