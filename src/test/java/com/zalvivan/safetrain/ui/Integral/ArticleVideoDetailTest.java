@@ -6,6 +6,7 @@ import static com.zalvivan.safetrain.ui.Integral.IntegralTest.layout;
 import static com.zalvivan.safetrain.ui.Integral.IntegralTest.row;
 import static com.zalvivan.safetrain.ui.Integral.IntegralTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +161,29 @@ public class ArticleVideoDetailTest {
         root = shown(page);
         // 精选 24 条（第一页只载入 20 条）加我的 1 条
         assertEquals("25", text(root, R.id.selected_comment_count));
+    }
+
+    @Test
+    public void aCommentDialogOpenWhenTheArticleTurnsIsClosedAndTheNextCommentIsSent() throws Exception {
+        TestServer.login();
+        ActivityController<ArticleLearnDetailActivity> controller =
+                Robolectric.buildActivity(ArticleLearnDetailActivity.class, withId("102")).setup();
+        shown(controller.get());
+        controller.get().findViewById(R.id.my_write_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // 屏幕旋转：页面重建，系统恢复的评论框没有发送的去处，关掉
+        controller.recreate();
+        ArticleLearnDetailActivity page = controller.get();
+        shown(page);
+        assertNull(page.getSupportFragmentManager().findFragmentByTag("comment"));
+
+        page.findViewById(R.id.my_write_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog comment = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("comment")).getDialog();
+        ((EditText) comment.findViewById(R.id.dialog_comment_content)).setText("先通风再检测");
+        comment.findViewById(R.id.dialog_comment_send).performClick();
+        assertEquals("先通风再检测", server.requests("learn/articleCommentRecord/add").get(0).params.get("comment").getAsString());
     }
 
     @Test
