@@ -183,6 +183,7 @@ public class WrongBookAdapter extends
 
             // This must run after the adapters above are created, since the calls below act on the
             // adapter built for this question's type.
+            mCheckAnalysisView.setOnCheckedChangeListener(null);
             if (map != null && map.containsKey(position)) {
                 if (wrongBookBean.getType() == 4) {
                     mWrongBlankAdapter.setUpdate(true);
