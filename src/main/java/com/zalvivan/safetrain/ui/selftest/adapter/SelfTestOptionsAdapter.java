@@ -132,6 +132,7 @@ public class SelfTestOptionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             mItemView.setTag(position);
             // For example, an option named "A" with content "Yes" shows as "A、Yes".
             mTitleView.setText(optionListBean.getOptionName() + "、" + optionListBean.getContent());
+            mOptionImage.setImageDrawable(null);
             //单选
             if (selectMode == SelectMode.SINGLE_SELECT) {
                 // 选择了
