@@ -81,7 +81,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public void build(int position, VisitorDetailBean.FileListBean attachmentListBean) {
             // Extensions are compared ignoring case, so "PDF" and "Docx" match. An empty extension
-            // sets no icon, so a recycled row keeps the previous image.
+            // clears the icon.
             if (!DataUtils.isEmpty(attachmentListBean.getExtname())) {
                 if (attachmentListBean.getExtname().equalsIgnoreCase("pdf") || attachmentListBean.getExtname().equalsIgnoreCase("pdfx")) {
                     Glide.with(mContext).load(R.mipmap.pdf).into(mIconView);
@@ -96,6 +96,9 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // image attachment showing itself.
                     Glide.with(mContext).load(attachmentListBean.getUrl()).into(mIconView);
                 }
+            } else {
+                Glide.with(mContext).clear(mIconView);
+                mIconView.setImageDrawable(null);
             }
 
             // An empty name leaves the text from the previous bind on a recycled row.
