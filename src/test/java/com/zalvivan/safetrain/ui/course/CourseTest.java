@@ -1,5 +1,6 @@
 package com.zalvivan.safetrain.ui.course;
 
+import static com.zalvivan.safetrain.ui.Home.train.TrainScreens.loadMore;
 import static com.zalvivan.safetrain.ui.Integral.IntegralTest.allowClicks;
 import static com.zalvivan.safetrain.ui.Integral.IntegralTest.freshEventBus;
 import static com.zalvivan.safetrain.ui.laws.TestUi.click;
@@ -26,7 +27,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvivan.safetrain.R;
+import com.andview.refreshview.XRefreshView;
 import com.zalvivan.safetrain.TestServer;
+import com.zalvivan.safetrain.ui.course.adapter.TrainCourseListAdapter;
 import com.zalvivan.safetrain.ui.course.polyv.TrainCoursePolyVideoPlayActivity;
 import com.zalvivan.safetrain.ui.course.practice.ClassroomPracticeActivity;
 import com.zalvivan.safetrain.ui.course.view.SearchTrainCourseListActivity;
@@ -257,6 +260,28 @@ public class CourseTest {
         assertEquals("10", sent.query.get("score"));
         // 播放页从服务端重新读章节：显示我的得分
         assertEquals("得分：10", ((TextView) play.findViewById(R.id.score)).getText().toString());
+    }
+
+    @Test
+    public void aFailedLoadMoreOfCoursesComesOnTheNextPull() throws Exception {
+        server.clear(COURSES);
+        for (int i = 1; i <= 23; i++) {
+            server.putJson(COURSES, course("C" + i, "培训班" + i, 2, "1"));
+        }
+        TrainCourseListActivity list = openList();
+        TrainCourseListAdapter courses = (TrainCourseListAdapter) ((RecyclerView) list.findViewById(R.id.mRecycleView)).getAdapter();
+        assertEquals(20, courses.getDataSize());
+
+        // 第二页失败一次（那一刻服务端没有记录），再上拉时仍取第二页
+        JsonArray rows = server.collection(COURSES);
+        server.clear(COURSES);
+        loadMore((XRefreshView) list.findViewById(R.id.XRefreshView));
+        server.putJson(COURSES, rows.toString());
+        loadMore((XRefreshView) list.findViewById(R.id.XRefreshView));
+
+        List<StandInServer.Request> sent = server.requests("learn/courseClass/appList");
+        assertEquals(2, sent.get(sent.size() - 1).params.get("current").getAsInt());
+        assertEquals(23, courses.getDataSize());
     }
 
     @Test
