@@ -35,6 +35,7 @@ import com.zalvivan.safetrain.ui.course.practice.ClassroomPracticeActivity;
 import com.zalvivan.safetrain.ui.course.view.SearchTrainCourseListActivity;
 import com.zalvivan.safetrain.ui.course.view.TrainCourseDetailActivity;
 import com.zalvivan.safetrain.ui.course.view.TrainCourseListActivity;
+import com.zalvivan.safetrain.ui.examination.BlankEditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -282,6 +283,47 @@ public class CourseTest {
         List<StandInServer.Request> sent = server.requests("learn/courseClass/appList");
         assertEquals(2, sent.get(sent.size() - 1).params.get("current").getAsInt());
         assertEquals(23, courses.getDataSize());
+    }
+
+    @Test
+    public void aBlankTypedBeforeAWordIsCommittedKeepsItsCharacterAndScores() throws Exception {
+        server.clear("learn/coursePractice").putJson("learn/coursePractice", "{\"id\":\"CP2\",\"score\":10,\"fillBlankCount\":1,"
+                + "\"fillBlankScore\":10,\"questions\":[{\"content\":\"先<Blank>风，再检<Blank>，后作<Blank>。\",\"type\":4,"
+                + "\"rightChoice\":\"通&测&业\",\"analysis\":\"先通风、再检测、后作业。\"}]}");
+        TrainCoursePolyVideoPlayActivity play = openChapter().get();
+        click(play.findViewById(R.id.course_two_btn));
+        click(play.findViewById(R.id.test_btn));
+        ClassroomPracticeActivity practice = next(play, ClassroomPracticeActivity.class);
+        View page = null;
+        for (Fragment f : practice.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null) {
+                page = f.getView();
+            }
+        }
+        RecyclerView cells = page.findViewById(R.id.mRecycleView);
+        row(cells, 0);
+
+        // 第一空打一个字，第二空整词上屏两个字：后两个字落到第二、三空，第一空的字还在
+        blank(cells, 0).onCreateInputConnection(new EditorInfo()).commitText("通", 1);
+        blank(cells, 1).onCreateInputConnection(new EditorInfo()).commitText("测业", 1);
+        idle(1000);
+        assertEquals("通", blank(cells, 0).getText().toString());
+        click(page.findViewById(R.id.ok_btn));
+        click(practice.findViewById(R.id.submit_btn));
+
+        assertEquals("10", server.requests("learn/courseClassUser/submit").get(0).query.get("score"));
+    }
+
+    /** The n-th fill-in box (from 0) among the cells of a fill-in question. */
+    private static BlankEditText blank(RecyclerView cells, int n) {
+        row(cells, 0);
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            View et = cells.getChildAt(i).findViewById(R.id.et_text);
+            if (et.getVisibility() == View.VISIBLE && n-- == 0) {
+                return (BlankEditText) et;
+            }
+        }
+        throw new AssertionError("no blank " + n);
     }
 
     @Test
