@@ -779,8 +779,12 @@ public class BaseExaminationActivity extends BaseActivity {
             @Override
             public void onCancelButtonClick(Dialog dialog, int statPractice) {
                 // Choosing a question on the answer sheet jumps the pager to that question's
-                // index.
-                viewPagerExam.setCurrentItem(statPractice);
+                // page (in a mock exam, short answers have none).
+                int page = statPractice;
+                for (int i = 0; mIsMockExamine && i < statPractice; i++) {
+                    if (mBaseExamBeanList.get(i).getQuestion().getType() == 5) page--;
+                }
+                viewPagerExam.setCurrentItem(page);
             }
 
             @Override
