@@ -404,7 +404,7 @@ public class SearchExaminationListActivity extends BaseActivity {
                         if (baseExamBeanList != null && baseExamBeanList.size() > 0) {
                             // The two flags are whether the paper type string equals "4" and
                             // whether it parses to 6.
-                            BaseExamEvent baseExamEvent = new BaseExamEvent(baseExamBeanList, type, id,mExamPagerType.equals("4"),
+                            BaseExamEvent baseExamEvent = new BaseExamEvent(baseExamBeanList, type, id,"4".equals(mExamPagerType),
                                     DataUtils.paseInt(mExamPagerType) == 6);
                             EventBusUtils.post(baseExamEvent);
                             //跳转到考试页面
@@ -452,7 +452,7 @@ public class SearchExaminationListActivity extends BaseActivity {
                         }
 
                         if (baseExamBeanList != null && baseExamBeanList.size() > 0) {
-                            BaseExamEvent baseExamEvent = new BaseExamEvent(baseExamBeanList, type, id,mExamPagerType.equals("4"),
+                            BaseExamEvent baseExamEvent = new BaseExamEvent(baseExamBeanList, type, id,"4".equals(mExamPagerType),
                                     DataUtils.paseInt(mExamPagerType) == 6);
                             EventBusUtils.post(baseExamEvent);
                             //跳转到考试页面
