@@ -295,11 +295,15 @@ public class ChoiceQuestionsActivity extends BaseActivity {
                 // The page number advances at once, but the request goes out one second later on
                 // the main thread.
                 mPageNum ++ ;
+                final int page = mPageNum;
                 Handler handler = new Handler();
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        getExamQuestionsList(mPageNum,false);
+                        // A search started meanwhile reset the page: its first page is not appended again.
+                        if (mPageNum == page) {
+                            getExamQuestionsList(page,false);
+                        }
                     }
                 };
                 handler.postDelayed(runnable, 1000);
