@@ -362,6 +362,32 @@ public class ExaminationTest {
     }
 
     @Test
+    public void aMockPaperWithAShortAnswerFirstSendsEachAnswerForTheQuestionShown() {
+        // 模拟考试的简答题没有页：第 1 页是填空题，第 2 页是单选题
+        server.putJson(PAPERS, paper("M1", "模拟考试一", 4, 0))
+                .putJson("learn/question", "{\"id\":\"9131\",\"type\":5,\"content\":\"简述动火作业的安全措施。\",\"rightChoice\":\"\",\"label\":\"消防\"}")
+                .putJson("learn/examPaperQuestion", "{\"examPaperId\":\"M1\",\"questionId\":\"9131\",\"score\":40}")
+                .putJson("learn/examPaperQuestion", "{\"examPaperId\":\"M1\",\"questionId\":\"9114\",\"score\":30}")
+                .putJson("learn/examPaperQuestion", "{\"examPaperId\":\"M1\",\"questionId\":\"9111\",\"score\":30}");
+        BaseExaminationActivity exam = startFirstPaper(openList("4", "模拟考试"));
+        ((androidx.viewpager.widget.ViewPager) exam.findViewById(R.id.viewPagerExam)).setCurrentItem(1, false);
+        layout(exam.getWindow().getDecorView());
+        assertEquals(View.GONE, exam.findViewById(R.id.tvSubmit).getVisibility());
+        View question = null;
+        for (Fragment f : exam.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseExaminationFragment) {
+                question = f.getView();
+            }
+        }
+        assertEquals("进入受限空间前应先做什么？", text(question, R.id.mQuestionTitle));
+        item(question, R.id.mRecycleView, 0).performClick();
+
+        StandInServer.Request answer = server.requests("learn/examPaperUserQuestion/submitAnswer").get(0);
+        assertEquals("9111", answer.params.get("questionId").getAsString());
+        assertEquals("A", answer.params.get("answer").getAsString());
+    }
+
+    @Test
     public void theCardListFromThePersonalProfileShowsThatUsersPapers() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnCardExaminationListActivity.class);
         intent.putExtra("userSn", "U0001");
