@@ -362,6 +362,33 @@ public class ExaminationTest {
     }
 
     @Test
+    public void aFillInAnswerLeftForAnotherQuestionIsSubmittedAsTyped() {
+        BaseExaminationActivity exam = startFirstPaper(openList("1", "月度考试"));
+        androidx.viewpager.widget.ViewPager pager = exam.findViewById(R.id.viewPagerExam);
+        pager.setCurrentItem(3, false);
+        layout(exam.getWindow().getDecorView());
+        RecyclerView cells = fragment(exam, BaseExaminationBlankFragment.class).getView().findViewById(R.id.mRecycleView);
+        layout(cells);
+        BlankEditText firstBlank = null;
+        for (int i = 0; i < cells.getChildCount() && firstBlank == null; i++) {
+            View et = cells.getChildAt(i).findViewById(R.id.et_text);
+            if (et.getVisibility() == View.VISIBLE) {
+                firstBlank = (BlankEditText) et;
+            }
+        }
+        firstBlank.onCreateInputConnection(new EditorInfo()).commitText("安全预防", 1);
+        // 填空题先不提交，去答第一题（单选 A），再回来提交填空题
+        choose(exam, 0, 0);
+        pager.setCurrentItem(3, false);
+        layout(exam.getWindow().getDecorView());
+        exam.findViewById(R.id.tvSubmit).performClick();
+
+        List<StandInServer.Request> sent = server.requests("learn/examPaperUserQuestion/submitAnswer");
+        assertEquals("9114", sent.get(1).params.get("questionId").getAsString());
+        assertEquals("安全&预防", sent.get(1).params.get("answer").getAsString());
+    }
+
+    @Test
     public void aMockPaperWithAShortAnswerFirstSendsEachAnswerForTheQuestionShown() {
         // 模拟考试的简答题没有页：第 1 页是填空题，第 2 页是单选题
         server.putJson(PAPERS, paper("M1", "模拟考试一", 4, 0))
