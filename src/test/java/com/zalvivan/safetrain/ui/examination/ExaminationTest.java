@@ -362,6 +362,18 @@ public class ExaminationTest {
     }
 
     @Test
+    public void aPaperWithNoEndTimeIsListedAndOpens() {
+        server.putJson(PAPERS, paper("P4", "专项考试二", 3, 0).replace(",\"endDatetime\":\"2099-12-31 18:00\"", ""));
+        BaseExaminationListActivity list = openList("3", "专项考试");
+
+        View row = item(list.getWindow().getDecorView(), R.id.mRecycleView, 1);
+        assertEquals("专项考试二", text(row, R.id.exam_name_tv));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.right_img).getVisibility());
+        row.performClick();
+        assertEquals("P4", server.requests(QUESTIONS).get(0).query.get("examPaperId"));
+    }
+
+    @Test
     public void aFillInAnswerLeftForAnotherQuestionIsSubmittedAsTyped() {
         BaseExaminationActivity exam = startFirstPaper(openList("1", "月度考试"));
         androidx.viewpager.widget.ViewPager pager = exam.findViewById(R.id.viewPagerExam);
