@@ -160,6 +160,9 @@ public class BaseVrActivity extends BaseActivity {
                         }
                         // Both indicators are stopped because the same failure path serves refresh
                         // and load-more.
+                        if (!isRefresh) {
+                            mPageNum--;
+                        }
                         xRefreshView.stopRefresh();
                         xRefreshView.stopLoadMore();
                         recycleViewShow(xRefreshView);
@@ -197,6 +200,9 @@ public class BaseVrActivity extends BaseActivity {
 
                         if (!isCreate()) {
                             return;
+                        }
+                        if (!isRefresh) {
+                            mPageNum--;
                         }
                         xRefreshView.stopRefresh();
                         xRefreshView.stopLoadMore();
