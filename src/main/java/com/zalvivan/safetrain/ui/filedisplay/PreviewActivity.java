@@ -62,6 +62,8 @@ public class PreviewActivity extends BaseActivity {
     private String mFilePathUrl = "";
     private boolean mIsFirst = false;
     private boolean mIsOnPause = false;
+    //本次显示期间是否已增加过积分
+    private boolean mIsPointsPosted = false;
     private String[] mPermission = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private boolean mIsTrain = false;
     private FileDialog mProgressDialog;
@@ -186,6 +188,7 @@ public class PreviewActivity extends BaseActivity {
             Log.d("LWW-----FILE", "onResume");
             mIsFirst = true;
             mIsOnPause = true;
+            mIsPointsPosted = false;
         }
         // mIsOnCreate is set in onPause, so this restarts the timer only when returning from a
         // pause. InitUI already started it on creation.
@@ -226,6 +229,7 @@ public class PreviewActivity extends BaseActivity {
             EventBusUtils.post(new AddPointsEvent(mStarTime, true));
             Log.d("LWW-----FILE", "onPause");
             mIsOnPause = false;
+            mIsPointsPosted = true;
         }
 
         mIsOnCreate = true;
@@ -251,8 +255,13 @@ public class PreviewActivity extends BaseActivity {
 
             @Override
             public void onScreenOff() {
-                // Leaves the flags untouched, so a following onPause still posts if it was armed.
-                EventBusUtils.post(new AddPointsEvent(mStarTime, true));
+                // Posts only when nothing was posted for this interval, and disarms the
+                // following onPause.
+                if (!mIsPointsPosted) {
+                    EventBusUtils.post(new AddPointsEvent(mStarTime, true));
+                    mIsPointsPosted = true;
+                }
+                mIsOnPause = false;
                 Log.d("LWW-----FILE", "锁屏了");
             }
         });
