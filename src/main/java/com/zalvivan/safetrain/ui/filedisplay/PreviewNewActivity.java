@@ -60,6 +60,8 @@ public class PreviewNewActivity extends BaseActivity {
 
     //处理从息屏到打开tbs
     private boolean mIsOnPause = false;
+    //本次显示期间是否已增加过积分
+    private boolean mIsPointsPosted = false;
 
     //锁屏监听
     private ScreenListener screenListener;
@@ -73,12 +75,16 @@ public class PreviewNewActivity extends BaseActivity {
     public void BindView() {
         //锁屏监听
         screenListener = new ScreenListener(this);
-        // Screen-off posts the current mStarTime without resetting it, so repeated screen-offs
-        // report the same start.
+        // Screen-off posts the current mStarTime once per interval and disarms the following
+        // onPause, so an interval is reported once.
         screenListener.begin(new ScreenListener.ScreenStateListener() {
             @Override
             public void onScreenOff() {
-                EventBusUtils.post(new AddPointsEvent(mStarTime, true));
+                if (!mIsPointsPosted) {
+                    EventBusUtils.post(new AddPointsEvent(mStarTime, true));
+                    mIsPointsPosted = true;
+                }
+                mIsOnPause = false;
                 Log.d("LWW-----FILE", "锁屏了");
             }
 
@@ -381,6 +387,7 @@ public class PreviewNewActivity extends BaseActivity {
             Log.d("LWW-----FILE", "onResume");
             mIsFirst = true;
             mIsOnPause = true;
+            mIsPointsPosted = false;
         }
 
     }
@@ -419,6 +426,7 @@ public class PreviewNewActivity extends BaseActivity {
             EventBusUtils.post(new AddPointsEvent(mStarTime, true));
             Log.d("LWW-----FILE", "onPause");
             mIsOnPause = false;
+            mIsPointsPosted = true;
         }
     }
 }
