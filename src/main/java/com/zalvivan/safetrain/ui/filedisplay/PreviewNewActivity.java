@@ -268,6 +268,9 @@ public class PreviewNewActivity extends BaseActivity {
             Log.e("tag", "下载完成： " + result);
             mWakeLock.release();
             mProgressDialog.dismiss();
+            if (result != null) {
+                showTip("文件下载失败!");
+            }
         }
 
         @Override
