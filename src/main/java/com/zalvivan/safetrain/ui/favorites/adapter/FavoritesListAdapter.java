@@ -99,6 +99,8 @@ public class FavoritesListAdapter extends BaseRecyclerAdapter<FavoritesListAdapt
         public void build(final int position,final FavoritesBean favoritesBean) {
             if (!DataUtils.isEmpty(favoritesBean.getName())){
                 mNameView.setText(favoritesBean.getName());
+            } else {
+                mNameView.setText("");
             }
             // Only order 0 hides the update button. Both branches set visibility because a reused
             // holder may carry the other state.
