@@ -97,14 +97,20 @@ public class MonthExamListAdapter extends RecyclerView.Adapter<MonthExamListAdap
             }
             if (!DataUtils.isEmpty(monthTrainBean.getName())) {
                 mTrainName.setText(monthTrainBean.getName());
+            } else {
+                mTrainName.setText("");
             }
             if (!DataUtils.isEmpty(monthTrainBean.getUnitName())) {
                 mUnitName.setText(monthTrainBean.getUnitName());
+            } else {
+                mUnitName.setText("");
             }
             // This list reads getStartDatetime. The training list reads getStartTime from the same
             // bean type.
             if (!DataUtils.isEmpty(monthTrainBean.getStartDatetime())) {
                 mTrainTime.setText(monthTrainBean.getStartDatetime());
+            } else {
+                mTrainTime.setText("");
             }
 
             // position is captured at bind time and passed to toDetail unchanged.
