@@ -713,10 +713,10 @@ public class BarChartManager {
                 return getUnitName(unitName);
             }
         });
-        // With two sets one group spans (0.315 + 0.044) × 2 + 0.3 ≈ 1.018 x units. groupBars
-        // replaces the entries' x values, so the x given to each BarEntry above only fixes the
-        // order.
-        data.groupBars(0, 0.3f, barSpace);
+        // The group space is chosen so that with two sets one group spans (0.315 + 0.044) × 2 +
+        // groupSpace = 1 x unit. groupBars replaces the entries' x values, so the x given to each
+        // BarEntry above only fixes the order.
+        data.groupBars(0, 1f - (data.getBarWidth() + barSpace) * 2, barSpace);
 
 
         mBarChart.setExtraBottomOffset(5);
