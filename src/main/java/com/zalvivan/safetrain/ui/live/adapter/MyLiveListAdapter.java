@@ -139,19 +139,25 @@ public class MyLiveListAdapter extends BaseRecyclerAdapter<MyLiveListAdapter.Rec
             }
 
             // Name, teacher and time are only written when non-empty. Otherwise the recycled row's
-            // old text remains.
+            // old text is cleared.
             if (!DataUtils.isEmpty(liveBean.getName())) {
                 mLiveName.setText(liveBean.getName());
+            } else {
+                mLiveName.setText("");
             }
 
             if (!DataUtils.isEmpty(liveBean.getUserName())) {
                 mLiveTeacherNme.setText(liveBean.getUserName());
+            } else {
+                mLiveTeacherNme.setText("");
             }
 
             if (!DataUtils.isEmpty(liveBean.getLiveTime())) {
                 // Cuts the trailing three characters, e.g. "10:30:00" becomes "10:30". A non-empty
                 // value under three characters throws StringIndexOutOfBoundsException.
                 mLiveTime.setText(liveBean.getLiveTime().substring(0, liveBean.getLiveTime().length() - 3));
+            } else {
+                mLiveTime.setText("");
             }
 
             mItemView.setOnClickListener(new View.OnClickListener() {
