@@ -229,6 +229,7 @@ public class VrOrPublicAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                 this.mLeftTitle.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        mLeftTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         // The side with fewer title lines keeps its extra view INVISIBLE so it
                         // still takes space. The other side's extra view is GONE. Equal counts
                         // drop both.
