@@ -68,13 +68,16 @@ public class UploadFileManager {
      * the callback receives results. A later call replaces the earlier callback.
      */
     public void init(Context context, UploadFileCallback callback) {
+        if (mContext != context) {
+            mNetWorkLoadingDialog = null;
+        }
         mContext = context;
         mCallback = callback;
     }
 
     public void showNetworkLoadingDialog(String text) {
-        // Built only once, with the context set at the first show. Later init calls do not rebind
-        // it.
+        // Built with the current context. An init call with a different context drops the old
+        // dialog, so the next show builds it again.
         if (mNetWorkLoadingDialog == null) {
             mNetWorkLoadingDialog = new NetWorkLoadingDialog(mContext);
         }
