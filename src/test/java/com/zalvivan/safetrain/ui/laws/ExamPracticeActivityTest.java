@@ -86,6 +86,20 @@ public class ExamPracticeActivityTest {
     }
 
     @Test
+    public void aPaperWithoutAnEndTimeIsListed() {
+        server.putJson("learn/examPaperUserQuestion", "{\"id\": \"9190\", \"name\": \"长期有效扫码考试\", \"type\": 3, "
+                + "\"examPaperType\": \"3\", \"questionCreateType\": 0, \"isFace\": 0, \"isQrCode\": 1, \"score\": 100, "
+                + "\"timeLength\": 30, \"startDatetime\": \"2024-06-10 09:00\"}");
+        ExamPracticeActivity hub = Robolectric.buildActivity(ExamPracticeActivity.class).setup().get();
+
+        RecyclerView list = hub.findViewById(R.id.mRecycleView);
+        View paper = item(list, list.getAdapter().getItemCount() - 1);
+        assertEquals("长期有效扫码考试", ((TextView) paper.findViewById(R.id.exam_name_tv)).getText().toString());
+        assertEquals("专项", ((TextView) paper.findViewById(R.id.tag_tv)).getText().toString());
+        assertEquals(View.GONE, paper.findViewById(R.id.retake_btn).getVisibility());
+    }
+
+    @Test
     public void aScannedExamCodeOpensThatPaper() {
         // ScanLoginActivity posts the event, then opens the hub
         EventBusUtils.post(new CodeExamEvent("9102"));
