@@ -277,6 +277,37 @@ public class LiveTest {
     }
 
     @Test
+    public void endingABroadcastReportsItsViewers() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // 开播后房间里有 5 位观众
+        com.google.gson.JsonArray lives = server.collection(LIVE);
+        for (com.google.gson.JsonElement e : lives) {
+            if ("L3".equals(e.getAsJsonObject().get("id").getAsString())) {
+                e.getAsJsonObject().addProperty("userCount", "5");
+            }
+        }
+        server.clear(LIVE).putJson(LIVE, lives.toString());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveBroadcastAnchorActivity.class);
+        intent.putExtra("id", "L3");
+        intent.putExtra("roomId", "93");
+        intent.putExtra("userId", "U0001");
+        LiveBroadcastAnchorActivity anchor = open(LiveBroadcastAnchorActivity.class, intent);
+        click(anchor.findViewById(R.id.star_live_btn_layout));
+        idle(3000);
+        assertEquals("5", ((TextView) anchor.findViewById(R.id.person_count_tv)).getText().toString());
+
+        click(anchor.findViewById(R.id.cancel_liv_btn));
+        Dialog ask = ((DialogFragment) anchor.getFragmentManager().findFragmentByTag("ExitConfirmDialogFragment")).getDialog();
+        click(withText(ask.getWindow().getDecorView(), "确定"));
+        StandInServer.Request ended = server.requests("learn/live/end").get(0);
+        assertEquals(5, ended.params.get("userPeakCount").getAsInt());
+        assertEquals(5, ended.params.get("userWatchCount").getAsInt());
+        LiveFinishActivity finish = next(anchor, LiveFinishActivity.class);
+        assertEquals("5", ((TextView) finish.findViewById(R.id.user_top_text)).getText().toString());
+        assertEquals("5", ((TextView) finish.findViewById(R.id.total_person_count_text)).getText().toString());
+    }
+
+    @Test
     public void leavingBeforeTheBroadcastStartsReportsNothing() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveBroadcastAnchorActivity.class);
