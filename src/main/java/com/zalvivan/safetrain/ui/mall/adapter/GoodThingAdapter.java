@@ -99,6 +99,8 @@ public class GoodThingAdapter extends RecyclerView.Adapter<GoodThingAdapter.View
                 }else{
                     mNameTv.setText(model.getName());
                 }
+            } else {
+                mNameTv.setText("");
             }
 
             // Profile text follows the same rule with a limit of 6, so a 9-character profile shows
@@ -109,6 +111,8 @@ public class GoodThingAdapter extends RecyclerView.Adapter<GoodThingAdapter.View
                 }else{
                     mGoodTypeTv.setText(model.getProfile());
                 }
+            } else {
+                mGoodTypeTv.setText("");
             }
 
             // Score is shown with a fixed unit suffix; 50 becomes "50" plus the suffix.
@@ -119,6 +123,8 @@ public class GoodThingAdapter extends RecyclerView.Adapter<GoodThingAdapter.View
                         .load(model.getMainUrl())
                         .placeholder(R.drawable.ic_launcher_background)
                         .centerCrop().into(mGoodImage);
+            } else {
+                Glide.with(mContext).clear(mGoodImage);
             }
 
             // Replacing the listener on every bind keeps one listener per view and ties it to the
