@@ -1,5 +1,6 @@
 package com.zalvivan.safetrain.ui.mall;
 
+import static com.zalvivan.safetrain.ui.Home.train.TrainScreens.loadMore;
 import static com.zalvivan.safetrain.ui.Integral.IntegralTest.freshEventBus;
 import static com.zalvivan.safetrain.ui.Login.ScreenHelper.confirmDialog;
 import static com.zalvivan.safetrain.ui.Login.ScreenHelper.waitFor;
@@ -41,6 +42,7 @@ import com.zalvivan.safetrain.base.SafeTrainApplication;
 import com.zalvivan.safetrain.ui.Login.ScreenHelper;
 import com.zalvivan.safetrain.ui.Login.model.Resource;
 import com.zalvivan.safetrain.ui.Login.model.UserInfo;
+import com.zalvivan.safetrain.ui.mall.adapter.AllProductsListAdapter;
 
 import java.lang.reflect.Field;
 
@@ -219,6 +221,27 @@ public class PointsMallTest {
         ShoppingSearchActivity again = open(ShoppingSearchActivity.class, new Intent());
         assertEquals(View.VISIBLE, again.findViewById(R.id.search_history_layout).getVisibility());
         assertNotNull(withText(again.findViewById(R.id.TagContainerLayout), "保温"));
+    }
+
+    @Test
+    public void aSortTabAfterLoadingMoreShowsTheFirstPageOfTheNewOrder() throws Exception {
+        for (int i = 10; i < 35; i++) {
+            server.putJson("learn/scoreGoods", "{\"id\":\"g" + i + "\",\"name\":\"商品" + i + "\",\"score\":" + i
+                    + ",\"stock\":9,\"salesCount\":" + i + ",\"state\":1,\"createTime\":\"2026-07-01\"}");
+        }
+        ConvertibleListActivity list = open(ConvertibleListActivity.class,
+                new Intent().putExtra("title", "所有商品"));
+        RecyclerView goods = list.findViewById(R.id.recyclerView);
+        AllProductsListAdapter adapter = (AllProductsListAdapter) goods.getAdapter();
+        assertEquals(20, adapter.getDataSize());
+        loadMore(list.findViewById(R.id.mXRefreshView));
+        assertEquals(29, adapter.getDataSize());
+
+        // 销量排序：从第 1 页起，换掉已加载的两页
+        tap(list.findViewById(R.id.sales_volume_btn));
+        assertEquals(2, last("learn/scoreGoods/appList").get("orderType").getAsInt());
+        assertEquals(20, adapter.getDataSize());
+        assertEquals("商品34", text(row(goods, 0), R.id.name));
     }
 
     @Test
