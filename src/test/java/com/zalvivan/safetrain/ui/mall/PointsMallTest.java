@@ -245,6 +245,18 @@ public class PointsMallTest {
     }
 
     @Test
+    public void aBannerAfterOneWithoutPictureOpensItsOwnSpecialPage() throws Exception {
+        JsonObject shown = server.collection("learn/banner").get(0).getAsJsonObject();
+        server.clear("learn/banner");
+        server.putJson("learn/banner", "{\"id\":\"b0\",\"url\":\"\",\"online\":true,\"state\":1,\"title\":\"无图专题\"}");
+        server.putJson("learn/banner", shown.toString());
+        PointsMallHomeActivity mall = open(PointsMallHomeActivity.class, new Intent());
+
+        tap(bannerImage(mall.findViewById(R.id.banner)));
+        assertEquals("b1", next(mall, SpecialDetailsActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
     public void anExchangeLowersTheBalanceAndTheStockAndItsOrderIsListed() throws Exception {
         ProductDetailsActivity details = open(ProductDetailsActivity.class, new Intent().putExtra("id", "g1"));
         assertEquals("保温杯", text(details, R.id.product_name));
