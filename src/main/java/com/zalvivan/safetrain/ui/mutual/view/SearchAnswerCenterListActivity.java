@@ -68,6 +68,14 @@ public class SearchAnswerCenterListActivity extends BaseActivity{
    */
   private String mIds;
 
+  private final Handler mLoadMoreHandler = new Handler();
+
+  @Override
+  protected void onDestroy() {
+    mLoadMoreHandler.removeCallbacksAndMessages(null);
+    super.onDestroy();
+  }
+
   @Override
   public int setLayout() {
     return R.layout.activity_live_search;
@@ -118,6 +126,7 @@ public class SearchAnswerCenterListActivity extends BaseActivity{
       @Override
       public void onClick(View v) {
         // A search from the button starts again at page 1 and replaces the list.
+        mLoadMoreHandler.removeCallbacksAndMessages(null);
         mPageNum=1;
         getAnswerCenterList(true);
       }
@@ -131,6 +140,7 @@ public class SearchAnswerCenterListActivity extends BaseActivity{
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
           hideSoftKeyboard(SearchAnswerCenterListActivity.this, nameEt);
           nameEt.clearFocus();
+          mLoadMoreHandler.removeCallbacksAndMessages(null);
           mPageNum=1;
           getAnswerCenterList(true);
           return true;
@@ -187,7 +197,7 @@ public class SearchAnswerCenterListActivity extends BaseActivity{
         mPageNum++;
         // The page number is raised before this delay, so after page 1 the delayed call asks for
         // page 2.
-        new Handler().postDelayed(new Runnable() {
+        mLoadMoreHandler.postDelayed(new Runnable() {
           @Override
           public void run() {
             getAnswerCenterList(false);
