@@ -63,6 +63,14 @@ public class SearchMyAnswerListActivity extends BaseActivity{
    */
   private boolean mIsFistError = false;
 
+  private final Handler mLoadMoreHandler = new Handler();
+
+  @Override
+  protected void onDestroy() {
+    mLoadMoreHandler.removeCallbacksAndMessages(null);
+    super.onDestroy();
+  }
+
   @Override
   public int setLayout() {
     return R.layout.activity_live_search;
@@ -110,6 +118,7 @@ public class SearchMyAnswerListActivity extends BaseActivity{
       @Override
       public void onClick(View v) {
         // A search from the button starts again at page 1 and replaces the list.
+        mLoadMoreHandler.removeCallbacksAndMessages(null);
         mPageNum=1;
         getMeAnswerList(true);
       }
@@ -123,6 +132,7 @@ public class SearchMyAnswerListActivity extends BaseActivity{
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
           hideSoftKeyboard(SearchMyAnswerListActivity.this, nameEt);
           nameEt.clearFocus();
+          mLoadMoreHandler.removeCallbacksAndMessages(null);
           mPageNum=1;
           getMeAnswerList(true);
           return true;
@@ -187,7 +197,7 @@ public class SearchMyAnswerListActivity extends BaseActivity{
         mPageNum++;
         // The page number is raised before this delay, so after page 1 the delayed call asks for
         // page 2.
-        new Handler().postDelayed(new Runnable() {
+        mLoadMoreHandler.postDelayed(new Runnable() {
           @Override
           public void run() {
             getMeAnswerList(false);
