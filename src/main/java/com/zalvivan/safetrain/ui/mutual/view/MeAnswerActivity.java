@@ -77,6 +77,14 @@ public class MeAnswerActivity extends BaseActivity {
      */
     private boolean mIsFistError = false;
 
+    private final Handler mLoadMoreHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        mLoadMoreHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -126,6 +134,7 @@ public class MeAnswerActivity extends BaseActivity {
             public void onRefresh() {
                 // A refresh always restarts at page 1, and the old rows are cleared when it
                 // succeeds.
+                mLoadMoreHandler.removeCallbacksAndMessages(null);
                 mPageNum = 1;
                 getMeAnswerList(true);
             }
@@ -135,7 +144,7 @@ public class MeAnswerActivity extends BaseActivity {
                 // The page number moves on before the request is sent. The request then runs 1
                 // second (1 * 1000 ms) later.
                 mPageNum++;
-                new Handler().postDelayed(new Runnable() {
+                mLoadMoreHandler.postDelayed(new Runnable() {
                     public void run() {
                         getMeAnswerList(false);
                     }
@@ -192,6 +201,7 @@ public class MeAnswerActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Reruns the list from page 1 with the current search text.
+                mLoadMoreHandler.removeCallbacksAndMessages(null);
                 mPageNum = 1;
                 getMeAnswerList(true);
             }
@@ -203,6 +213,7 @@ public class MeAnswerActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //点击搜索的时候隐藏软键盘
                     hideSoftKeyboard(MeAnswerActivity.this, search);
+                    mLoadMoreHandler.removeCallbacksAndMessages(null);
                     mPageNum = 1;
                     getMeAnswerList(true);
                     return true;
