@@ -46,6 +46,7 @@ public class AnswerCenterFragment extends BaseLawsFragment {
     private AnswerCenterAdapter mAnswerCenterAdapter;
     private boolean mIsFistError = false;
     private String mIds, mName;
+    private final Handler mLoadMoreHandler = new Handler();
 
     public static AnswerCenterFragment newInstance(String ids) {
         Bundle b = new Bundle();
@@ -125,6 +126,7 @@ public class AnswerCenterFragment extends BaseLawsFragment {
             @Override
             public void onRefresh() {
                 // Refresh always restarts from page 1.
+                mLoadMoreHandler.removeCallbacksAndMessages(null);
                 mPageNum = 1;
                 getAnswerCenterList(true);
             }
@@ -134,7 +136,7 @@ public class AnswerCenterFragment extends BaseLawsFragment {
                 // The page number is advanced before the request, and the fetch is delayed by one
                 // second.
                 mPageNum++;
-                new Handler().postDelayed(new Runnable() {
+                mLoadMoreHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getAnswerCenterList(false);
@@ -155,6 +157,7 @@ public class AnswerCenterFragment extends BaseLawsFragment {
      */
     public void searchName(String name) {
         mName = name;
+        mLoadMoreHandler.removeCallbacksAndMessages(null);
         mPageNum = 1;
         getAnswerCenterList(true);
     }
@@ -292,6 +295,7 @@ public class AnswerCenterFragment extends BaseLawsFragment {
         // fragment registers next time.
         EventBusUtils.removeEvent(event);
         if (event.isRefresh()) {
+            mLoadMoreHandler.removeCallbacksAndMessages(null);
             mPageNum = 1;
             getAnswerCenterList(true);
         }
