@@ -125,6 +125,7 @@ public class MyQuestionFragment extends BaseLawsFragment {
             @Override
             public void onRefresh() {
                 // A refresh always restarts from page 1.
+                mLoadMoreHandler.removeCallbacksAndMessages(null);
                 mPageNum = 1;
                 getMyQuestionList(true);
             }
@@ -139,7 +140,7 @@ public class MyQuestionFragment extends BaseLawsFragment {
                 // The page number moves forward before the request is made, and the request itself
                 // is posted one second later.
                 mPageNum++;
-                new Handler().postDelayed(new Runnable() {
+                mLoadMoreHandler.postDelayed(new Runnable() {
                     public void run() {
                         getMyQuestionList(false);
                     }
@@ -160,6 +161,7 @@ public class MyQuestionFragment extends BaseLawsFragment {
     }
 
     private String mName;
+    private final Handler mLoadMoreHandler = new Handler();
 
     /**
      * The name filter is kept for every later request, load-more pages included. A new search
@@ -167,6 +169,7 @@ public class MyQuestionFragment extends BaseLawsFragment {
      */
     public void searchName(String name){
         mName=name;
+        mLoadMoreHandler.removeCallbacksAndMessages(null);
         mPageNum = 1;
         getMyQuestionList(true);
     }
