@@ -1,6 +1,7 @@
 package com.zalvivan.safetrain.ui.mutual;
 
 import static com.zalvivan.safetrain.ui.Integral.IntegralTest.freshEventBus;
+import static com.zalvivan.safetrain.ui.Integral.IntegralTest.layout;
 import static com.zalvivan.safetrain.ui.Login.ScreenHelper.confirmDialog;
 import static com.zalvivan.safetrain.ui.Login.ScreenHelper.waitFor;
 import static com.zalvivan.safetrain.ui.laws.TestUi.idle;
@@ -30,6 +31,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.andview.refreshview.XRefreshView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.huantansheng.easyphotos.EasyPhotos;
@@ -37,7 +39,9 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.ui.Login.ScreenHelper;
+import com.zalvivan.safetrain.ui.mutual.adapter.AnswerCenterAdapter;
 import com.zalvivan.safetrain.ui.mutual.adapter.MeAnswerAdapter;
+import com.zalvivan.safetrain.ui.mutual.adapter.MyQuestionAdapter;
 import com.zalvivan.safetrain.ui.mutual.view.AddAnswerActivity;
 import com.zalvivan.safetrain.ui.mutual.view.AnswerCenterActivity;
 import com.zalvivan.safetrain.ui.mutual.view.AnswerCenterAddActivity;
@@ -49,8 +53,10 @@ import com.zalvivan.safetrain.ui.mutual.view.MutualAssistanceActivity;
 import com.zalvivan.safetrain.ui.mutual.view.MyAnswerListActivity;
 import com.zalvivan.safetrain.ui.mutual.view.MyQuestionActivity;
 import com.zalvivan.safetrain.ui.mutual.view.SearchMyAnswerListActivity;
+import com.zalvivan.safetrain.ui.mutual.view.SearchMyProblemListActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -59,8 +65,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -353,5 +361,70 @@ public class MutualQaTest {
         assertEquals(Collections.emptyList(), errors);
         RecyclerView after = open(MeAnswerActivity.class, new Intent()).findViewById(R.id.recyclerView);
         assertEquals(0, ((MeAnswerAdapter) after.getAdapter()).getDataSize());
+    }
+
+    @Test
+    public void aFailedPageOfTheAnswerCentreComesOnTheNextPull() throws Exception {
+        for (int i = 1; i <= 23; i++) {
+            server.putJson("learn/qaQuestion", "{\"id\": \"p" + i + "\", \"name\": \"安全问题" + i
+                    + "\", \"sectionId\": \"s1\", \"sectionName\": \"安全生产\", \"score\": 5, \"state\": 1, \"createUserSn\": \"U0002\"}");
+        }
+        AnswerCenterActivity centre = open(AnswerCenterActivity.class, new Intent());
+        View page = ((ViewPager) centre.findViewById(R.id.ParentViewPager)).getChildAt(0);
+        AnswerCenterAdapter shown = (AnswerCenterAdapter) ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter();
+        assertEquals(20, shown.getDataSize());
+        Field f = XRefreshView.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        XRefreshView.XRefreshViewListener pull = (XRefreshView.XRefreshViewListener) f.get(page.findViewById(R.id.xRefreshView));
+
+        // 第二页失败一次（那一刻服务端没有记录），再上拉时仍取第二页
+        JsonArray rows = server.collection("learn/qaQuestion");
+        server.clear("learn/qaQuestion");
+        pull.onLoadMore(false);
+        idle(1000);
+        server.putJson("learn/qaQuestion", rows.toString());
+        pull.onLoadMore(false);
+        idle(1000);
+        assertEquals(2, last("learn/qaQuestion/appList").get("current").getAsInt());
+        assertEquals(24, shown.getDataSize());
+    }
+
+    @Test
+    public void leavingMyQuestionSearchRightAfterScrollingToItsEndAsksForNoMore() throws Exception {
+        for (int i = 1; i <= 21; i++) {
+            server.putJson("learn/qaQuestion", "{\"id\": \"m" + i + "\", \"name\": \"配电箱检查" + i
+                    + "\", \"sectionId\": \"s1\", \"sectionName\": \"安全生产\", \"score\": 5, \"state\": 0, \"createUserSn\": \"U0001\"}");
+        }
+        ActivityController<SearchMyProblemListActivity> screen = Robolectric.buildActivity(SearchMyProblemListActivity.class, new Intent()).setup();
+        search(screen.get().findViewById(R.id.name_et), "配电箱");
+        RecyclerView rows = screen.get().findViewById(R.id.mRecycleView);
+        assertEquals(20, ((MyQuestionAdapter) rows.getAdapter()).getDataSize());
+
+        // 滑到底，一秒后才取第二页；用户在这之前点了取消
+        layout(screen.get().getWindow().getDecorView());
+        rows.scrollBy(0, 100000);
+        idle(10);
+        screen.get().findViewById(R.id.cancel_tv).performClick();
+        screen.pause().stop().destroy();
+        idle(1000);
+        assertEquals(1, server.requests("learn/qaQuestion/myList").size());
+    }
+
+    @Test
+    public void anAdoptedAnswerOffersNoAdoptionWhenTheListReloads() throws Exception {
+        MyAnswerListActivity mine = open(MyAnswerListActivity.class, new Intent().putExtra("id", "q2"));
+        RecyclerView answers = mine.findViewById(R.id.answer_recycler_view);
+        tap(row(answers, 0).findViewById(R.id.adopt_btn));
+        ScreenHelper.tap(confirmDialog(mine), "确定");
+        assertEquals(View.GONE, row(answers, 0).findViewById(R.id.adopt_btn).getVisibility());
+
+        // 在回答详情里赞同，回到列表时它重读回答
+        tap(row(answers, 0));
+        AnswerDetailsActivity answer = next(mine, AnswerDetailsActivity.class);
+        tap(answer.findViewById(R.id.yes_layout));
+        idle(1000);
+        View adopted = row(answers, 0);
+        assertEquals(View.VISIBLE, adopted.findViewById(R.id.adopt_tv).getVisibility());
+        assertEquals(View.GONE, adopted.findViewById(R.id.adopt_btn).getVisibility());
     }
 }
