@@ -508,7 +508,6 @@ public class BoardAudienceActivity extends BaseActivity {
         }
         mTRTCCloud = TRTCCloud.sharedInstance(getApplicationContext());
         mTRTCCloud.setListener(new TRTCCloudImplListener(this));
-        mTRTCCloud.startLocalAudio(TRTCCloudDef.TRTC_AUDIO_QUALITY_DEFAULT);
         mTRTCParams = new TRTCCloudDef.TRTCParams();
         mTRTCParams.sdkAppId = DataUtils.paseInt(SafeTrainApplication.getInstance().
                 getBaseInit().getLiveWebSdkAppid());
