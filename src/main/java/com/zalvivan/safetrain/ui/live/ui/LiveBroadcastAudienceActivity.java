@@ -444,15 +444,14 @@ public class LiveBroadcastAudienceActivity extends BaseActivity {
         mHandler.removeCallbacks(mShowAnchorLeave);
         mHandler.removeCallbacks(updateUserCountRunnable);
         if (mTRTCCloud != null) {
-            // SDK calls are made only after a successful entry. The shared instance is destroyed
-            // on every path, and mTRTCCloud is nulled so no later call reaches it.
-            if (isEnterRoom) {
-                mTRTCCloud.stopLocalAudio();
-                mTRTCCloud.stopLocalPreview();
-                mTRTCCloud.exitRoom();
-                mTRTCCloud.setListener(null);
-                isEnterRoom = false;
-            }
+            // The room is left whenever an instance is held, even before entry is confirmed. The
+            // shared instance is destroyed on every path, and mTRTCCloud is nulled so no later
+            // call reaches it.
+            mTRTCCloud.stopLocalAudio();
+            mTRTCCloud.stopLocalPreview();
+            mTRTCCloud.exitRoom();
+            mTRTCCloud.setListener(null);
+            isEnterRoom = false;
         }
         mTRTCCloud = null;
         TRTCCloud.destroySharedInstance();
