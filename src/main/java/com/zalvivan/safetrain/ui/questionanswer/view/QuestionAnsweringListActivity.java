@@ -186,6 +186,9 @@ public class QuestionAnsweringListActivity extends BaseActivity {
                         }
                         XRefreshView.stopRefresh();
                         XRefreshView.stopLoadMore();
+                        if (!isRefresh && mPageNum > 1) {
+                            mPageNum--;
+                        }
                         // On failure both indicators are stopped first, so the list never stays
                         // stuck in a loading state.
                         recycleViewShow(XRefreshView);
