@@ -248,6 +248,9 @@ public class QuestionAnsweringRankActivity extends BaseActivity {
                         }
                         showTip(message);
                         stopRefresh();
+                        if (!isRefresh && mPageNum > 1) {
+                            mPageNum--;
+                        }
                         recycleViewShow(rankXRefreshView);
                     }
 
