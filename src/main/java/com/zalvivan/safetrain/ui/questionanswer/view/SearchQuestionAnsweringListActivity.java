@@ -213,6 +213,9 @@ public class SearchQuestionAnsweringListActivity extends BaseActivity {
                         if (!isCreate()) return;
                         showTip(errMsg);
                         stopRefresh();
+                        if (!isRefresh && mPageNum > 1) {
+                            mPageNum--;
+                        }
                         // Passes whether an earlier failure already happened, then marks one. The
                         // first failure passes false; later ones pass true.
                         recycleViewShow(XRefreshView, mIsFistError);
