@@ -245,12 +245,7 @@ public class CourseTest {
         click(play.findViewById(R.id.test_btn));
         ClassroomPracticeActivity practice = next(play, ClassroomPracticeActivity.class);
 
-        View page = null;
-        for (Fragment f : practice.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null) {
-                page = f.getView();
-            }
-        }
+        View page = shownPage(practice);
         assertEquals("气体检测合格后，作业中无需再检测。", ((TextView) page.findViewById(R.id.mQuestionTitle)).getText().toString());
         click(row((RecyclerView) page.findViewById(R.id.mRecycleView), 1));
         click(page.findViewById(R.id.ok_btn));
@@ -294,12 +289,7 @@ public class CourseTest {
         click(play.findViewById(R.id.course_two_btn));
         click(play.findViewById(R.id.test_btn));
         ClassroomPracticeActivity practice = next(play, ClassroomPracticeActivity.class);
-        View page = null;
-        for (Fragment f : practice.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null) {
-                page = f.getView();
-            }
-        }
+        View page = shownPage(practice);
         RecyclerView cells = page.findViewById(R.id.mRecycleView);
         row(cells, 0);
 
@@ -337,5 +327,15 @@ public class CourseTest {
 
         assertEquals("该课程未授权，请联系管理员！", toast());
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    private static View shownPage(ClassroomPracticeActivity practice) {
+        View page = null;
+        for (Fragment f : practice.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null) {
+                page = f.getView();
+            }
+        }
+        return page;
     }
 }

@@ -340,13 +340,7 @@ public class ExaminationTest {
         View page = fragment(exam, BaseExaminationBlankFragment.class).getView();
         RecyclerView cells = page.findViewById(R.id.mRecycleView);
         layout(cells);
-        BlankEditText firstBlank = null;
-        for (int i = 0; i < cells.getChildCount() && firstBlank == null; i++) {
-            View et = cells.getChildAt(i).findViewById(R.id.et_text);
-            if (et.getVisibility() == View.VISIBLE) {
-                firstBlank = (BlankEditText) et;
-            }
-        }
+        BlankEditText firstBlank = firstBlank(cells);
         // 输入法整词上屏：四个字依次落到四个空格
         firstBlank.onCreateInputConnection(new EditorInfo()).commitText("安全预防", 1);
         layout(cells);
@@ -381,13 +375,7 @@ public class ExaminationTest {
         layout(exam.getWindow().getDecorView());
         RecyclerView cells = fragment(exam, BaseExaminationBlankFragment.class).getView().findViewById(R.id.mRecycleView);
         layout(cells);
-        BlankEditText firstBlank = null;
-        for (int i = 0; i < cells.getChildCount() && firstBlank == null; i++) {
-            View et = cells.getChildAt(i).findViewById(R.id.et_text);
-            if (et.getVisibility() == View.VISIBLE) {
-                firstBlank = (BlankEditText) et;
-            }
-        }
+        BlankEditText firstBlank = firstBlank(cells);
         firstBlank.onCreateInputConnection(new EditorInfo()).commitText("安全预防", 1);
         // 填空题先不提交，去答第一题（单选 A），再回来提交填空题
         choose(exam, 0, 0);
@@ -437,4 +425,14 @@ public class ExaminationTest {
         assertEquals("六月月度安全考试", ((TextView) row.findViewById(R.id.exam_name_tv)).getText().toString());
     }
 
+
+    private static BlankEditText firstBlank(RecyclerView cells) {
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            View et = cells.getChildAt(i).findViewById(R.id.et_text);
+            if (et.getVisibility() == View.VISIBLE) {
+                return (BlankEditText) et;
+            }
+        }
+        return null;
+    }
 }
