@@ -60,6 +60,7 @@ public class QuestionBankTestActivity extends BaseActivity {
     private String mLabel;
 
     private int mTotalNumber = 0; // 总页面数
+    private boolean mPageLoading = false;
 
     //筛选条件
     private String mTypeString = "-1";
@@ -118,11 +119,12 @@ public class QuestionBankTestActivity extends BaseActivity {
             @Override
             public void onPageSelected(final int position) {
                 mViewPagePosition = position;
-                // Selecting any of the last three loaded items requests the next page. For
-                // example, with 30 loaded, positions 27, 28 and 29 each increment mPageNum and
-                // request again.
-                if (!DataUtils.isEmpty(mBasePracticeList) && position >= mBasePracticeList.size() - 3) {
+                // Selecting any of the last three loaded items requests the next page, unless a
+                // page request is still out. For example, with 30 loaded, moving among positions
+                // 27, 28 and 29 asks for page 2 only once while that request is out.
+                if (!mPageLoading && !DataUtils.isEmpty(mBasePracticeList) && position >= mBasePracticeList.size() - 3) {
                     //刷新更多数据
+                    mPageLoading = true;
                     mPageNum++;
                     getQuestionsBankTest();
                 }
@@ -261,8 +263,8 @@ public class QuestionBankTestActivity extends BaseActivity {
      */
     public void checkAnswerCompleted(int type, String single, List<String> multiples, String rightChoice,
                                      int viewPagePosition, String RightChoiceBlank) {
-        // Only records the draft; nothing is graded until submitExam. An empty multi-select clears
-        // whatever list is currently held, which may be the fragment's own list.
+        // Only records the draft; nothing is graded until submitExam. An empty multi-select starts
+        // a new empty list.
         mViewPagePosition = viewPagePosition;
         switch (type) {
             case 1:
@@ -276,7 +278,7 @@ public class QuestionBankTestActivity extends BaseActivity {
                 break;
             case 3:
                 if (DataUtils.isEmpty(multiples)) {
-                    mMultiples.clear();
+                    mMultiples = new ArrayList<>();
                 } else {
                     mMultiples = multiples;
                 }
@@ -339,6 +341,7 @@ public class QuestionBankTestActivity extends BaseActivity {
                     public void onSucccess(int total, List<BasePracticeBean> response, String message) {
                         //activity 被销毁了
                         if (!isCreate()) return;
+                        mPageLoading = false;
                         // Fragments keep the total they were created with; only fragments built
                         // later see the new value.
                         mTotalNumber = total;
@@ -368,6 +371,7 @@ public class QuestionBankTestActivity extends BaseActivity {
                     public void onFailed(int code, String errorMsg) {
                         //activity 被销毁了
                         if (!isCreate()) return;
+                        mPageLoading = false;
 
                         showTip(errorMsg);
 
@@ -377,6 +381,7 @@ public class QuestionBankTestActivity extends BaseActivity {
                     public void onNextError(int code, String errorMsg) {
                         //activity 被销毁了
                         if (!isCreate()) return;
+                        mPageLoading = false;
 
                         showTip(errorMsg);
                         // This error path also logs the user out after showing the tip.
