@@ -184,6 +184,9 @@ public class QuestionBankTestListActivity extends BaseActivity {
                         showTip(msg);
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
+                        if (!isRefresh && mPageNum > 1) {
+                            mPageNum--;
+                        }
                         recycleViewShow(mXRefreshView);
                     }
 
