@@ -71,6 +71,7 @@ public class BaseFragmentAdapter extends FragmentPagerAdapter {
         }
         // Applies the removal at once and does not throw if state was already saved.
         mCurTransaction.commitNowAllowingStateLoss();
+        mCurTransaction = null;
     }
     /**
      * Must match the tag format FragmentPagerAdapter uses. For example, container id 7 and item id
