@@ -77,11 +77,11 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Drops one entry (removeAt takes an index into the map, not a key), then refreshes. A
+     * Drops the entry keyed by this position, then refreshes. A
      * fragment whose tag is gone is reported below as POSITION_NONE.
      */
     public void notifyFragmentByPosition(int position) {
-        tags.removeAt(position);
+        tags.remove(position);
         notifyDataSetChanged();
     }
 
@@ -117,6 +117,7 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
             }
         }
         mCurTransaction.commitNowAllowingStateLoss();
+        mCurTransaction = null;
     }
 
     private static String makeFragmentName(int viewId, long id) {
