@@ -149,7 +149,7 @@ public class WrongQuestionBookActivity extends BaseActivity {
                     }
                 }
             } else {//未选择
-                mStrings.clear();
+                mStrings = new ArrayList<>();
                 updateBasePracticeList(true, true, "", mStrings, mType);//默认多选
             }
         } else if (type == 4) {
@@ -232,7 +232,7 @@ public class WrongQuestionBookActivity extends BaseActivity {
                 break;
             case 3:
                 if (DataUtils.isEmpty(mStrings)) {
-                    this.mStrings.clear();
+                    this.mStrings = new ArrayList<>();
                 } else {
                     // The caller's list is kept by reference. getMultiples later sorts it in
                     // place, so the caller's order changes too.
@@ -280,6 +280,9 @@ public class WrongQuestionBookActivity extends BaseActivity {
                 // Deletes on the server by id, then removes the question locally and rebuilds all
                 // pages at once, without waiting for the reply. Pages after the removed one get
                 // new indices and numbers.
+                if (mBasePracticeList.isEmpty()) {
+                    return;
+                }
                 delete(mBasePracticeList.get(mViewPagePosition).getId());
                 mBasePracticeList.remove(mViewPagePosition);
                 mPagerAdapter.updateData(getFragmentList(mBasePracticeList));
