@@ -64,14 +64,14 @@ public class PagerStateAdapter extends FragmentStatePagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         // The base class can return a fragment restored from saved state rather than our instance.
-        // In that case our instance is added to the container right away.
+        // In that case that fragment is removed from its slot and the base class adds our instance.
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         Fragment froom = fragments.get(position);
         if (fragment == froom) {
             return fragment;
         }
-        mFragmentManager.beginTransaction().add(container.getId(), froom).commitNowAllowingStateLoss();
-        return froom;
+        super.destroyItem(container, position, fragment);
+        return super.instantiateItem(container, position);
     }
 
     @Override
