@@ -79,8 +79,8 @@ public class SystemUtils {
         List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(1);
         if (taskList != null && taskList.size() > 0)
         {
-            // Below Android Q the top activity is not read, so the method returns false there.
-            ComponentName cn = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? taskList.get(0).topActivity : null;
+            // The top activity of the most recent task is read on every version.
+            ComponentName cn = taskList.get(0).topActivity;
 
             // clsAcivityName must be the fully qualified class name.
             if (cn != null && clsAcivityName.equals(cn.getClassName()))
