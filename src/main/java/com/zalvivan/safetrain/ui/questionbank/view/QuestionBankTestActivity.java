@@ -372,6 +372,9 @@ public class QuestionBankTestActivity extends BaseActivity {
                         //activity 被销毁了
                         if (!isCreate()) return;
                         mPageLoading = false;
+                        if (mPageNum > 1) {
+                            mPageNum--;
+                        }
 
                         showTip(errorMsg);
 
