@@ -182,7 +182,7 @@ public class QuestionBankTestActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    mMultiples.clear();
+                    mMultiples = new ArrayList<>();
                     updateBasePracticeList(true, true, "", mMultiples, mType);
                 }
                 break;
