@@ -869,7 +869,7 @@ public class BaseExaminationActivity extends BaseActivity {
         // options.
         if (type != 1 && type != 2 && type != 5) {
             if (DataUtils.isEmpty(multiples)) {
-                mMultiples.clear();
+                mMultiples = new ArrayList<>();
             } else {
                 // The caller's list is kept by reference, so later sorting in getMultiples
                 // reorders that same list.
