@@ -1,5 +1,6 @@
 package com.zalvivan.safetrain.ui.questionbank;
 
+import static com.zalvivan.safetrain.ui.Home.train.TrainScreens.loadMore;
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.answer;
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.next;
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.open;
@@ -13,7 +14,13 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.andview.refreshview.XRefreshView;
+import com.google.gson.JsonArray;
 import com.zalvivan.safetrain.R;
+import com.zalvivan.safetrain.ui.questionbank.adapter.QuestionBankTestListAdapter;
 import com.zalvivan.safetrain.ui.questionbank.view.QuestionBankTestActivity;
 import com.zalvivan.safetrain.ui.questionbank.view.QuestionBankTestListActivity;
 import com.zalvivan.safetrain.ui.selftest.PracticeScreens;
@@ -23,6 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.Collections;
 
 import server.StandInServer;
 
@@ -62,5 +75,61 @@ public class QuestionBankTest {
         assertEquals(View.VISIBLE, question.findViewById(R.id.mAnalysisLayout).getVisibility());
         assertEquals(View.GONE, question.findViewById(R.id.check_analysis).getVisibility());
         assertEquals("A", text(question, R.id.mCorrectAnswer));
+    }
+
+    @Test
+    public void aFailedPageOfLabelsComesOnTheNextLoadMore() throws Exception {
+        StandInServer server = PracticeScreens.start();
+        for (int i = 5; i <= 25; i++) {
+            server.putJson("learn/label", "{\"id\": " + i + ", \"name\": \"标签" + i + "\"}");
+        }
+        QuestionBankTestListActivity labels = open(QuestionBankTestListActivity.class, new Intent());
+        QuestionBankTestListAdapter shown = (QuestionBankTestListAdapter)
+                ((RecyclerView) labels.findViewById(R.id.questionnaire_recyclerView)).getAdapter();
+        assertEquals(20, shown.getDataSize());
+
+        // 第二页失败一次（那一刻服务端没有标签），再上拉时仍取第二页
+        JsonArray names = server.collection("learn/label");
+        server.clear("learn/label");
+        loadMore(labels.findViewById(R.id.questionnaire_xRefreshView));
+        server.putJson("learn/label", names.toString());
+        loadMore(labels.findViewById(R.id.questionnaire_xRefreshView));
+        assertEquals(25, shown.getDataSize());
+    }
+
+    @Test
+    public void swipingAmongTheLastQuestionsBeforeTheNextPageArrivesAsksForItOnce() throws Exception {
+        StandInServer server = PracticeScreens.start();
+        for (int i = 1; i <= 35; i++) {
+            server.putJson("learn/question", question("P" + i, 1, "题" + i, "A", "A:对", "B:错").replaceFirst("\\{", "{\"label\":\"翻页\","));
+        }
+        QuestionBankTestActivity practice = open(QuestionBankTestActivity.class, new Intent().putExtra("label", "翻页"));
+        // 下一页的回复还没到时，在最后三题间来回翻
+        TestScheduler slow = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> slow);
+        ViewPager pager = practice.findViewById(R.id.ViewPager);
+        pager.setCurrentItem(27, false);
+        pager.setCurrentItem(28, false);
+        pager.setCurrentItem(27, false);
+        slow.triggerActions();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        assertEquals(2, server.requests(QUESTIONS).size());
+        assertEquals(35, practice.getPracticeList().size());
+    }
+
+    @Test
+    public void clearingOneMultiSelectKeepsTheAnswerSavedOnAnother() throws Exception {
+        String multi = question("M", 3, "多选", "AB", "A:甲", "B:乙").replaceFirst("\\{", "{\"label\":\"多选\",");
+        PracticeScreens.start().putJson("learn/question", "[" + multi + "," + multi.replace("\"M\"", "\"M2\"") + "]");
+        QuestionBankTestActivity practice = open(QuestionBankTestActivity.class, new Intent().putExtra("label", "多选"));
+        ViewPager pager = practice.findViewById(R.id.ViewPager);
+        tap(row(page(practice, 0), R.id.mRecycleView, 0));
+        pager.setCurrentItem(1, false);
+        answer(page(practice, 1), 0, R.id.check_analysis);
+
+        // 回到第一题，取消它唯一选中的项
+        pager.setCurrentItem(0, false);
+        tap(row(page(practice, 0), R.id.mRecycleView, 0));
+        assertEquals(Collections.singletonList("A"), practice.getPracticeList().get(1).getMultiples());
     }
 }
