@@ -491,9 +491,8 @@ public class PostPracticeActivity extends BaseActivity {
             }
         } else {
             if (DataUtils.isEmpty(multiples)) {
-                // Once a list has been stored at the line below, clear() empties that same list
-                // object.
-                mMultiples.clear();
+                // A fresh list is used so a list stored at the line below is left untouched.
+                mMultiples = new ArrayList<>();
             } else {
                 // Keeps a reference to the caller's list, not a copy.
                 mMultiples = multiples;
