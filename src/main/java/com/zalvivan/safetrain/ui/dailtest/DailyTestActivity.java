@@ -503,7 +503,7 @@ public class DailyTestActivity extends BaseActivity {
 
     /**
      * Stores the current page's answer and keys for the next submitExam. Empty single input
-     * becomes "" and an empty multiple selection clears mMultiples. Otherwise mMultiples refers to
+     * becomes "" and an empty multiple selection gets a new list. Otherwise mMultiples refers to
      * the caller's list, which getMultiples later sorts in place.
      */
     public void checkAnswerCompleted(int type, String single, List<String> multiples, String rightChoice, int position, String blankRightChoice) {
@@ -520,7 +520,7 @@ public class DailyTestActivity extends BaseActivity {
                 break;
             case 3:
                 if (DataUtils.isEmpty(multiples)) {
-                    mMultiples.clear();
+                    mMultiples = new ArrayList<>();
                 } else {
                     mMultiples = multiples;
                 }
