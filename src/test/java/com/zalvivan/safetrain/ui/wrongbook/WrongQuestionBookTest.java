@@ -93,4 +93,27 @@ public class WrongQuestionBookTest {
         assertEquals("暂无错题!", com.zalvivan.safetrain.ui.laws.TestUi.toast());
         assertEquals(null, org.robolectric.Shadows.shadowOf(home).getNextStartedActivity());
     }
+
+    @Test
+    public void aMultiChoiceAnswerStaysWhenALaterOneIsConfirmedWithNothingChosen() throws Exception {
+        PracticeScreens.start();
+        List<BasePracticeBean> list = new Gson().fromJson("[" + question("Q1", 3, "甲", "AC", "A:a", "B:b", "C:c") + ","
+                + question("Q2", 3, "乙", "AB", "A:a", "B:b") + "]", new TypeToken<List<BasePracticeBean>>() { }.getType());
+        EventBus.getDefault().postSticky(new WrongBookEvent(list));
+        WrongQuestionBookActivity book = open(WrongQuestionBookActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WrongQuestionBookActivity.class));
+        answer(page(book, 0), 0, R.id.check_analysis);
+        ((ViewPager) book.findViewById(R.id.ViewPager)).setCurrentItem(1);
+        tap(page(book, 1).findViewById(R.id.check_analysis));
+        assertEquals("[A]", String.valueOf(list.get(0).getMultiples()));
+    }
+
+    @Test
+    public void removeOnAnEmptyBookDoesNothing() throws Exception {
+        StandInServer server = PracticeScreens.start();
+        WrongQuestionBookActivity book = open(WrongQuestionBookActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WrongQuestionBookActivity.class));
+        tap(book.findViewById(R.id.remove));
+        assertEquals(0, server.requests("learn/userErrorQuestion/delete").size());
+    }
 }
