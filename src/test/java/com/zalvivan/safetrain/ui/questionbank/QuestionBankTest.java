@@ -2,6 +2,7 @@ package com.zalvivan.safetrain.ui.questionbank;
 
 import static com.zalvivan.safetrain.ui.Home.train.TrainScreens.loadMore;
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.answer;
+import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.layout;
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.next;
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.open;
 import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.page;
@@ -27,8 +28,10 @@ import com.zalvivan.safetrain.ui.selftest.PracticeScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -131,5 +134,17 @@ public class QuestionBankTest {
         pager.setCurrentItem(0, false);
         tap(row(page(practice, 0), R.id.mRecycleView, 0));
         assertEquals(Collections.singletonList("A"), practice.getPracticeList().get(1).getMultiples());
+    }
+
+    @Test
+    public void aPracticeTurnedTwiceShowsEachQuestionOnce() throws Exception {
+        PracticeScreens.start();
+        ActivityController<QuestionBankTestActivity> practice = Robolectric.buildActivity(QuestionBankTestActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QuestionBankTestActivity.class).putExtra("label", "消防")).setup();
+        practice.recreate();
+        practice.recreate();
+        layout(practice.get().getWindow().getDecorView());
+        // 消防 has three questions: the pages the system restores give way to the new ones
+        assertEquals(3, practice.get().getSupportFragmentManager().getFragments().size());
     }
 }
