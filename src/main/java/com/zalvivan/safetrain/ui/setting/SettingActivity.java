@@ -205,9 +205,10 @@ public class SettingActivity extends BaseActivity {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<SettingBean>>() {
                     @Override
                     public void onSucccess(List<SettingBean> list, String errMsg) {
-                        // An empty list from a successful call leaves the screen without rows,
-                        // unlike onFailed, which shows every type closed.
+                        // An empty list from a successful call shows every type closed,
+                        // like onFailed.
                         if (DataUtils.isEmpty(list)) {
+                            setValue(null);
                             return;
                         }
                         setValue(list);
