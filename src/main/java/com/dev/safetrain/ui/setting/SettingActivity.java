@@ -206,9 +206,10 @@ public class SettingActivity extends BaseActivity {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<SettingBean>>() {
                     @Override
                     public void onSucccess(List<SettingBean> t, String msg) {
-                        // An empty successful result leaves the list unset. A failed request, by
-                        // contrast, shows the all-closed defaults.
+                        // An empty successful result shows the all-closed defaults, as a failed
+                        // request does.
                         if (DataUtils.isEmpty(t)) {
+                            setValue(null);
                             return;
                         }
                         setValue(t);
