@@ -134,7 +134,7 @@ public class OnePhaseOneShiftContentAdapter extends BaseRecyclerAdapter<Recycler
             if(!onePhaseOneShiftContentBean.getDownCount().equalsIgnoreCase("0") &&
                 !onePhaseOneShiftContentBean.getUserCount().equalsIgnoreCase("0")){
                 DecimalFormat df = new DecimalFormat("0.0");
-                float percent= (float) (Float.parseFloat(onePhaseOneShiftContentBean.getDownCount()) /
+                float percent= (Float.parseFloat(onePhaseOneShiftContentBean.getDownCount()) /
                         Float.parseFloat(onePhaseOneShiftContentBean.getUserCount()));
                 mTvPercentView.setText(df.format(percent*100)+"%");
             }else{
