@@ -173,7 +173,7 @@ public class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             mCheckBox = view.findViewById(R.id.check);
             mOptionPicture = view.findViewById(R.id.optionPicture);
             mOtherOptions = view.findViewById(R.id.otherOptions);
-            mViewLine = (View) view.findViewById(R.id.view_line);
+            mViewLine = view.findViewById(R.id.view_line);
         }
 
         public void build(final int position, final QuestionnaireDetailBean.QuestionListBean.OptionListBean optionListBean) {
