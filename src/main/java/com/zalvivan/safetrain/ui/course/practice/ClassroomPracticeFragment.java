@@ -136,7 +136,7 @@ public class ClassroomPracticeFragment extends BaseFragment {
 
     private void initRecycleView() {
         // mPosition must lie within the list, or get throws IndexOutOfBoundsException.
-        mBasePracticeBean = (TrainCourseVideoDetailModel.CoursePracticeBean.QuestionsBean) mBasePracticeList.get(mPosition);
+        mBasePracticeBean = mBasePracticeList.get(mPosition);
         if (mBasePracticeBean == null) {
             return;
         }
