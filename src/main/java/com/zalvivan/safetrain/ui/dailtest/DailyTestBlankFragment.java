@@ -305,7 +305,7 @@ public class DailyTestBlankFragment extends BaseFragment {
         String st = "";
         if (!DataUtils.isEmpty(mDailyTestBlankAdapter.getList())) {
             for (int i = 0; i < mDailyTestBlankAdapter.getList().size(); i++) {
-                BasePracticeBean mBasePracticeBean = (BasePracticeBean) mDailyTestBlankAdapter.getList().get(i);
+                BasePracticeBean mBasePracticeBean = mDailyTestBlankAdapter.getList().get(i);
                 if (mBasePracticeBean.isBlank()) {
                     st += mBasePracticeBean.getSelectAnswer();
                 }
