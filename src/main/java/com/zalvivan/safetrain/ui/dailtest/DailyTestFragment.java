@@ -120,8 +120,8 @@ public class DailyTestFragment extends BaseFragment {
         mBasePracticeList = ((DailyTestActivity) getActivity()).getPracticeList();
 
         if (getArguments() != null) {
-            mCurrentNumber = (int) getArguments().getInt("currentNumber");
-            mTotalNumber = (int) getArguments().getInt("totalNumber");
+            mCurrentNumber = getArguments().getInt("currentNumber");
+            mTotalNumber = getArguments().getInt("totalNumber");
             mPosition = getArguments().getInt(TAG_PARENT_POSITION);
         }
         // With a null or empty list, nothing is filled and the layout keeps its default content.
