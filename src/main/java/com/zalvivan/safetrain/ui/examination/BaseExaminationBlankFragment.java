@@ -326,7 +326,7 @@ public class BaseExaminationBlankFragment extends BaseFragment {
             return blank;
         } else {
             for (int i = 0; i < mDailyTestBlankAdapter.getList().size(); i++) {
-                BaseExamBean bean = (BaseExamBean) mDailyTestBlankAdapter.getList().get(i);
+                BaseExamBean bean = mDailyTestBlankAdapter.getList().get(i);
 
                 if (bean.isBlank()) {
                     blank += bean.getYesAnswer();
