@@ -109,7 +109,7 @@ public class FavoritesManageActivity extends BaseActivity {
         // Every bean gets the new state and the same beans are passed back to the adapter so all
         // rows redraw.
         for (int i = 0; i < mAdapter.getList().size(); i++) {
-          bean = (FavoritesArticleBean) mAdapter.getList().get(i);
+          bean = mAdapter.getList().get(i);
           bean.setSelect(mIsAllSelect);
           list.add(bean);
         }
