@@ -81,7 +81,7 @@ public class HotArticleAdapter extends RecyclerView.Adapter<HotArticleAdapter.Vi
             mArticleContent = (TextView) view.findViewById(R.id.article_content);
             mArticleTime = (TextView) view.findViewById(R.id.article_time);
             mArticleReadCount = (TextView) view.findViewById(R.id.read_count);
-            viewLine = (View) view.findViewById(R.id.view_line);
+            viewLine = view.findViewById(R.id.view_line);
 
         }
 
