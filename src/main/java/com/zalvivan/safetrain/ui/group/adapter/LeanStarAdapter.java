@@ -100,7 +100,7 @@ public class LeanStarAdapter extends RecyclerView.Adapter<LeanStarAdapter.ViewHo
             mDepartmentImage = (TextView) view.findViewById(R.id.department_number_image);
             mDepartmentName = (TextView) view.findViewById(R.id.department_name);
             mDepartmentScore = (TextView) view.findViewById(R.id.department_score);
-            viewLine = (View) view.findViewById(R.id.view_line);
+            viewLine = view.findViewById(R.id.view_line);
         }
 
         public void build(int position, AnalysisLeanStarBean.Department department) {
