@@ -102,7 +102,7 @@ public class PlateIntegralRankAdapter extends RecyclerView.Adapter<PlateIntegral
             mDepartmentImage = (TextView) view.findViewById(R.id.department_number_image);
             mDepartmentName = (TextView) view.findViewById(R.id.department_name);
             mDepartmentScore = (TextView) view.findViewById(R.id.department_score);
-            viewLine = (View) view.findViewById(R.id.view_line);
+            viewLine = view.findViewById(R.id.view_line);
             mUserDefaultBg = mUserLayout.getBackground();
             mDepartmentDefaultBg = mDepartmentLayout.getBackground();
         }
