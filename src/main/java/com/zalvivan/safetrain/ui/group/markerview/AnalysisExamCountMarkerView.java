@@ -54,7 +54,7 @@ public class AnalysisExamCountMarkerView extends MarkerView {
             numberFormat.setMaximumFractionDigits(2);
             // y 3 of sum 12 gives "25", and y 1 of sum 3 gives "33.33". The decimal mark and
             // grouping follow the default locale.
-            String result = numberFormat.format((float) e.getY() / (float) sum * 100);
+            String result = numberFormat.format(e.getY() / (float) sum * 100);
             String format = result + "%";
             String str = "";
             // The title and dot color change only for a PieEntry. Other entries keep the previous
