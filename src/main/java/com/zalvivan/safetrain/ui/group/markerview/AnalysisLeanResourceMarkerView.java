@@ -52,7 +52,7 @@ public class AnalysisLeanResourceMarkerView extends MarkerView {
             numberFormat.setMaximumFractionDigits(2);
             // y 2 of sum 8 gives "25", and y 1 of sum 3 gives "33.33". The separators follow the
             // default locale.
-            String result = numberFormat.format((float) e.getY() / (float) sum * 100);
+            String result = numberFormat.format(e.getY() / (float) sum * 100);
             String format = result + "%";
             String str = "";
             // Only a PieEntry updates the title and dot. Anything else keeps the previous ones.
