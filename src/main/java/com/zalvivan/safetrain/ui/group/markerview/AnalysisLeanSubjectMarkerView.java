@@ -54,7 +54,7 @@ public class AnalysisLeanSubjectMarkerView extends MarkerView {
             numberFormat.setMaximumFractionDigits(2);
             // y 5 of sum 20 gives "25", and y 2 of sum 3 gives "66.67". The decimal mark and
             // grouping follow the default locale.
-            String result = numberFormat.format((float) e.getY() / (float) sum * 100);
+            String result = numberFormat.format(e.getY() / (float) sum * 100);
             String format = result + "%";
             String str = "";
             // The title and dot are updated only for a PieEntry. Other entry types keep the
