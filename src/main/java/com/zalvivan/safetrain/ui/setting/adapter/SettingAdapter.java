@@ -78,7 +78,7 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             super(itemView);
             mTitleName = (RegularFontTextView) itemView.findViewById(R.id.title);
             mHandleImage = (ImageButton) itemView.findViewById(R.id.handle_image);
-            mViewLine = (View) itemView.findViewById(R.id.view_line);
+            mViewLine = itemView.findViewById(R.id.view_line);
         }
 
         /**
