@@ -556,7 +556,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         settings.setBlockNetworkImage(false);
         settings.setLoadsImagesAutomatically(true); // 加载图片
         mWebView.setVerticalScrollBarEnabled(false);//滚动条隐藏
-        if (Build.VERSION.SDK_INT >= 21) {//5.0版本
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0版本
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         mWebView.loadDataWithBaseURL("about:Tabs", dataDetail, "text/html", "utf-8", null);
