@@ -89,7 +89,7 @@ public class BaseInit {
 
     private void initStrictMode() {
         // Android 7.0 及以上重置 VmPolicy
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
