@@ -202,7 +202,7 @@ public class LawsCountryFragment extends BaseLawsFragment {
             @Override
             public void onGlobalLayout() {
                 skeleton();
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     mXRefreshView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     mXRefreshView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
