@@ -146,7 +146,7 @@ public class SignBoardActivity extends BaseActivity implements CustomAdapt {
      * away.
      */
     private void getPermissions() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 getSignatureBitmap();
             } else {
@@ -156,7 +156,7 @@ public class SignBoardActivity extends BaseActivity implements CustomAdapt {
             }
         } else {
             //版本小于11
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Permission();
             } else {
                 getSignatureBitmap();
