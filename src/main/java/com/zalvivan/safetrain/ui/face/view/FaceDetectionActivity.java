@@ -426,7 +426,7 @@ public class FaceDetectionActivity extends BaseActivity {
      * install.
      */
     private void getPermissions() {
-        if (Build.VERSION.SDK_INT>=30){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.R){
             if (Environment.isExternalStorageManager()){
                 initializeCamera();
             }else {
@@ -435,7 +435,7 @@ public class FaceDetectionActivity extends BaseActivity {
                 startActivityForResult(intent,REQUEST_CODE);
             }
         }else {
-            if(Build.VERSION.SDK_INT >= 23){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 openPermission();
             }else {
                 initializeCamera();
@@ -447,7 +447,7 @@ public class FaceDetectionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // On API 30+ without all-files access, the activity finishes.
         if (requestCode == REQUEST_CODE) {
-            if (Build.VERSION.SDK_INT>=30){
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.R){
                 if (Environment.isExternalStorageManager()){
                     initializeCamera();
                 }else {
