@@ -436,7 +436,7 @@ public class PreviewActivity extends BaseActivity {
     private void getPermissions() {
         // API 30 and later need all-files access granted in Settings. API 23 to 29 use a runtime
         // request, and older releases have the permission at install time.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 displayFile(mFilePathUrl);
             } else {
@@ -458,7 +458,7 @@ public class PreviewActivity extends BaseActivity {
         if (requestCode == REQUEST_CODE) {
             // Only API 30 and later launch REQUEST_CODE, so other versions have nothing to handle
             // here.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     displayFile(mFilePathUrl);
                 } else {
