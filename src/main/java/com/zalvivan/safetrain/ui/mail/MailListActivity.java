@@ -135,7 +135,7 @@ public class MailListActivity extends BaseActivity {
 
     private void callPhone(String phone) {
         //进行权限获取
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String mPermissionList[] = new String[]{Manifest.permission.CALL_PHONE};
             for (int i = 0; i < mPermissionList.length; i++) {
                 if (checkSelfPermission(mPermissionList[i]) != PackageManager.PERMISSION_GRANTED) {
