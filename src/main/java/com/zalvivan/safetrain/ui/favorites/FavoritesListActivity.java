@@ -228,7 +228,7 @@ public class FavoritesListActivity extends BaseActivity{
 
     @Override
     public void SystemStatus() {
-        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#FFFFFF"),-1);
+        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#FFFFFF"),Color.WHITE);
         StatusUtil.setSystemStatus(this, true,true);//修改状态栏字体颜色
     }
 

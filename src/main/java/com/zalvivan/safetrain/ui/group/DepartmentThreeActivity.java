@@ -62,7 +62,7 @@ public class DepartmentThreeActivity extends BaseActivity {
 
     @Override
     public void SystemStatus() {
-        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#ffffff"),-1);
+        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#ffffff"),Color.WHITE);
         StatusUtil.setSystemStatus(this, true,true);
     }
 

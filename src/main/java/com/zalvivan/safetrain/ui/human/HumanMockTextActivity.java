@@ -1,5 +1,6 @@
 package com.zalvivan.safetrain.ui.human;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -165,7 +166,7 @@ public class HumanMockTextActivity extends BaseActivity {
      */
     @Override
     public void SystemStatus() {
-        StatusUtil.setUseStatusBarColor(this, ContextCompat.getColor(this, R.color.white), -1);
+        StatusUtil.setUseStatusBarColor(this, ContextCompat.getColor(this, R.color.white), Color.WHITE);
         StatusUtil.setSystemStatus(this, false, true);
     }
 

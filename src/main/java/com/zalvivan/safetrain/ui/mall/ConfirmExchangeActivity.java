@@ -136,7 +136,7 @@ public class ConfirmExchangeActivity extends BaseActivity {
     @Override
     public void SystemStatus() {
         //先设置真个界面为全屏模式，然后在设置系统状态栏的颜色
-        StatusUtil.setUseStatusBarColor(this, ContextCompat.getColor(this, R.color.transparent), -1);
+        StatusUtil.setUseStatusBarColor(this, ContextCompat.getColor(this, R.color.transparent), Color.WHITE);
         StatusUtil.setSystemStatus(this, true, true);
     }
 

@@ -128,7 +128,7 @@ public class ConvertibleListActivity extends BaseActivity implements View.OnClic
     @Override
     public void SystemStatus() {
         //先设置真个界面为全屏模式，然后在设置系统状态栏的颜色
-        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#00000000"), -1);
+        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#00000000"), Color.WHITE);
         StatusUtil.setSystemStatus(this, true, true);
     }
 

@@ -113,7 +113,7 @@ public class GoodThingListActivity extends BaseActivity implements PointsMallVie
 
     @Override
     public void SystemStatus() {
-        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#FFFFFF"), -1);
+        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#FFFFFF"), Color.WHITE);
         StatusUtil.setSystemStatus(this, true, true);
     }
 

@@ -160,7 +160,7 @@ public class MyOrderListActivity extends BaseActivity {
     @Override
     public void SystemStatus() {
         // Fully transparent status bar colour.
-        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#00000000"), -1);
+        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#00000000"), Color.WHITE);
         StatusUtil.setSystemStatus(this, true, true);
     }
 

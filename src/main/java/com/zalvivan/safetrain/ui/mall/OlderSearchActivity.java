@@ -80,7 +80,7 @@ public class OlderSearchActivity extends BaseActivity {
 
     @Override
     public void SystemStatus() {
-        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#ffffff"), -1);
+        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#ffffff"), Color.WHITE);
         StatusUtil.setSystemStatus(this, true, true);
     }
 

@@ -74,7 +74,7 @@ public  class AttachmentActivity extends BaseActivity {
     @Override
     public void SystemStatus() {
         // "#00000000" is ARGB with zero alpha, so the status bar colour is fully transparent.
-        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#00000000"), -1);
+        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#00000000"), Color.WHITE);
         StatusUtil.setSystemStatus(this, true, true);
     }
 

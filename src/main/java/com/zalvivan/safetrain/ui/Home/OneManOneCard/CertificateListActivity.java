@@ -59,7 +59,7 @@ public class CertificateListActivity extends BaseActivity {
     @Override
     public void SystemStatus() {
         // Opaque white status bar, where AttachmentActivity uses a transparent one.
-        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#ffffff"), -1);
+        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#ffffff"), Color.WHITE);
         StatusUtil.setSystemStatus(this, true, true);
     }
 

@@ -1,5 +1,6 @@
 package com.zalvivan.safetrain.ui.Home.OnePhaseOneShift;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -91,7 +92,7 @@ public class OnePhaseOneShiftArticleLearnDetailActivity extends BaseActivity {
 
     @Override
     public void SystemStatus() {
-        StatusUtil.setUseStatusBarColor(this, getResources().getColor(R.color.white),-1);
+        StatusUtil.setUseStatusBarColor(this, getResources().getColor(R.color.white),Color.WHITE);
         StatusUtil.setSystemStatus(this, false,true);//顶部状态栏字体颜色
     }
 

@@ -73,7 +73,7 @@ public class OnePhaseOneShiftCoursewareDetailActivity extends BaseActivity {
 
     @Override
     public void SystemStatus() {
-        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#ffffff"),-1);
+        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#ffffff"),Color.WHITE);
         StatusUtil.setSystemStatus(this, false,true);//顶部状态栏字体颜色
     }
 

@@ -87,7 +87,7 @@ public class OnePhaseOneShiftLawsRegulationsDetailActivity extends BaseActivity 
 
     @Override
     public void SystemStatus() {
-        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#ffffff"), -1);
+        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#ffffff"), Color.WHITE);
         StatusUtil.setSystemStatus(this, false, true);//修改状态栏字体颜色为深色
     }
 

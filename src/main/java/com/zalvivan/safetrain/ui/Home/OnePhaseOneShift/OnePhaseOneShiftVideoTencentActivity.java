@@ -134,7 +134,7 @@ public class OnePhaseOneShiftVideoTencentActivity extends BaseActivity {
 
     @Override
     public void SystemStatus() {
-        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#00000000"), -1);
+        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#00000000"), Color.WHITE);
         StatusUtil.setSystemStatus(this, true, false);
     }
 
@@ -201,7 +201,7 @@ public class OnePhaseOneShiftVideoTencentActivity extends BaseActivity {
                 mBackBtn.setVisibility(View.VISIBLE);
                 this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);//还原到竖屏的话，去除布局
-                StatusUtil.setUseStatusBarColor(this, Color.parseColor("#00000000"), -1);
+                StatusUtil.setUseStatusBarColor(this, Color.parseColor("#00000000"), Color.WHITE);
                 StatusUtil.setSystemStatus(this, true, true);//修改状态栏字体颜色为深色
             }
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.zalvivan.safetrain.ui.Integral.article;
 
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
@@ -321,7 +322,7 @@ public class ArticleLearnDetailActivity extends BaseActivity {
 
     @Override
     public void SystemStatus() {
-        StatusUtil.setUseStatusBarColor(this, getResources().getColor(R.color.white), -1);
+        StatusUtil.setUseStatusBarColor(this, getResources().getColor(R.color.white), Color.WHITE);
         StatusUtil.setSystemStatus(this, false, true);
     }
 

@@ -1,5 +1,6 @@
 package com.zalvivan.safetrain.ui.examination.mock;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -213,7 +214,7 @@ public class MockTextGenerateActivity extends BaseActivity {
 
     @Override
     public void SystemStatus() {
-        StatusUtil.setUseStatusBarColor(this, ContextCompat.getColor(this, R.color.white), -1);
+        StatusUtil.setUseStatusBarColor(this, ContextCompat.getColor(this, R.color.white), Color.WHITE);
         StatusUtil.setSystemStatus(this, false, true);//是否支持状态栏字体变色
     }
 

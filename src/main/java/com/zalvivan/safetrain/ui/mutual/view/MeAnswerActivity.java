@@ -117,7 +117,7 @@ public class MeAnswerActivity extends BaseActivity {
     @Override
     public void SystemStatus() {
         // Alpha 00 makes the status bar fully transparent.
-        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#00000000"), -1);
+        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#00000000"), Color.WHITE);
         StatusUtil.setSystemStatus(this, true, true);
     }
 

@@ -133,7 +133,7 @@ public class MutualAssistanceActivity extends BaseActivity {
     @Override
     public void SystemStatus() {
         // White status bar.
-        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#FFFFFF"), -1);
+        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#FFFFFF"), Color.WHITE);
         StatusUtil.setSystemStatus(this, true, true);
     }
 

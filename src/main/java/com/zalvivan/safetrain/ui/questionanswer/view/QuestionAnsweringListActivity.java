@@ -81,7 +81,7 @@ public class QuestionAnsweringListActivity extends BaseActivity {
 
     @Override
     public void SystemStatus() {
-        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#ffffff"), -1);
+        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#ffffff"), Color.WHITE);
         StatusUtil.setSystemStatus(this, true, true);
     }
 

@@ -97,7 +97,7 @@ public class OneManOneCardTrainCourseDetailActivity extends BaseActivity {
 
     @Override
     public void SystemStatus() {
-        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#FFFFFF"), -1);
+        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#FFFFFF"), Color.WHITE);
         StatusUtil.setSystemStatus(this, true, true);
     }
 

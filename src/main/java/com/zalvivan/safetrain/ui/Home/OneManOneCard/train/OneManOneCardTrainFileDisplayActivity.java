@@ -66,7 +66,7 @@ public class OneManOneCardTrainFileDisplayActivity extends BaseActivity {
     @Override
     public void SystemStatus() {
         // A fully transparent status bar colour, with alpha 00.
-        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#00000000"), -1);
+        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#00000000"), Color.WHITE);
         StatusUtil.setSystemStatus(this, true, false);
     }
 

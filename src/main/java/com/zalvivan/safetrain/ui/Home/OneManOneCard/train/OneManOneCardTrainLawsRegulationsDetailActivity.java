@@ -75,7 +75,7 @@ public class OneManOneCardTrainLawsRegulationsDetailActivity extends BaseActivit
 
     @Override
     public void SystemStatus() {
-        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#ffffff"), -1);
+        StatusUtil.setUseStatusBarColor(this, Color.parseColor("#ffffff"), Color.WHITE);
         StatusUtil.setSystemStatus(this, false, true);
     }
 

@@ -1,5 +1,6 @@
 package com.zalvivan.safetrain.ui.Home.train.detail;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -255,7 +256,7 @@ public class TrainArticleLearnDetailActivity extends BaseActivity {
 
     @Override
     public void SystemStatus() {
-        StatusUtil.setUseStatusBarColor(this, getResources().getColor(R.color.white), -1);
+        StatusUtil.setUseStatusBarColor(this, getResources().getColor(R.color.white), Color.WHITE);
         StatusUtil.setSystemStatus(this, false, true);
     }
 
