@@ -53,7 +53,7 @@ import com.google.gson.JsonElement;
 import server.StandInServer;
 
 /**
- * 培训课程（P16）：课程列表与搜索、课程详情的目录、章节播放与学习记录、随堂练习。
+ * 培训课程：课程列表与搜索、课程详情的目录、章节播放与学习记录、随堂练习。
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {

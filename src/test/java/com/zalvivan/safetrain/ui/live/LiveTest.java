@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 
 /**
- * 在线授课（P15）：消息进入的直播列表、搜索、观看（摄像头直播与屏幕共享）、结束页与回放、我的授课与开播。
+ * 在线授课：消息进入的直播列表、搜索、观看（摄像头直播与屏幕共享）、结束页与回放、我的授课与开播。
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {

@@ -45,7 +45,7 @@ import com.zalvivan.safetrain.ui.selftest.PracticeScreens;
 import server.StandInServer;
 
 /**
- * 答题活动（P16）：首页“答题活动”打开的活动列表与搜索、活动详情（开始答题）、排行榜、我的成绩。
+ * 答题活动：首页“答题活动”打开的活动列表与搜索、活动详情（开始答题）、排行榜、我的成绩。
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionAnsweringTest {

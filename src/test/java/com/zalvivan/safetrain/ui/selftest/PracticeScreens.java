@@ -26,7 +26,7 @@ import java.time.Duration;
 import server.StandInServer;
 
 /**
- * Helpers for the practice screens (P07): a logged-in stand-in server, questions as the server
+ * Helpers for the practice screens: a logged-in stand-in server, questions as the server
  * sends them, the question pages of a pager, and taps past the app's double-click guards.
  */
 public final class PracticeScreens {
