@@ -63,10 +63,10 @@ public class HiddenTypeListAdapter extends BaseRecyclerAdapter<HiddenTypeListAda
     }
 
     /**
-     * The footer flag is ignored, so every holder gets the item layout.
+     * The isItem flag is ignored, so every holder gets the item layout.
      */
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean footer) {
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hidden_type_list, parent, false);
         RecyclerViewHolder holder = new RecyclerViewHolder(view);
         return holder;
