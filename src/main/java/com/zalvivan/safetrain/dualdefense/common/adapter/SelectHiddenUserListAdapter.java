@@ -85,7 +85,7 @@ public class SelectHiddenUserListAdapter extends BaseRecyclerAdapter<SelectHidde
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean footer) {
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hidden_user_single_list, parent, false);
         RecyclerViewHolder holder = new RecyclerViewHolder(view);
         return holder;
