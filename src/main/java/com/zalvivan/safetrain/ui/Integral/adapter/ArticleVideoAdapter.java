@@ -162,7 +162,7 @@ public class ArticleVideoAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean footer) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         // The view type is stored on the adapter as a side effect, because getViewHolder receives
         // only a View and picks its holder class from this field. getViewHolder therefore follows
         // whatever type was last created here, and uses the plain-text holder (type 0) before any
