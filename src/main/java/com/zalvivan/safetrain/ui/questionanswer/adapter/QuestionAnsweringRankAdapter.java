@@ -144,14 +144,14 @@ public class QuestionAnsweringRankAdapter extends BaseRecyclerAdapter<QuestionAn
 
     //3,创建View,并返回ViewHolder
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean footer) {
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_question_answering_rank, parent, false);
         return new RecyclerViewHolder(view);
     }
 
     //5,把数据与ViewHolder绑定在一起,并执行点击事件
     @Override
-    public void onBindViewHolder(RecyclerViewHolder viewHolder, final int position, boolean footer) {
+    public void onBindViewHolder(RecyclerViewHolder viewHolder, final int position, boolean isItem) {
         // The position indexes mDataList directly. It stays valid only while the count below
         // matches the list.
         viewHolder.build(position, mDataList.get(position));
