@@ -215,7 +215,7 @@ public class VideoPlayerActivity extends BaseActivity {
         if (mIsFavorites) {
             collectionBtn.setVisibility(View.GONE);
         }
-        setVideoScreenSize(-1, (int) (getWidth(this) * 9.0f / 16));//播放器尺寸 16:9
+        setVideoScreenSize(ViewGroup.LayoutParams.MATCH_PARENT, (int) (getWidth(this) * 9.0f / 16));//播放器尺寸 16:9
         renderPlayerView.setSurfaceType(AliyunRenderView.SurfaceType.SURFACE_VIEW);
         attachmentAdapter = new AttachmentListAdapter(this);
         initRecyclerView(mFileView, attachmentAdapter, true, 0);
@@ -655,7 +655,7 @@ public class VideoPlayerActivity extends BaseActivity {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             renderPlayerView.setSystemUiVisibility(0);
             mainScreenImage.setBackground(getResources().getDrawable(R.mipmap.uvv_player_scale_btn));
-            setVideoScreenSize(-1, (int) (getWidth(this) * 9.0f / 16));
+            setVideoScreenSize(ViewGroup.LayoutParams.MATCH_PARENT, (int) (getWidth(this) * 9.0f / 16));
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             //横屏全屏播放
             scrollView.setVisibility(View.GONE);
@@ -665,7 +665,7 @@ public class VideoPlayerActivity extends BaseActivity {
             renderPlayerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
-            setVideoScreenSize(-1, -1);
+            setVideoScreenSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
