@@ -42,9 +42,9 @@ public class ExamUpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Only ever sets the flag to true, never clears it. The index must be in range, or get throws
      * IndexOutOfBoundsException. Only that row is rebound.
      */
-    public void setThisPosition(int setThisPosition) {
-        moduleBeanList.get(setThisPosition).setSelect(true);
-        notifyItemChanged(setThisPosition);
+    public void setThisPosition(int position) {
+        moduleBeanList.get(position).setSelect(true);
+        notifyItemChanged(position);
     }
     /**
      * Every row's mark and enabled state depend on this flag, so all rows are rebound.
