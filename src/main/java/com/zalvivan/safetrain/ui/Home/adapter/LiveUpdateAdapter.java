@@ -56,8 +56,8 @@ public class LiveUpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_update_home, parent, false);
-        return new RecyclerViewHolder(holder);
+        View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_update_home, parent, false);
+        return new RecyclerViewHolder(item);
     }
 
     @Override
