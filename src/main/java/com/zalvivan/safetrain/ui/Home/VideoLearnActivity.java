@@ -161,7 +161,7 @@ public class VideoLearnActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<ColumnBean>>() {
                     @Override
-                    public void onSucccess(List<ColumnBean> listResult, String serverTime) {
+                    public void onSucccess(List<ColumnBean> listResult, String msg) {
                         if(!isCreate()){
                             return ;
                         }
@@ -235,7 +235,7 @@ public class VideoLearnActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<String>() {
                     @Override
-                    public void onSucccess(String result, String serverTime) {
+                    public void onSucccess(String result, String msg) {
                         if(!isCreate()){
                             return ;
                         }
