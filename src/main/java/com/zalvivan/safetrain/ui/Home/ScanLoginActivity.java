@@ -142,7 +142,7 @@ public class ScanLoginActivity extends CaptureActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<String>() {
                     @Override
-                    public void onSucccess(String result, String serverTime) {
+                    public void onSucccess(String result, String msg) {
                         if(!mIsCreate){
                             return ;
                         }
