@@ -60,7 +60,7 @@ public class OnePhaseOneShiftTestAdapter extends BaseRecyclerAdapter<RecyclerVie
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean p) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_one_phase_one_shift_test, parent, false);
         RecyclerViewHolder holder = new RecyclerViewHolder(view);
         return holder;
