@@ -175,7 +175,7 @@ public class MessageDetailItemAdapter extends BaseRecyclerAdapter<RecyclerView.V
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType, boolean fullSpan) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType, boolean isItem) {
 
         // Exam (1), training (2) and course (6) share item_msg_train. Questionnaire (3) and vote
         // (4) share item_msg_vote. Each holder looks up ids in its layout, so a layout change must
