@@ -50,7 +50,7 @@ public class OneManOneCardWorkListAdapter extends BaseRecyclerAdapter<OneManOneC
         return new RecyclerViewHolder(view);
     }
     @Override
-    public RecyclerViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType, final boolean footer) {
+    public RecyclerViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType, final boolean isItem) {
         final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_one_man_one_card_work, parent, false);
         RecyclerViewHolder recyclerViewHolder = new RecyclerViewHolder(v);
         return recyclerViewHolder;
