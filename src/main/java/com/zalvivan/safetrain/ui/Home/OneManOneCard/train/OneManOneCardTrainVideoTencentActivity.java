@@ -162,9 +162,8 @@ public class OneManOneCardTrainVideoTencentActivity extends BaseActivity {
         // Any exception is only printed, so a failed switch can leave the layout half changed.
         try {
             super.onConfigurationChanged(newConfig);
-            // 2 is Configuration.ORIENTATION_LANDSCAPE and 1 is ORIENTATION_PORTRAIT. Any other
-            // value leaves the layout and flags unchanged.
-            if (this.getResources().getConfiguration().orientation == 2) {
+            // Any other orientation leaves the layout and flags unchanged.
+            if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 //横向
                 mIsland = true;
                 ViewGroup.LayoutParams layoutParams = mView.getLayoutParams();
@@ -176,7 +175,7 @@ public class OneManOneCardTrainVideoTencentActivity extends BaseActivity {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                 //添加全屏的标记
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            } else if (this.getResources().getConfiguration().orientation == 1) {
+            } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 //竖向
                 mIsland = false;
                 ViewGroup.LayoutParams layoutParams = mView.getLayoutParams();
