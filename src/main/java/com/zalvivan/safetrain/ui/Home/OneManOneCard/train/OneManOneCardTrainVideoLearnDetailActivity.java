@@ -160,9 +160,9 @@ public class OneManOneCardTrainVideoLearnDetailActivity extends BaseActivity
         } else {
             getArticleTrainDetail();
         }
-        // -1 is MATCH_PARENT for the width, and the height keeps 16:9 with the fraction truncated.
+        // The width is MATCH_PARENT, and the height keeps 16:9 with the fraction truncated.
         // A 1080 px wide screen gives 607 px.
-        setVideoScreenSize(-1, (int) (getWidth(this) * 9.0f / 16));//播放器尺寸
+        setVideoScreenSize(ViewGroup.LayoutParams.MATCH_PARENT, (int) (getWidth(this) * 9.0f / 16));//播放器尺寸
         renderPlayerView.setSurfaceType(AliyunRenderView.SurfaceType.SURFACE_VIEW);
         attachmentAdapter = new AttachmentListAdapter(this);
         initRecyclerView(mFileView, attachmentAdapter, true, 0);
@@ -528,7 +528,7 @@ public class OneManOneCardTrainVideoLearnDetailActivity extends BaseActivity
                 renderPlayerView.setSystemUiVisibility(0);
 
                 mainScreenImage.setBackground(getResources().getDrawable(R.mipmap.uvv_player_scale_btn));
-                setVideoScreenSize(-1, (int) (getWidth(this) * 9.0f / 16));
+                setVideoScreenSize(ViewGroup.LayoutParams.MATCH_PARENT, (int) (getWidth(this) * 9.0f / 16));
             } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 //横屏
                 scrollView.setVisibility(View.GONE);
@@ -540,7 +540,7 @@ public class OneManOneCardTrainVideoLearnDetailActivity extends BaseActivity
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
                 // Both sizes are MATCH_PARENT, so the player fills the whole screen in landscape.
-                setVideoScreenSize(-1, -1);
+                setVideoScreenSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
     }
