@@ -174,13 +174,13 @@ public class TestFragment extends BaseLawsFragment {
     /**
      * The first argument is the size of the latest response, not a list.
      */
-    private void setValue(int getResponse, List<OnePhaseOneShiftContentBean> body) {
+    private void setValue(int responseSize, List<OnePhaseOneShiftContentBean> body) {
         xRefreshView.enableEmptyView(false);
         xRefreshView.setVisibility(View.VISIBLE);
         mOnePhaseOneShiftTestAdapter.setData(body);
         // If the adapter holds exactly as many rows as the latest response, e.g. 8 and 8, the list
         // is marked complete. Any other count just ends the current load-more.
-        if (mOnePhaseOneShiftTestAdapter.getDataSize() == getResponse) {
+        if (mOnePhaseOneShiftTestAdapter.getDataSize() == responseSize) {
             xRefreshView.setLoadComplete(true);
         } else {
             xRefreshView.stopLoadMore();
