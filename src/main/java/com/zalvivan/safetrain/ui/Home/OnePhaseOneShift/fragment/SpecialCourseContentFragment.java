@@ -78,21 +78,21 @@ public class SpecialCourseContentFragment extends BaseLawsFragment {
         }
 
         // 顶层章节：没有父章节的
-        List<TrainCourseDetailModel.CourseBean.CourseChaptersBean> list1 = list.stream().filter(chapter -> DataUtils.isEmpty(chapter.getParentId())).collect(Collectors.toList());
+        List<TrainCourseDetailModel.CourseBean.CourseChaptersBean> rootChapters = list.stream().filter(chapter -> DataUtils.isEmpty(chapter.getParentId())).collect(Collectors.toList());
 
-        for (TrainCourseDetailModel.CourseBean.CourseChaptersBean courseChaptersBean : list1) {
-            List<TrainCourseDetailModel.CourseBean.CourseChaptersBean> list2 = new ArrayList<>();
-            for (TrainCourseDetailModel.CourseBean.CourseChaptersBean courseChaptersBean2 : list) {
+        for (TrainCourseDetailModel.CourseBean.CourseChaptersBean courseChaptersBean : rootChapters) {
+            List<TrainCourseDetailModel.CourseBean.CourseChaptersBean> children = new ArrayList<>();
+            for (TrainCourseDetailModel.CourseBean.CourseChaptersBean chapter : list) {
                 // The emptiness check comes before equals, so a chapter with a null parentId is
                 // skipped rather than dereferenced.
-                if (!DataUtils.isEmpty(courseChaptersBean2.getParentId()) && courseChaptersBean2.getParentId().equals(courseChaptersBean.getId())) {
-                    list2.add(courseChaptersBean2);
+                if (!DataUtils.isEmpty(chapter.getParentId()) && chapter.getParentId().equals(courseChaptersBean.getId())) {
+                    children.add(chapter);
                 }
             }
-            courseChaptersBean.setCourseChapters(list2);
+            courseChaptersBean.setCourseChapters(children);
         }
 
-        return list1;
+        return rootChapters;
     }
 
     /**
