@@ -138,7 +138,7 @@ public class SpecialCourseContentFragment extends BaseLawsFragment {
     /**
      * 设置值
      */
-    private void setValue(List<TrainCourseDetailModel.CourseBean.CourseChaptersBean> list, boolean isPullDown2, TrainCourseDetailModel trainCourseDetailModel) {
+    private void setValue(List<TrainCourseDetailModel.CourseBean.CourseChaptersBean> list, boolean isPullDown, TrainCourseDetailModel trainCourseDetailModel) {
         // The list object is kept and refilled rather than replaced, because this same instance is
         // the one handed to the adapter.
         if (!DataUtils.isEmpty(mCourseChaptersBeanList)) {
@@ -147,7 +147,7 @@ public class SpecialCourseContentFragment extends BaseLawsFragment {
         mCourseChaptersBeanList.addAll(getTrainCourseList(list));
         // true updates the existing adapter and false builds a new one. getTrainCourseDetail is
         // only called with false here, so a new adapter is always created.
-        if (isPullDown2) {
+        if (isPullDown) {
             mAdapter.setTrainCourseDetailListViewAdapter(mCourseChaptersBeanList);
         } else {
             mAdapter = new SpecialTrainCourseDetailListViewAdapter(getActivity(), mCourseChaptersBeanList);
