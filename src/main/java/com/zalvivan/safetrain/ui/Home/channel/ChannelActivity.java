@@ -191,7 +191,7 @@ public class ChannelActivity extends BaseActivity {
                 int itemViewType = mAdapter.getItemViewType(position);
                 // Item types 1 and 3 take one of the 4 columns. Every other type spans the whole
                 // row.
-                return (itemViewType == 1 || itemViewType == 3) ? 1 : 4;
+                return (itemViewType == ChannelUpdateAdapter.TYPE_MY || itemViewType == ChannelUpdateAdapter.TYPE_OTHER) ? 1 : 4;
             }
         });
         mAdapter.setOnMyChannelItemClickListener(new ChannelUpdateAdapter.OnMyChannelItemClickListener() {
