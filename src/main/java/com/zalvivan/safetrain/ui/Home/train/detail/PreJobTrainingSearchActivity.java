@@ -262,9 +262,9 @@ public class PreJobTrainingSearchActivity extends BaseActivity {
      * 获取列表数据
      * 网络请求
      *
-     * @param isFooter true-下拉刷新  false-上拉加载
+     * @param isRefresh true-下拉刷新  false-上拉加载
      */
-    private void getList(final boolean isFooter) {
+    private void getList(final boolean isRefresh) {
         // The body sends current as an int, size as the string "20", and the current text of the
         // name field, which may be empty.
         Map<String, Object> mMap = new HashMap<>(16);
@@ -283,8 +283,8 @@ public class PreJobTrainingSearchActivity extends BaseActivity {
                             return;
                         }
                         stopRefresh();
-                        // isFooter true replaces the list; false appends to it.
-                        setValue(total, result, isFooter);
+                        // isRefresh true replaces the list; false appends to it.
+                        setValue(total, result, isRefresh);
                         mIsFistError = false;
                     }
 
@@ -293,7 +293,7 @@ public class PreJobTrainingSearchActivity extends BaseActivity {
                         if (!PreJobTrainingSearchActivity.this.isCreate()) {
                             return;
                         }
-                        if (!isFooter) {
+                        if (!isRefresh) {
                             mPageNum--;
                         }
                         showTip(msg);
@@ -331,14 +331,14 @@ public class PreJobTrainingSearchActivity extends BaseActivity {
      *
      * @param total    总数
      * @param mList    数据集合
-     * @param isFooter 是否需要数据刷新
+     * @param isRefresh 是否需要数据刷新
      */
-    private void setValue(int total, List<PreJobTrainBean> mList, boolean isFooter) {
+    private void setValue(int total, List<PreJobTrainBean> mList, boolean isRefresh) {
         XRefreshView.enableEmptyView(false);
         XRefreshView.setVisibility(View.VISIBLE);
         // On a new search, load-complete is reset and the adapter is emptied, so an earlier search
         // can't block paging.
-        if (isFooter) {
+        if (isRefresh) {
             XRefreshView.setLoadComplete(false);
             mBaseAdapter.clear();
         }
