@@ -312,15 +312,15 @@ public class RegularTrainingSearchActivity extends BaseActivity {
      *
      * @param total                    总数
      * @param preJobTrainBeans         新数据
-     * @param hasMessageMessageChanged 是否清空旧数据
+     * @param isClear 是否清空旧数据
      */
     private void setValue(int total, List<PreJobTrainBean> preJobTrainBeans,
-                          boolean hasMessageMessageChanged) {
+                          boolean isClear) {
         XRefreshView.enableEmptyView(false);
         XRefreshView.setVisibility(View.VISIBLE);
         // A fresh search clears the "no more data" state and drops the old rows. Load more keeps
         // the old rows and appends to them.
-        if (hasMessageMessageChanged) {
+        if (isClear) {
             XRefreshView.setLoadComplete(false);
             mBaseAdapter.clear();
         }
