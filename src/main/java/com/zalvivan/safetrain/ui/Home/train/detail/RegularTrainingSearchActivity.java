@@ -249,9 +249,9 @@ public class RegularTrainingSearchActivity extends BaseActivity {
 
     /***
      * 按名称搜索定期培训列表
-     * @param isTo(是否刷新)
+     * @param isRefresh(是否刷新)
      */
-    private void getList(final boolean isTo) {
+    private void getList(final boolean isRefresh) {
         Map map = new HashMap<>(16);
         // "current" is sent as a number, while "size" is sent as the string "20".
         map.put("current", mPageNum);
@@ -267,7 +267,7 @@ public class RegularTrainingSearchActivity extends BaseActivity {
                         if (!isCreate())
                             return;
                         stopRefresh();
-                        setValue(total, preJobTrainBeans, isTo);
+                        setValue(total, preJobTrainBeans, isRefresh);
                         mIsFistError = false;
                     }
 
@@ -278,7 +278,7 @@ public class RegularTrainingSearchActivity extends BaseActivity {
                         }
                         showTip(msg);
                         stopRefresh();
-                        if (!isTo) {
+                        if (!isRefresh) {
                             mPageNum = mPageNum - 1;
                         }
                         // The flag is passed before it is set, so the first failure in a row
