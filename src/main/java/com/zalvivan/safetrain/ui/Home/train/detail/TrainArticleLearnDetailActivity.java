@@ -124,7 +124,7 @@ public class TrainArticleLearnDetailActivity extends BaseActivity {
                 return true;
             }
         });
-        articleScrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+        articleScrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             //标题栏颜色变化
             if (scrollY > 90) {
                 mTitleLayout.setBackgroundColor(getResources().getColor(R.color.white));
