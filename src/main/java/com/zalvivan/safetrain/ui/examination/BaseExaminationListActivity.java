@@ -92,7 +92,6 @@ public class BaseExaminationListActivity extends BaseActivity {
             // Query parameters from a launching URI override the name and examPagerType extras.
             // The type and isHuman values still come only from the extras.
             if (uri != null) {
-                String sc = uri.toString();
                 mName = uri.getQueryParameter("name");
                 mExamPagerType = uri.getQueryParameter("examPagerType");
             }
