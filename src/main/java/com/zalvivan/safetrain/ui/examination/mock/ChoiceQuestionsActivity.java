@@ -72,7 +72,7 @@ public class ChoiceQuestionsActivity extends BaseActivity {
      * Holds the ids of the selected questions and is kept in step with mQuestionsList. Its size is
      * the count handed back on leaving.
      */
-    private List<String> mLabelNameList = new ArrayList<>();
+    private List<String> mQuestionsIds = new ArrayList<>();
     private List<ChoiceQuestionBean> mQuestionsList = new ArrayList<>();
     private int mQuestionNumber = 0;
     /**
@@ -120,7 +120,7 @@ public class ChoiceQuestionsActivity extends BaseActivity {
                 // Back and the confirm button both post the current selection before closing, so
                 // leaving either way hands the choice to the caller.
                 EventBusUtils.post(new ChoiceQuestionsEvent(mQuestionsList,
-                        mLabelNameList.size(),mLabelNameList));
+                        mQuestionsIds.size(),mQuestionsIds));
                 finish();
             }
         });
@@ -128,7 +128,7 @@ public class ChoiceQuestionsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 EventBusUtils.post(new ChoiceQuestionsEvent(mQuestionsList,
-                        mLabelNameList.size(),mLabelNameList));
+                        mQuestionsIds.size(),mQuestionsIds));
                 finish();
             }
         });
@@ -181,7 +181,7 @@ public class ChoiceQuestionsActivity extends BaseActivity {
             public void onDelete(List<ChoiceQuestionBean> list, List<String> ids, boolean isClean) {
                 // isClean drops the whole selection and unticks every loaded row.
                 if (isClean){
-                    mLabelNameList.clear();
+                    mQuestionsIds.clear();
                     mQuestionsList.clear();
                     mQuestionNumber = 0 ;//选择题清空
                     List<ChoiceQuestionBean> _list = mBaseAdapter.getList();
@@ -190,14 +190,14 @@ public class ChoiceQuestionsActivity extends BaseActivity {
                     // An empty ids list leaves the selection as it was. Otherwise the dialog's
                     // list and ids replace it.
                     if (!DataUtils.isEmpty(ids)){
-                        mLabelNameList.clear();
+                        mQuestionsIds.clear();
                         mQuestionsList.clear();
                         mQuestionsList.addAll(list);
-                        mLabelNameList.addAll(ids);
+                        mQuestionsIds.addAll(ids);
                         mQuestionNumber = list.size() ;//选择题
                     }
                     List<ChoiceQuestionBean> _list = mBaseAdapter.getList();
-                    mBaseAdapter.setData(getQuestionsNoList(_list,mLabelNameList));
+                    mBaseAdapter.setData(getQuestionsNoList(_list,mQuestionsIds));
                 }
                 // Reloads from page 1 so rows are marked again against the updated selection.
                 XRefreshView.startRefresh();
@@ -244,9 +244,9 @@ public class ChoiceQuestionsActivity extends BaseActivity {
     }
 
     private void removeId(String id){
-        for (int i = 0; i < mLabelNameList.size(); i++) {
-            if (mLabelNameList.get(i).equals(id)){
-                mLabelNameList.remove(i);
+        for (int i = 0; i < mQuestionsIds.size(); i++) {
+            if (mQuestionsIds.get(i).equals(id)){
+                mQuestionsIds.remove(i);
             }
         }
     }
@@ -263,12 +263,12 @@ public class ChoiceQuestionsActivity extends BaseActivity {
                 // Keeps both selection lists in step. The shown count is read from the id list.
                 if (isSelect){
                     mQuestionsList.add(bean);
-                    mLabelNameList.add(bean.getId());
+                    mQuestionsIds.add(bean.getId());
                 }else{
                     remove(bean);
                     removeId(bean.getId());
                 }
-                mQuestionNumber = mLabelNameList.size() ;//选择题
+                mQuestionNumber = mQuestionsIds.size() ;//选择题
                 selectNumberTv.setText(String.valueOf(mQuestionNumber));
                 mBaseAdapter.maxNumberList(mQuestionsList);//替换可选题目数
             }
@@ -497,7 +497,7 @@ public class ChoiceQuestionsActivity extends BaseActivity {
                 mQuestionsList.addAll(event.getList());
             }
             if (!DataUtils.isEmpty(event.getIds())){
-                mLabelNameList.addAll(event.getIds());
+                mQuestionsIds.addAll(event.getIds());
             }
             mLabel = event.getLabel();
             mQuestionNumber = event.getNumber();
