@@ -350,7 +350,7 @@ public class ChoiceQuestionsActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<ChoiceQuestionBean>>() {
                     @Override
-                    public void onSucccess(int pageCount, List<ChoiceQuestionBean> list, String msg) {
+                    public void onSucccess(int total, List<ChoiceQuestionBean> list, String msg) {
                         // Each callback returns early once the activity is no longer created, so
                         // no view is touched after teardown.
                         if (!isCreate()) {
@@ -364,7 +364,7 @@ public class ChoiceQuestionsActivity extends BaseActivity {
                             mBaseAdapter.clear();
                         }
                         mIsFistError = false;
-                        setValue(pageCount,list);
+                        setValue(total,list);
                     }
 
                     @Override
