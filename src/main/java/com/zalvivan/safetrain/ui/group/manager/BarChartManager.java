@@ -426,9 +426,9 @@ public class BarChartManager {
         if (DataUtils.isEmpty(result)) return;
         ArrayList<BarEntry> yValues = new ArrayList<>();
         for (int i = 0; i < result.size(); i++) {
-            float potus = result.get(i).getOnlineCount();
-            float electors = result.get(i).getOfflineCount();
-            yValues.add(new BarEntry(i, new float[]{potus, electors}));
+            float onlineCount = result.get(i).getOnlineCount();
+            float offlineCount = result.get(i).getOfflineCount();
+            yValues.add(new BarEntry(i, new float[]{onlineCount, offlineCount}));
         }
         BarDataSet set1;
         set1 = new BarDataSet(yValues, name);
@@ -481,9 +481,9 @@ public class BarChartManager {
         if (DataUtils.isEmpty(result)) return;
         ArrayList<BarEntry> yValues = new ArrayList<>();
         for (int i = 0; i < result.size(); i++) {
-            float potus = result.get(i).getNeedCount();
-            float electors = result.get(i).getNoneedCount();
-            yValues.add(new BarEntry(i, new float[]{potus, electors}));
+            float needCount = result.get(i).getNeedCount();
+            float noneedCount = result.get(i).getNoneedCount();
+            yValues.add(new BarEntry(i, new float[]{needCount, noneedCount}));
         }
         BarDataSet set1;
         set1 = new BarDataSet(yValues, name);
