@@ -102,17 +102,17 @@ public class ChoiceQuestionsDialog extends Dialog {
                 }
                 ids.clear();
                 List<ChoiceQuestionBean> list = selectQuestionsAdapter.getList();
-                List<ChoiceQuestionBean> selectList = new ArrayList<>();
+                List<ChoiceQuestionBean> remainList = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     if (!list.get(i).isSelect()) {
-                        selectList.add(list.get(i));
+                        remainList.add(list.get(i));
                         ids.add(list.get(i).getId());
                     }
                 }
                 mSelectNumberTv.setText("0");
-                // selectList is a separate list because setData clears the adapter's list before
+                // remainList is a separate list because setData clears the adapter's list before
                 // copying.
-                selectQuestionsAdapter.setData(selectList);
+                selectQuestionsAdapter.setData(remainList);
             }
         });
 
