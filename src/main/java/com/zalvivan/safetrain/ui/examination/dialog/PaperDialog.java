@@ -21,11 +21,11 @@ public class PaperDialog extends BaseDialog {
     private DialogListener mDialogListener;
     private List<BaseExamBean> mBaseExamBeanList;
     /**
-     * mNum counts answered items (hasAnswered == 1) and mNumBer counts unanswered items
+     * mAnsweredNum counts answered items (hasAnswered == 1) and mUnansweredNum counts unanswered items
      * (hasAnswered == 0).
      */
-    private int mNum = 0;
-    private int mNumBer = 0;
+    private int mAnsweredNum = 0;
+    private int mUnansweredNum = 0;
 
     public void setDialogListener(DialogListener dialogListener) {
         mDialogListener = dialogListener;
@@ -78,17 +78,17 @@ public class PaperDialog extends BaseDialog {
             for (int i = 0; i < mBaseExamBeanList.size(); i++) {
                 // Any hasAnswered value other than 0 or 1 is counted in neither total.
                 if (mBaseExamBeanList.get(i).getHasAnswered() == 1) {
-                    ++mNum;
+                    ++mAnsweredNum;
                 }
                 if (mBaseExamBeanList.get(i).getHasAnswered() == 0) {
-                    ++mNumBer;
+                    ++mUnansweredNum;
                 }
             }
             // For example, 10 items with 7 answered and 3 unanswered give number 3, max 10 and
             // progress 7.
-            mProgressBar.setmNumber(mBaseExamBeanList.size() - mNum);
+            mProgressBar.setmNumber(mBaseExamBeanList.size() - mAnsweredNum);
             mProgressBar.setMaxProgress(mBaseExamBeanList.size());
-            mProgressBar.setProgress(mBaseExamBeanList.size() - mNumBer);
+            mProgressBar.setProgress(mBaseExamBeanList.size() - mUnansweredNum);
         }
     }
 
