@@ -37,8 +37,8 @@ public class KnowledgeSheetAdapter extends RecyclerView.Adapter<KnowledgeSheetAd
         this.mOnItemClickListener = listener;
     }
 
-    public KnowledgeSheetAdapter(List<BaseExamBean> alphabets,Context context) {
-        this.mList = alphabets;
+    public KnowledgeSheetAdapter(List<BaseExamBean> list,Context context) {
+        this.mList = list;
         this.mContext = context;
     }
 
