@@ -298,8 +298,8 @@ public class BaseExaminationBlankAdapter extends RecyclerView.Adapter<BaseExamin
                             // Clearing the text fires the watcher's empty-text branch while
                             // isDelete is still true.
                             mBlankEt.setText("");
-                            int nextPosition = position - 1;
-                            if (nextPosition >= 0) {
+                            int lastPosition = position - 1;
+                            if (lastPosition >= 0) {
                                 //移动焦点
                                 editTextList.get(position).requestFocus();
                             } else {
