@@ -244,9 +244,9 @@ public class BaseExaminationBlankFragment extends BaseFragment {
         List<String> rightChoiceList = getRightChoiceList(blankString);
         //与原有的填空题数量不一致。
         if (rightChoiceList.size() > count) {
-            int i1 = rightChoiceList.size() - count;
+            int extraPlace = rightChoiceList.size() - count;
 
-            for (int i = 0; i < i1; i++) {
+            for (int i = 0; i < extraPlace; i++) {
                 rightChoiceList.remove(rightChoiceList.size() - 1);
             }
 
