@@ -28,10 +28,10 @@ public class ScreenQuestionsDrawerView extends LinearLayout {
     /**
      * These four hold numeric codes, not text. They become strings only in the confirm callback.
      */
-    private int mTypeString = -1;
-    private int mNatureString = -1;
-    private int mSourceString = -1;
-    private int mDifficultyString = -1;
+    private int mTypeCode = -1;
+    private int mNatureCode = -1;
+    private int mSourceCode = -1;
+    private int mDifficultyCode = -1;
 
     private OnLabelClickListener mOnLabelClickListener;
 
@@ -44,27 +44,27 @@ public class ScreenQuestionsDrawerView extends LinearLayout {
         @Override
         public void onClick(View v) {
             if (v == mTypeBtnOne) {
-                mTypeString = 4;
+                mTypeCode = 4;
             } else if (v == mTypeBtnTwo) {
-                mTypeString = 2;
+                mTypeCode = 2;
             } else if (v == mTypeBtnThree) {
-                mTypeString = 3;
+                mTypeCode = 3;
             } else if (v == mTypeBtnFour) {
-                mTypeString = 1;
+                mTypeCode = 1;
             } else if (v == mNatureBtnOne) {
-                mNatureString = 1;
+                mNatureCode = 1;
             } else if (v == mNatureBtnTwo) {
-                mNatureString = 0;
+                mNatureCode = 0;
             } else if (v == mSourceBtnOne) {
-                mSourceString = 0;
+                mSourceCode = 0;
             } else if (v == mSourceBtnTwo) {
-                mSourceString = 1;
+                mSourceCode = 1;
             } else if (v == mDifficultyBtnOne) {
-                mDifficultyString = 1;
+                mDifficultyCode = 1;
             } else if (v == mDifficultyBtnTwo) {
-                mDifficultyString = 2;
+                mDifficultyCode = 2;
             } else if (v == mDifficultyBtnThree) {
-                mDifficultyString = 3;
+                mDifficultyCode = 3;
             }
             // Redraws every button from the stored codes instead of relying on each group's own
             // check state.
@@ -121,10 +121,10 @@ public class ScreenQuestionsDrawerView extends LinearLayout {
      * Takes the codes as strings and converts each with DataUtils.paseInt before redrawing.
      */
     public void setType(String type, String nature, String source, String difficulty) {
-        mTypeString = DataUtils.paseInt(type);
-        mNatureString = DataUtils.paseInt(nature);
-        mSourceString = DataUtils.paseInt(source);
-        mDifficultyString = DataUtils.paseInt(difficulty);
+        mTypeCode = DataUtils.paseInt(type);
+        mNatureCode = DataUtils.paseInt(nature);
+        mSourceCode = DataUtils.paseInt(source);
+        mDifficultyCode = DataUtils.paseInt(difficulty);
         updateSpeedCheck();
     }
 
@@ -132,17 +132,17 @@ public class ScreenQuestionsDrawerView extends LinearLayout {
      * A code that matches no button, such as -1, leaves its whole group unchecked.
      */
     private void updateSpeedCheck() {
-        mTypeBtnOne.setChecked(mTypeString == 4);
-        mTypeBtnTwo.setChecked(mTypeString == 2);
-        mTypeBtnThree.setChecked(mTypeString == 3);
-        mTypeBtnFour.setChecked(mTypeString == 1);
-        mNatureBtnOne.setChecked(mNatureString == 1);
-        mNatureBtnTwo.setChecked(mNatureString == 0);
-        mSourceBtnOne.setChecked(mSourceString == 0);
-        mSourceBtnTwo.setChecked(mSourceString == 1);
-        mDifficultyBtnOne.setChecked(mDifficultyString == 1);
-        mDifficultyBtnTwo.setChecked(mDifficultyString == 2);
-        mDifficultyBtnThree.setChecked(mDifficultyString == 3);
+        mTypeBtnOne.setChecked(mTypeCode == 4);
+        mTypeBtnTwo.setChecked(mTypeCode == 2);
+        mTypeBtnThree.setChecked(mTypeCode == 3);
+        mTypeBtnFour.setChecked(mTypeCode == 1);
+        mNatureBtnOne.setChecked(mNatureCode == 1);
+        mNatureBtnTwo.setChecked(mNatureCode == 0);
+        mSourceBtnOne.setChecked(mSourceCode == 0);
+        mSourceBtnTwo.setChecked(mSourceCode == 1);
+        mDifficultyBtnOne.setChecked(mDifficultyCode == 1);
+        mDifficultyBtnTwo.setChecked(mDifficultyCode == 2);
+        mDifficultyBtnThree.setChecked(mDifficultyCode == 3);
 
         // Must come after the setChecked calls, because the theme reads isChecked.
         updateBtnTheme();
@@ -185,10 +185,10 @@ public class ScreenQuestionsDrawerView extends LinearLayout {
         mNatureGroup.clearCheck();
         mSourceGroup.clearCheck();
         mDifficultyGroup.clearCheck();
-        mTypeString = -1;
-        mNatureString = -1;
-        mSourceString = -1;
-        mDifficultyString = -1;
+        mTypeCode = -1;
+        mNatureCode = -1;
+        mSourceCode = -1;
+        mDifficultyCode = -1;
         // updateSpeedCheck is not needed here, since the groups are already cleared and -1 matches
         // no button.
         updateBtnTheme();
@@ -219,7 +219,7 @@ public class ScreenQuestionsDrawerView extends LinearLayout {
             public void onClick(View v) {
                 // With no listener set, a tap on OK does nothing.
                 if (mOnLabelClickListener != null) {
-                    mOnLabelClickListener.onConfirm(String.valueOf(mTypeString), String.valueOf(mNatureString), String.valueOf(mSourceString), String.valueOf(mDifficultyString));
+                    mOnLabelClickListener.onConfirm(String.valueOf(mTypeCode), String.valueOf(mNatureCode), String.valueOf(mSourceCode), String.valueOf(mDifficultyCode));
                 }
             }
         });
