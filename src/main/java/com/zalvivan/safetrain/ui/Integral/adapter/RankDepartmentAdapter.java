@@ -27,12 +27,12 @@ public class RankDepartmentAdapter extends BaseRecyclerAdapter<RankDepartmentAda
     private List<RankPersonBean> mDataList = new ArrayList<>();
 
     /**
-     * When isPrepend is true the current rows are cleared first, and when false the new rows are
+     * When isClear is true the current rows are cleared first, and when false the new rows are
      * appended, as when loading a further page. dataList must not be null, since addAll throws on
      * null.
      */
-    public void setData(List<RankPersonBean> dataList, boolean isPrepend) {
-        if (isPrepend) {
+    public void setData(List<RankPersonBean> dataList, boolean isClear) {
+        if (isClear) {
             clear(mDataList);
         }
         mDataList.addAll(dataList);
