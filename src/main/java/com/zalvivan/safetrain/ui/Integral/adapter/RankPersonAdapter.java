@@ -30,11 +30,11 @@ public class RankPersonAdapter extends BaseRecyclerAdapter<RankPersonAdapter.Rec
     private List<RankPersonBean> mDataList = new ArrayList<>();
 
     /**
-     * When isPrepend is true the current rows are cleared first, and when false the new rows are
+     * When isClear is true the current rows are cleared first, and when false the new rows are
      * appended. dataList must not be null, since addAll throws on null.
      */
-    public void setData(List<RankPersonBean> dataList, boolean isPrepend) {
-        if (isPrepend) {
+    public void setData(List<RankPersonBean> dataList, boolean isClear) {
+        if (isClear) {
             clear(mDataList);
         }
         mDataList.addAll(dataList);
