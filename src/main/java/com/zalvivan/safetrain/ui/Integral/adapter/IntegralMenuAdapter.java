@@ -82,7 +82,7 @@ public class IntegralMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         /**
          * Receives the rule's name and type, not its position.
          */
-        public void toDetail(String type, int typeid );
+        public void toDetail(String title, int type );
     }
 
 
