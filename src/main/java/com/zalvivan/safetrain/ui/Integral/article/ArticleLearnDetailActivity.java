@@ -209,7 +209,7 @@ public class ArticleLearnDetailActivity extends BaseActivity {
         selectedCommentsAdapter = new SelectedCommentsAdapter(this);
         selectedCommentsAdapter.setOnItemClickListen(new SelectedCommentsAdapter.OnItemClickListen() {
             @Override
-            public void isLike(int id, ArticleBean.CommentBean data, boolean isLike) {
+            public void isLike(int position, ArticleBean.CommentBean data, boolean isLike) {
                 // The selected-comment adapter reports the new state. true sends a like for that
                 // comment, and false removes it.
                 if (isFastClick()) {
@@ -342,7 +342,7 @@ public class ArticleLearnDetailActivity extends BaseActivity {
     public void setListener() {
         attachmentAdapter.setOnItemClickListen(new AttachmentListAdapter.OnItemClickListen() {
             @Override
-            public void toDetail(int id, AttachmentListBean data) {
+            public void toDetail(int position, AttachmentListBean data) {
                 // ClickUtil.isFastClick is tested negated here, the reverse of the base
                 // isFastClick used elsewhere. The preview opens only when it returns true.
                 if (!ClickUtil.isFastClick()) {
@@ -910,7 +910,7 @@ public class ArticleLearnDetailActivity extends BaseActivity {
             myCommentsAdapter = new MyCommentsAdapter(this, data);
             myCommentsAdapter.setOnItemClickListen(new MyCommentsAdapter.OnItemClickListen() {
                 @Override
-                public void delete(int id, ArticleBean.CommentBean data) {
+                public void delete(int position, ArticleBean.CommentBean data) {
                     if (isFastClick()) {
                         return;
                     }
