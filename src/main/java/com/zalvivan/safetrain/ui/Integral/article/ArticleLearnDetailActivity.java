@@ -438,8 +438,8 @@ public class ArticleLearnDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void scrollTo(boolean isAtTop, int scrollY) {
-                if (isAtTop) {
+            public void scrollTo(boolean isScrolledDown, int scrollY) {
+                if (isScrolledDown) {
                     mTitleLayout.setBackgroundColor(getResources().getColor(R.color.white));
                 } else {
                     mTitleLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
