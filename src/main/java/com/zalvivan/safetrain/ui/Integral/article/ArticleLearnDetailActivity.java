@@ -1003,8 +1003,8 @@ public class ArticleLearnDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onOkClick(List<String> name) {
-                addFavoritesArticle(name);
+            public void onOkClick(List<String> favoritesIds) {
+                addFavoritesArticle(favoritesIds);
             }
         });
         mSelectFavoritesDialog.show();
@@ -1013,11 +1013,11 @@ public class ArticleLearnDetailActivity extends BaseActivity {
     /**
      * 添加收藏文章
      */
-    private void addFavoritesArticle(List<String> name) {
-        // One entry per chosen name, all for this article. An empty choice sends an empty list.
+    private void addFavoritesArticle(List<String> favoritesIds) {
+        // One entry per chosen favorites id, all for this article. An empty choice sends an empty list.
         List<AddFavoritesBean> addFavoritesBeans = new ArrayList<>();
-        for (int i = 0; i < name.size(); i++) {
-            addFavoritesBeans.add(new AddFavoritesBean(mId, name.get(i)));
+        for (int i = 0; i < favoritesIds.size(); i++) {
+            addFavoritesBeans.add(new AddFavoritesBean(mId, favoritesIds.get(i)));
         }
         HttpLayer.getInstance().getFavoritesApi().addFavoritesArticle(SafeTrainApplication.getInstance().getBaseSaving().getToken(),
                 HttpLayer.createRequestBody(addFavoritesBeans))
