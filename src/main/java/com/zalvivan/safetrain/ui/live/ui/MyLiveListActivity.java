@@ -125,7 +125,7 @@ public class MyLiveListActivity extends BaseActivity implements View.OnClickList
 
         mAdapter.setOnItemClickListen(new MyLiveListAdapter.OnItemClickListen() {
             @Override
-            public void toDetail(int Tag, LiveBean entity) {
+            public void toDetail(int position, LiveBean entity) {
                 // This uses ClickUtil.isFastClick() with the opposite sense to the inherited
                 // isFastClick() above: the item opens only when it returns true.
                 if (!ClickUtil.isFastClick()) {
