@@ -115,7 +115,7 @@ public class SearchMyLiveListActivity extends BaseActivity {
         searchImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A new search always restarts from the first page; mode true makes the response
+                // A new search always restarts from the first page; isRefresh true makes the response
                 // replace the current rows.
                 mPageNum = 1;
                 getLiveList(true);
@@ -197,7 +197,7 @@ public class SearchMyLiveListActivity extends BaseActivity {
             @Override
             public void onLoadMore(boolean isSilence) {
                 // The page number moves forward before the request; after a 1000 ms delay the next
-                // page is fetched with mode false, so existing rows are not cleared.
+                // page is fetched with isRefresh false, so existing rows are not cleared.
                 mPageNum += 1;
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -229,7 +229,7 @@ public class SearchMyLiveListActivity extends BaseActivity {
         nameEt.clearFocus();
     }
 
-    private void getLiveList(boolean mode) {
+    private void getLiveList(boolean isRefresh) {
         Map maps = new HashMap<>();
         // "size" goes as the string "20" while "current" goes as the integer page number.
         maps.put("size", String.valueOf(20));
@@ -249,7 +249,7 @@ public class SearchMyLiveListActivity extends BaseActivity {
                         stopRefresh();
                         // Fresh search: re-enable load-more and drop the old rows before setValue
                         // adds the new page.
-                        if (mode) {
+                        if (isRefresh) {
                             liveXRefreshView.setLoadComplete(false);
                             mAdapter.clear();
                         }
@@ -264,7 +264,7 @@ public class SearchMyLiveListActivity extends BaseActivity {
                         }
                         showTip(retMsg);
                         stopRefresh();
-                        if (!mode && mPageNum > 1) {
+                        if (!isRefresh && mPageNum > 1) {
                             mPageNum -= 1;
                         }
                         // The flag passed here is the value from before this failure: the first
