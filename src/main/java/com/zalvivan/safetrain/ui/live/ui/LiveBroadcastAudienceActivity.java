@@ -28,6 +28,7 @@ import com.zalvivan.safetrain.ui.live.ui.anchor.CourseDialog;
 import com.zalvivan.safetrain.ui.live.ui.anchor.ResolvingDialog;
 import com.zalvivan.safetrain.utils.DataUtils;
 import com.zalvivan.safetrain.utils.TimeUtils;
+import com.tencent.liteav.TXLiteAVCode;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
@@ -369,7 +370,7 @@ public class LiveBroadcastAudienceActivity extends BaseActivity {
                 return;
             }
             // Only this one error code ends the session. All other errors are ignored.
-            if (errCode == -3301) {
+            if (errCode == TXLiteAVCode.ERR_ROOM_ENTER_FAIL) {
                 exitRoom();
                 finish();
             }
