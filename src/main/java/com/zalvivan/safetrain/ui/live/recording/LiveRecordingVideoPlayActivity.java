@@ -186,7 +186,7 @@ public class LiveRecordingVideoPlayActivity extends BaseActivity {
      */
     private float speed = 0.5f;//默认
     private boolean mIsDoubleSpeed = false;//是否开启倍速
-    private boolean mIsEmptyView;//资料
+    private boolean mHasFiles;//资料
     private boolean mIsLadingTrue=false;//是否渲染过
 
     @Override
@@ -382,7 +382,7 @@ public class LiveRecordingVideoPlayActivity extends BaseActivity {
                 courseTwoView.setVisibility(View.VISIBLE);
                 briefLayout.setVisibility(View.GONE);
                 //先判断数据是否为空
-                if (!mIsEmptyView) {
+                if (!mHasFiles) {
                     courseRecycleView.setVisibility(View.GONE);
                     leanStarExamEmptyLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -849,9 +849,9 @@ public class LiveRecordingVideoPlayActivity extends BaseActivity {
             briefTv.setText(bean.getExplain());
         }
         if (!DataUtils.isEmpty(bean.getFiles())) {
-            // mIsEmptyView stays false for a null or empty file list, which makes the second tab
+            // mHasFiles stays false for a null or empty file list, which makes the second tab
             // show its empty layout.
-            mIsEmptyView=true;
+            mHasFiles=true;
         }
         LiveFileAdapter adapter = new LiveFileAdapter(this);
         adapter.setData(bean.getFiles());
