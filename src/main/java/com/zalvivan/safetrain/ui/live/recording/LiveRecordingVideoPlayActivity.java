@@ -398,14 +398,14 @@ public class LiveRecordingVideoPlayActivity extends BaseActivity {
 
         livePlaybackAdapter.setOnItemClickListen(new LivePlaybackAdapter.OnItemClickListen() {
             @Override
-            public void toDetail(int position, String name) {
+            public void toDetail(int position, String url) {
                 // Repeated taps in quick succession are ignored. The adapter passes the playback
-                // URL as `name`, and it is played directly.
+                // URL, and it is played directly.
                 if (isFastClick()) {
                     return;
                 }
                 //播放回放
-                starPlay(name);
+                starPlay(url);
             }
         });
         playbackRecycleView.setAdapter(livePlaybackAdapter);
