@@ -1,11 +1,11 @@
 package com.zalvivan.safetrain.ui.live.bean;
 
 /**
- * 分辨率选项：显示名称与 TRTC 视频分辨率值（position）
+ * 分辨率选项：显示名称与 TRTC 视频分辨率值（resolution）
  */
 public class ResolvingBean {
     private String name;
-    private int position;
+    private int resolution;
 
     public String getName() {
         return name;
@@ -15,11 +15,11 @@ public class ResolvingBean {
         this.name = name;
     }
 
-    public int getPosition() {
-        return position;
+    public int getResolution() {
+        return resolution;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setResolution(int resolution) {
+        this.resolution = resolution;
     }
 }

@@ -91,25 +91,24 @@ public class ResolvingDialog extends Dialog {
 
         List<ResolvingBean> list = new ArrayList<>();
 
-        // Position holds the TRTC video resolution value
         ResolvingBean bean = new ResolvingBean();
         bean.setName("标清（360P）");
-        bean.setPosition(106);
+        bean.setResolution(106);
         list.add(bean);
 
         ResolvingBean bean1 = new ResolvingBean();
         bean1.setName("清晰（480P）");
-        bean1.setPosition(108);
+        bean1.setResolution(108);
         list.add(bean1);
 
         ResolvingBean bean2 = new ResolvingBean();
         bean2.setName("高清（720P）");
-        bean2.setPosition(108);
+        bean2.setResolution(108);
         list.add(bean2);
 
         ResolvingBean bean3 = new ResolvingBean();
         bean3.setName("超清（1080P）");
-        bean3.setPosition(108);
+        bean3.setResolution(108);
         list.add(bean3);
 
         setValue(list);
@@ -125,7 +124,7 @@ public class ResolvingDialog extends Dialog {
         mAdapter.setOnItemClickListener(new ResolvingAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, ResolvingBean bean) {
-                int newRes = bean.getPosition();
+                int newRes = bean.getResolution();
                 // FeatureConfig and the room are only called when the pick differs from the stored
                 // value. The toast and dismiss still run, so re-picking the current resolution
                 // also reports success.
