@@ -94,7 +94,7 @@ public class SearchTrainCourseListActivity extends BaseActivity {
             // A search always starts again from page 1, so a new keyword never continues the
             // paging of the previous one.
             mPageNum = 1;
-            getExaminationList(true);
+            getTrainCourseList(true);
         });
         // Only the IME search action runs a query and consumes the event; any other editor action
         // returns false and is left to the system.
@@ -105,7 +105,7 @@ public class SearchTrainCourseListActivity extends BaseActivity {
                 hideSoftKeyboard(SearchTrainCourseListActivity.this, nameEt);
                 nameEt.clearFocus();
                 mPageNum = 1;
-                getExaminationList(true);
+                getTrainCourseList(true);
                 return true;
             }
             return false;
@@ -172,7 +172,7 @@ public class SearchTrainCourseListActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getExaminationList(false);
+                        getTrainCourseList(false);
                     }
                 }, 1000);
             }
@@ -187,7 +187,7 @@ public class SearchTrainCourseListActivity extends BaseActivity {
     /**
      * 获取列表数据
      */
-    private void getExaminationList(boolean isRefresh) {
+    private void getTrainCourseList(boolean isRefresh) {
         final int page = mPageNum;
         Map<String, Object> map = new HashMap<>(16);
         map.put("current", mPageNum);
