@@ -254,12 +254,12 @@ public class ShoppingSearchActivity  extends BaseActivity implements Convertible
                 if (isFastClick()) {
                     return;
                 }
-                jumpExaminationActivity(item.getId());
+                productDetails(item.getId());
             }
         });
     }
 
-    private void jumpExaminationActivity(String id) {
+    private void productDetails(String id) {
         Bundle mBundle = new Bundle();
         mBundle.putString("id", id);
         jumpActivity(ProductDetailsActivity.class,mBundle,false);
