@@ -269,7 +269,7 @@ public class OlderSearchActivity extends BaseActivity {
 
     }
 
-    private void jumpExaminationActivity(String id) {
+    private void productDetails(String id) {
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
         jumpActivity(ProductDetailsActivity.class, bundle, false);
