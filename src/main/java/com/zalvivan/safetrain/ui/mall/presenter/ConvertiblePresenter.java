@@ -33,7 +33,7 @@ public class ConvertiblePresenter {
     /**
      * 积分兑换 全部物品
      */
-    public void getAllGoodAppList(boolean isFinish, int nextPage, int type, String endScore, String startScore) {
+    public void getAllGoodAppList(boolean isCreate, int nextPage, int type, String endScore, String startScore) {
         Map<String,Object> params = new HashMap<>();
         params.put("current",nextPage);
         // Page size is fixed at 20 in all four request builders of this class, and nextPage is
@@ -42,26 +42,26 @@ public class ConvertiblePresenter {
         params.put("orderType",type);
         params.put("scoreEnd",endScore);
         params.put("scoreStart",startScore);
-        getAllGoodAppList(isFinish,params);
+        getAllGoodAppList(isCreate,params);
     }
 
     /**
      * This is a name search. The third argument is sent as "name", not as a score bound, and
      * orderType is always 1.
      */
-    public void getAllGoodAppList(boolean isFinish, int nextPage, String endScore) {
+    public void getAllGoodAppList(boolean isCreate, int nextPage, String endScore) {
         Map<String,Object> params = new HashMap<>();
         params.put("current",nextPage);
         params.put("size",20);
         params.put("orderType",1);
         params.put("name",endScore);
-        getAllGoodAppList(isFinish,params);
+        getAllGoodAppList(isCreate,params);
     }
 
     /**
-     * 积分兑换 全部物品(getList 为正常点击获取数据  true 获取  false 不获取）
+     * 积分兑换 全部物品(isCreate 为正常点击获取数据  true 获取  false 不获取）
      */
-    public void getAllGoodAppList(boolean getList, Map<String,Object> params) {
+    public void getAllGoodAppList(boolean isCreate, Map<String,Object> params) {
         HttpLayer.getInstance().getPointsMallApi()
                 .getAllGoodAppList(SafeTrainApplication.getInstance().getBaseSaving().getToken(), HttpLayer.createRequestBody(params))
                 .subscribeOn(Schedulers.io())
@@ -70,9 +70,9 @@ public class ConvertiblePresenter {
 
                     @Override
                     public void onSucccess(int total, List<GoodThingBean> goodThingBeans, String msg) {
-                        // With getList false the request still runs, but success, failure and the
+                        // With isCreate false the request still runs, but success, failure and the
                         // logout path are all ignored.
-                        if(!getList){
+                        if(!isCreate){
                             return;
                         }
                         mConvertibleView.onAllGoodThingSuccess(goodThingBeans, total);
@@ -80,7 +80,7 @@ public class ConvertiblePresenter {
 
                     @Override
                     public void onFailed(int code, String msg) {
-                        if(!getList){
+                        if(!isCreate){
                             return;
                         }
                         // Failures always reach the view with type 1, whichever list was asked
@@ -90,7 +90,7 @@ public class ConvertiblePresenter {
 
                     @Override
                     public void onNextError(int errorCode, String msg) {
-                        if(!getList){
+                        if(!isCreate){
                             return;
                         }
                         // onNextError ends the session through LoginTask.ExitLogin instead of
@@ -104,35 +104,35 @@ public class ConvertiblePresenter {
     /**
      * 积分兑换 可兑换物品
      */
-    public void getCanExchangeList(boolean isBoolean, int nextPage, int orderType, String scoreEnd, String scoreStart) {
+    public void getCanExchangeList(boolean isCreate, int nextPage, int orderType, String scoreEnd, String scoreStart) {
         Map<String,Object> params = new HashMap<>();
         params.put("current",nextPage);
         params.put("size",20);
         params.put("orderType",orderType);
         params.put("scoreEnd",scoreEnd);
         params.put("scoreStart",scoreStart);
-        getCanExchangeList(isBoolean,params);
+        getCanExchangeList(isCreate,params);
     }
 
     /**
      * Same name search as above, for the exchangeable list. scoreEnd is sent as "name".
      */
-    public void getCanExchangeList(boolean isBoolean, int nextPage, String scoreEnd) {
+    public void getCanExchangeList(boolean isCreate, int nextPage, String scoreEnd) {
         Map<String,Object> params = new HashMap<>();
         params.put("current",nextPage);
         params.put("size",20);
         params.put("orderType",1);
         params.put("name",scoreEnd);
-        getCanExchangeList(isBoolean,params);
+        getCanExchangeList(isCreate,params);
     }
 
 
     /**
      * 积分兑换 可兑换物品
      */
-    public void getCanExchangeList(boolean isFinish,Map<String, Object> params) {
-        // Same flow as getAllGoodAppList, against the exchangeable-goods endpoint. Here isFinish
-        // plays the role of getList.
+    public void getCanExchangeList(boolean isCreate,Map<String, Object> params) {
+        // Same flow as getAllGoodAppList, against the exchangeable-goods endpoint, with the same
+        // isCreate flag.
         HttpLayer.getInstance().getPointsMallApi()
                 .getCanExchangeList(SafeTrainApplication.getInstance().getBaseSaving().getToken(), HttpLayer.createRequestBody(params))
                 .subscribeOn(Schedulers.io())
@@ -141,7 +141,7 @@ public class ConvertiblePresenter {
 
                     @Override
                     public void onSucccess(int total, List<GoodThingBean> goodThingBeans, String msg) {
-                        if(!isFinish){
+                        if(!isCreate){
                             return;
                         }
                         // Both lists report through onAllGoodThingSuccess, so the view cannot tell
@@ -151,7 +151,7 @@ public class ConvertiblePresenter {
 
                     @Override
                     public void onFailed(int code, String msg) {
-                        if(!isFinish){
+                        if(!isCreate){
                             return;
                         }
                         mConvertibleView.onFail(1, msg);
@@ -159,7 +159,7 @@ public class ConvertiblePresenter {
 
                     @Override
                     public void onNextError(int errorCode, String msg) {
-                        if(!isFinish){
+                        if(!isCreate){
                             return;
                         }
                         LoginTask.ExitLogin(mContext);
