@@ -49,12 +49,12 @@ public class ConvertiblePresenter {
      * This is a name search. The third argument is sent as "name", not as a score bound, and
      * orderType is always 1.
      */
-    public void getAllGoodAppList(boolean isCreate, int nextPage, String endScore) {
+    public void getAllGoodAppList(boolean isCreate, int nextPage, String name) {
         Map<String,Object> params = new HashMap<>();
         params.put("current",nextPage);
         params.put("size",20);
         params.put("orderType",1);
-        params.put("name",endScore);
+        params.put("name",name);
         getAllGoodAppList(isCreate,params);
     }
 
@@ -115,14 +115,14 @@ public class ConvertiblePresenter {
     }
 
     /**
-     * Same name search as above, for the exchangeable list. scoreEnd is sent as "name".
+     * Same name search as above, for the exchangeable list.
      */
-    public void getCanExchangeList(boolean isCreate, int nextPage, String scoreEnd) {
+    public void getCanExchangeList(boolean isCreate, int nextPage, String name) {
         Map<String,Object> params = new HashMap<>();
         params.put("current",nextPage);
         params.put("size",20);
         params.put("orderType",1);
-        params.put("name",scoreEnd);
+        params.put("name",name);
         getCanExchangeList(isCreate,params);
     }
 
