@@ -37,7 +37,7 @@ public class PointsMallPresenter {
      * 积分商城 获取轮播列表数据
      *
      */
-    public void getBannerList(boolean isFinish) {
+    public void getBannerList(boolean isCreate) {
         Map<String, Object> queryMap = new HashMap<>();
         queryMap.put("current", 1);
         // Only page 1 with size 6 is requested, so banners are never paged. Size is sent as a
@@ -55,9 +55,9 @@ public class PointsMallPresenter {
 
                     @Override
                     public void onSucccess(int total, List<MallBannerBean> mallBannerBeans, String msg) {
-                        // With isFinish false the request still runs, but every result is dropped,
+                        // With isCreate false the request still runs, but every result is dropped,
                         // the logout included.
-                        if(!isFinish){
+                        if(!isCreate){
                             return;
                         }
                         // The total count is discarded for banners.
@@ -66,7 +66,7 @@ public class PointsMallPresenter {
 
                     @Override
                     public void onFailed(int code, String msg) {
-                        if(!isFinish){
+                        if(!isCreate){
                             return;
                         }
                         // The onFail type tells the view which load failed: 0 banner, 1 goods, 2
@@ -76,7 +76,7 @@ public class PointsMallPresenter {
 
                     @Override
                     public void onNextError(int errorCode, String msg) {
-                        if(!isFinish){
+                        if(!isCreate){
                             return;
                         }
                         // Any onNextError in these loads logs the user out via
@@ -90,7 +90,7 @@ public class PointsMallPresenter {
      * 积分商城 获取商品列表数据
      *
      */
-    public void getGoodThingList(boolean isFinish, int nextPage, int pageNum) {
+    public void getGoodThingList(boolean isCreate, int nextPage, int pageNum) {
         Map<String,Object> params = new HashMap<>();
         params.put("current",nextPage);
         // Page size comes from the caller here, unlike the fixed 20 in ConvertiblePresenter.
@@ -104,7 +104,7 @@ public class PointsMallPresenter {
 
                     @Override
                     public void onSucccess(int total, List<GoodThingBean> goodThingBeans, String msg) {
-                        if(!isFinish){
+                        if(!isCreate){
                             return;
                         }
                         // The goods list is the only load in this class that passes total on to
@@ -114,7 +114,7 @@ public class PointsMallPresenter {
 
                     @Override
                     public void onFailed(int code, String msg) {
-                        if(!isFinish){
+                        if(!isCreate){
                             return;
                         }
                         mPointsMallView.onFail(1, msg);
@@ -122,7 +122,7 @@ public class PointsMallPresenter {
 
                     @Override
                     public void onNextError(int errorCode, String msg) {
-                        if(!isFinish){
+                        if(!isCreate){
                             return;
                         }
                         LoginTask.ExitLogin(mContext);
@@ -135,7 +135,7 @@ public class PointsMallPresenter {
      * 积分商城兑换好物
      *
      */
-    public void getHotThingList(boolean isFinish) {
+    public void getHotThingList(boolean isCreate) {
         Map<String, Object> queryMap = new HashMap<>();
         queryMap.put("current", 1);
         // Hot items request page 1 with size "10" only, and total is dropped on success.
@@ -149,7 +149,7 @@ public class PointsMallPresenter {
 
                     @Override
                     public void onSucccess(int total, List<HotThingBean> goodThingBeans, String msg) {
-                        if(!isFinish){
+                        if(!isCreate){
                             return;
                         }
                         mPointsMallView.onHotThingSuccess(goodThingBeans);
@@ -157,7 +157,7 @@ public class PointsMallPresenter {
 
                     @Override
                     public void onFailed(int code, String msg) {
-                        if(!isFinish){
+                        if(!isCreate){
                             return;
                         }
                         mPointsMallView.onFail(2, msg);
@@ -165,7 +165,7 @@ public class PointsMallPresenter {
 
                     @Override
                     public void onNextError(int errorCode, String msg) {
-                        if(!isFinish){
+                        if(!isCreate){
                             return;
                         }
                         LoginTask.ExitLogin(mContext);
