@@ -90,11 +90,11 @@ public class PointsMallPresenter {
      * 积分商城 获取商品列表数据
      *
      */
-    public void getGoodThingList(boolean isCreate, int nextPage, int pageNum) {
+    public void getGoodThingList(boolean isCreate, int nextPage, int pageSize) {
         Map<String,Object> params = new HashMap<>();
         params.put("current",nextPage);
         // Page size comes from the caller here, unlike the fixed 20 in ConvertiblePresenter.
-        params.put("size",pageNum);
+        params.put("size",pageSize);
 
         HttpLayer.getInstance().getPointsMallApi()
                 .getGoodThingList(SafeTrainApplication.getInstance().getBaseSaving().getToken(), HttpLayer.createRequestBody(params))
