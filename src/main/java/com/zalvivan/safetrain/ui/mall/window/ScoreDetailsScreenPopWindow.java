@@ -134,7 +134,7 @@ public class ScoreDetailsScreenPopWindow extends PopupWindow {
         if (!DataUtils.isEmpty(result)) {
             mScreenType = DataUtils.paseInt(result);
         }
-        updateSpeedCheck();
+        updateTypeCheck();
     }
 
     /**
@@ -156,7 +156,7 @@ public class ScoreDetailsScreenPopWindow extends PopupWindow {
                 mScreenType = 2;
             }
 
-            updateSpeedCheck();
+            updateTypeCheck();
         }
     };
 
@@ -164,7 +164,7 @@ public class ScoreDetailsScreenPopWindow extends PopupWindow {
      * A code with no matching button, such as -1 or an unknown parsed value, leaves that group
      * unchecked.
      */
-    private void updateSpeedCheck() {
+    private void updateTypeCheck() {
         mAllBtn.setChecked(mTimeType == 0);
         mYearBtn.setChecked(mTimeType == 2);
         mMonthBtn.setChecked(mTimeType == 1);
