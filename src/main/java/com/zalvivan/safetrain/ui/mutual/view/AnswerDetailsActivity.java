@@ -222,7 +222,7 @@ public class AnswerDetailsActivity extends BaseActivity {
                 // example, with 5 agrees, a first click gives mYesCount 6 and shows "已赞同". A
                 // second click gives 5 and shows "赞同 5".
                 if (mIsFabulous) {
-                    addAnswer(1);
+                    addVote(1);
                     mYesCount++;
                     yesCount.setText("已赞同");
                     // Hiding the oppose button keeps agree and oppose from being active together.
@@ -231,7 +231,7 @@ public class AnswerDetailsActivity extends BaseActivity {
                 } else {
                     // Undoing a vote sends the same value (1 here, 0 for oppose) through
                     // getYesOrNo, not addYesOrNo.
-                    getAnswer(1);
+                    cancelVote(1);
                     mYesCount--;
                     yesCount.setText("赞同 " + mYesCount);
                     noLayout.setVisibility(View.VISIBLE);
@@ -247,13 +247,13 @@ public class AnswerDetailsActivity extends BaseActivity {
                     return;
                 }
                 if (mIsStep) {
-                    addAnswer(0);
+                    addVote(0);
                     mNoCount++;
                     noCount.setText("已反对");
                     yesLayout.setVisibility(View.GONE);
                     mIsStep = false;
                 } else {
-                    getAnswer(0);
+                    cancelVote(0);
                     mNoCount--;
                     noCount.setText("反对 " + mNoCount);
                     yesLayout.setVisibility(View.VISIBLE);
@@ -441,7 +441,7 @@ public class AnswerDetailsActivity extends BaseActivity {
      * Sends 1 for agree and 0 for oppose. On success every RefreshEvent subscriber is told to
      * reload, including this screen when registered.
      */
-    private void addAnswer(int agreeOrOppose) {
+    private void addVote(int agreeOrOppose) {
         HttpLayer.getInstance().getLiveApi().addYesOrNo(SafeTrainApplication.getInstance().getBaseSaving().getToken(), mId, String.valueOf(agreeOrOppose)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<String>() {
             @Override
             public void onSucccess(String data, String message) {
@@ -464,7 +464,7 @@ public class AnswerDetailsActivity extends BaseActivity {
         }));
     }
 
-    private void getAnswer(int agreeOrOppose) {
+    private void cancelVote(int agreeOrOppose) {
         HttpLayer.getInstance().getLiveApi().getYesOrNo(SafeTrainApplication.getInstance().getBaseSaving().getToken(), mId, String.valueOf(agreeOrOppose)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<String>() {
             @Override
             public void onSucccess(String data, String message) {
