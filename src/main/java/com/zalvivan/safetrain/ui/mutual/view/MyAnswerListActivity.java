@@ -363,7 +363,7 @@ public class MyAnswerListActivity extends BaseActivity {
      * Marks the entry at position as adopted, changing the given list in place and returning that
      * same list. An out-of-range position changes nothing.
      */
-    private List<AnswerListBean> getAnswerList(List<AnswerListBean> data, int position) {
+    private List<AnswerListBean> markAdopted(List<AnswerListBean> data, int position) {
         for (int i = 0; i < data.size(); i++) {
             if (i == position) {
                 data.get(i).setIsAdopt(1);
@@ -390,7 +390,7 @@ public class MyAnswerListActivity extends BaseActivity {
                         // server.
                         mIsAdopt = true;
                         myAnswerListAdapter.setAdopt(true);
-                        myAnswerListAdapter.setData(getAnswerList(data, position));
+                        myAnswerListAdapter.setData(markAdopted(data, position));
                     }
 
                     @Override
