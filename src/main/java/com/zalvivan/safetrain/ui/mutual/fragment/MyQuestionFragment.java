@@ -58,11 +58,11 @@ public class MyQuestionFragment extends BaseLawsFragment {
     /**
      * 实例方法化
      */
-    public static MyQuestionFragment newInstance(String title) {
+    public static MyQuestionFragment newInstance(String state) {
         Bundle args = new Bundle();
-        // The key "state" must match the one read in initData. The title passed in becomes the
-        // state sent with every request.
-        args.putString("state", title);
+        // The key "state" must match the one read in initData. The state passed in is sent with
+        // every request.
+        args.putString("state", state);
         MyQuestionFragment fragment = new MyQuestionFragment();
         fragment.setArguments(args);
         return fragment;
