@@ -212,7 +212,7 @@ public class SearchMyProblemListActivity extends BaseActivity {
         });
     }
 
-    private void getMyQuestionList(boolean isShowLoad) {
+    private void getMyQuestionList(boolean isRefresh) {
         Map<String, Object> param = new HashMap<>();
         // Page size is 20 and "current" is the page number, counted from 1. With total 45, pages 1
         // to 3 bring 20, 20 and 5 rows.
@@ -237,7 +237,7 @@ public class SearchMyProblemListActivity extends BaseActivity {
                         // For a new search, the load-complete flag is reset and old rows are
                         // removed first. setData only appends, so skipping this would mix old and
                         // new results.
-                        if (isShowLoad) {
+                        if (isRefresh) {
                             liveXRefreshView.setLoadComplete(false);
                             mMyQuestionAdapter.clear();
                         }
@@ -251,7 +251,7 @@ public class SearchMyProblemListActivity extends BaseActivity {
                             return;
                         showTip(msg);
                         stopRefresh();
-                        if (!isShowLoad)
+                        if (!isRefresh)
                             mPageNum--;
                         // The flag passed is whether the previous request had already failed. The
                         // first failure passes false and later ones pass true, until a success
