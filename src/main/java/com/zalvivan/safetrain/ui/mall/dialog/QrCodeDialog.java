@@ -2,7 +2,6 @@ package com.zalvivan.safetrain.ui.mall.dialog;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -40,7 +39,6 @@ public class QrCodeDialog extends DialogFragment {
         // The code is built off the main thread. The bitmap is then posted back to the UI thread,
         // because views may only be touched there.
         new Thread(() -> {
-            Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
             // The code is a 195 px square with no logo.
             Bitmap bitmap = CodeUtils.createQRCode(content, 195, null);
             ViewUtils.runOnUiThread(() -> mCodeImg.setImageBitmap(bitmap));
