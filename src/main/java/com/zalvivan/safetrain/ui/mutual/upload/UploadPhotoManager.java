@@ -147,9 +147,6 @@ public abstract class UploadPhotoManager extends BaseActivity {
     public void uploadPhoto(List<Photo> photoPaths) {
         showLoading("正在上传图片...");
 
-        List<Photo> uploadPhotoPaths = new ArrayList<>();
-        uploadPhotoPaths.addAll(photoPaths);
-
         //1.请求临时凭证
         HttpLayer.getInstance().getLoginApi().getCredential(SafeTrainApplication.getInstance().getBaseSaving().getToken())
                  .subscribeOn(Schedulers.io())
