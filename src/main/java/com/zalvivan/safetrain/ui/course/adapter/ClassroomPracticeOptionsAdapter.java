@@ -282,7 +282,7 @@ public class ClassroomPracticeOptionsAdapter extends RecyclerView.Adapter<Recycl
                             }
                         } else {
                             // The list keeps the order in which options were tapped.
-                            multiSelected.add((Integer) position);
+                            multiSelected.add(position);
                             if (onItemMultiSelectListener != null) {
                                 onItemMultiSelectListener.onSelected(optionListBean, position, true);
                             }
