@@ -273,10 +273,10 @@ public class ConfirmExchangeActivity extends BaseActivity {
     }
 
     /*设置减号的颜色*/
-    private void reduceOlderBg(boolean isT) {
+    private void reduceOlderBg(boolean isEnabled) {
         // true gives dark text and enabled; false gives grey and disabled. Colour and enabled
         // state always change together.
-        if (isT) {
+        if (isEnabled) {
             reduceOlder.setTextColor(Color.parseColor("#333333"));
             reduceOlder.setEnabled(true);
         } else {
@@ -286,9 +286,9 @@ public class ConfirmExchangeActivity extends BaseActivity {
     }
 
     /*设置加号的颜色*/
-    private void addOlderBg(boolean isT) {
+    private void addOlderBg(boolean isEnabled) {
         // Same rule as reduceOlderBg: colour and enabled state always change together.
-        if (isT) {
+        if (isEnabled) {
             addOlder.setTextColor(Color.parseColor("#333333"));
             addOlder.setEnabled(true);
         } else {
