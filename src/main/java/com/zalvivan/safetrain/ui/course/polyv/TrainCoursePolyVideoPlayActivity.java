@@ -627,14 +627,14 @@ public class TrainCoursePolyVideoPlayActivity extends BaseActivity {
         } else {
             mainControllerLiner.setVisibility(View.VISIBLE);
             back.setVisibility(View.VISIBLE);
-            if (isScreenOrientation()) {
+            if (isLandscape()) {
                 videoLock.setVisibility(View.VISIBLE);
             }
         }
         hideControl();
     }
 
-    private boolean isScreenOrientation() {
+    private boolean isLandscape() {
         return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
