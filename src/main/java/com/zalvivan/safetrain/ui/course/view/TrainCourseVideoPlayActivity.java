@@ -661,7 +661,7 @@ public class TrainCourseVideoPlayActivity extends BaseActivity {
             mainControllerLiner.setVisibility(View.VISIBLE);
             back.setVisibility(View.VISIBLE);
             // The lock button is offered only in landscape.
-            if (isScreenOrientation()) {
+            if (isLandscape()) {
                 videoLock.setVisibility(View.VISIBLE);
             }
         }
@@ -1343,7 +1343,7 @@ public class TrainCourseVideoPlayActivity extends BaseActivity {
     /**
      * True only in landscape.
      */
-    private boolean isScreenOrientation() {
+    private boolean isLandscape() {
 
         return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 
