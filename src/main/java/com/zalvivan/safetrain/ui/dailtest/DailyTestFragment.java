@@ -169,7 +169,6 @@ public class DailyTestFragment extends BaseFragment {
         }
         //设置对应的解析
         if (mBasePracticeBean.isAnswer()) {
-            // placeholder to keep structure
         }
         if (mBasePracticeBean.getAnalysis() != null) {
             mAnalysis.setText(mBasePracticeBean.getAnalysis());
