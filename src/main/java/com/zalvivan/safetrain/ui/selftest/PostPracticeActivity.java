@@ -580,7 +580,7 @@ public class PostPracticeActivity extends BaseActivity {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (position == mBasePracticeList.size() - 1) {
                     if (positionOffsetPixels == 0) {
-                        int previousOffsetPixels = lastPositionOffsetPixels; // 最后一页时继续向左滑
+                        // 最后一页时继续向左滑
                     }
                 }
                 // Remembers the offset for the next scroll callback.
