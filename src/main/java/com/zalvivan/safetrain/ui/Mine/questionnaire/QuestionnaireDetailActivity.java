@@ -51,11 +51,9 @@ public class QuestionnaireDetailActivity extends BaseActivity {
     @Override
     public void InitUI() {
 
-        // Without extras, id stays null and the title keeps the layout's text. The count extra is
-        // read but never used.
+        // Without extras, id stays null and the title keeps the layout's text.
         if (getIntent().getExtras() != null) {
             String title = getIntent().getExtras().getString("title");
-            String count = getIntent().getExtras().getString("count");
             id = getIntent().getExtras().getString("id");
             if (StringUtil.stringNotNull(title)) {
                 mTitleView.setText(title);
