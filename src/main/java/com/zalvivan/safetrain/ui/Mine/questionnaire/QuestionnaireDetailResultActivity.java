@@ -41,11 +41,9 @@ public class QuestionnaireDetailResultActivity extends BaseActivity {
     private String id;
     @Override
     public void InitUI() {
-        // Without extras, id stays null and is sent as null. The count extra is read but never
-        // used.
+        // Without extras, id stays null and is sent as null.
         if (getIntent().getExtras() != null) {
             String title = getIntent().getExtras().getString("title");
-            String count = getIntent().getExtras().getString("count");
             id = getIntent().getExtras().getString("id");
             if (StringUtil.stringNotNull(title)) {
                 mTitleView.setText(title);
