@@ -32,8 +32,8 @@ public class SwitchDepartmentListAdapter extends RecyclerView.Adapter<RecyclerVi
      * Appends to the current list rather than replacing it, so repeated calls accumulate. A null
      * list throws from addAll.
      */
-    public void setData(List<FirstDepartment> dateTime) {
-        mDataList.addAll(dateTime);
+    public void setData(List<FirstDepartment> departments) {
+        mDataList.addAll(departments);
         notifyDataSetChanged();
     }
 
