@@ -45,8 +45,8 @@ public class WrongBookOptionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Appends to the current list rather than replacing it.
      */
-    public void setData(List<WrongBookBean.QuestionOptionsBean> dateTime) {
-        mDataList.addAll(dateTime);
+    public void setData(List<WrongBookBean.QuestionOptionsBean> options) {
+        mDataList.addAll(options);
         notifyDataSetChanged();
     }
 
