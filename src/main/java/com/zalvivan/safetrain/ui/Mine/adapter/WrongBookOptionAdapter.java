@@ -123,6 +123,6 @@ public class WrongBookOptionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public interface OnItemClickListen {
-        void toDetail(int position, WrongBookBean.QuestionOptionsBean ScoreData);
+        void toDetail(int position, WrongBookBean.QuestionOptionsBean option);
     }
 }
