@@ -249,7 +249,7 @@ public class DailyTestBlankFragment extends BaseFragment {
             }
         }
         int blankIemPosition = 0;
-        int mList = 0;
+        int sourceIndex = 0;
         for (int m = 0; m < list.size(); m++) {
             // This local shadows the field; the listener below still reads the field.
             BasePracticeBean mBasePracticeBean = list.get(m);
@@ -259,8 +259,8 @@ public class DailyTestBlankFragment extends BaseFragment {
                 // after what is already entered instead of overwriting it.
                 if (blankIemPosition > singleLength){
                     if (listSource.size()  == i ){
-                        mBasePracticeBean.setYesAnswer(listSource.get(mList));
-                        mList++;
+                        mBasePracticeBean.setYesAnswer(listSource.get(sourceIndex));
+                        sourceIndex++;
                     }
                 }
             }
@@ -367,7 +367,7 @@ public class DailyTestBlankFragment extends BaseFragment {
                 specifiedAnswerList.add("");
             }
         }
-        int mLists = 0;
+        int answerIndex = 0;
 
         for (int i = 0; i < initList.size(); i++) {
             BasePracticeBean mBasePracticeBean = initList.get(i);
@@ -381,15 +381,15 @@ public class DailyTestBlankFragment extends BaseFragment {
                 // For a wrong answer each blank is graded on its own by comparing characters. In
                 // the example above, blank one is correct and blank two is empty and wrong.
                 if (!mIsCorrect) {
-                    mBasePracticeBean.setYesAnswer(rightChoicelist.get(mLists));
+                    mBasePracticeBean.setYesAnswer(rightChoicelist.get(answerIndex));
                     if (rightChoicelist.size() == specifiedAnswerList.size()) {
-                        if (!TextUtils.isEmpty(specifiedAnswerList.get(mLists))) {
-                            if (specifiedAnswerList.get(mLists).equals("&")) {
+                        if (!TextUtils.isEmpty(specifiedAnswerList.get(answerIndex))) {
+                            if (specifiedAnswerList.get(answerIndex).equals("&")) {
                                 mBasePracticeBean.setSelectAnswer("");
                             } else {
-                                mBasePracticeBean.setSelectAnswer(specifiedAnswerList.get(mLists));
+                                mBasePracticeBean.setSelectAnswer(specifiedAnswerList.get(answerIndex));
                             }
-                            if (rightChoicelist.get(mLists).equals(specifiedAnswerList.get(mLists))) {
+                            if (rightChoicelist.get(answerIndex).equals(specifiedAnswerList.get(answerIndex))) {
                                 mBasePracticeBean.setCorrect(true);
                             } else {
                                 mBasePracticeBean.setCorrect(false);
@@ -400,18 +400,18 @@ public class DailyTestBlankFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    mBasePracticeBean.setYesAnswer(rightChoicelist.get(mLists));
+                    mBasePracticeBean.setYesAnswer(rightChoicelist.get(answerIndex));
                     if (rightChoicelist.size() != specifiedAnswerList.size()) {
                         continue;
                     }
-                    if (!TextUtils.isEmpty(specifiedAnswerList.get(mLists))) {
-                        mBasePracticeBean.setSelectAnswer(specifiedAnswerList.get(mLists));
+                    if (!TextUtils.isEmpty(specifiedAnswerList.get(answerIndex))) {
+                        mBasePracticeBean.setSelectAnswer(specifiedAnswerList.get(answerIndex));
                         mBasePracticeBean.setCorrect(true);
                     }
                 }
-                // mLists advances only on blanks that received a value, keeping it aligned with
-                // the answer characters.
-                ++mLists;
+                // answerIndex advances only on blanks that received a value, keeping it aligned
+                // with the answer characters.
+                ++answerIndex;
             }
         }
         return initList;
