@@ -52,7 +52,7 @@ public class LawsRegulationsHomeAdapter extends BaseRecyclerAdapter<LawsRegulati
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int paramInt, boolean paramBoolean) {
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType, boolean isItem) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home_laws_regislation, viewGroup, false);
         return new RecyclerViewHolder(view);
     }
@@ -65,7 +65,7 @@ public class LawsRegulationsHomeAdapter extends BaseRecyclerAdapter<LawsRegulati
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, int position, boolean paramBoolean) {
+    public void onBindViewHolder(RecyclerViewHolder holder, int position, boolean isItem) {
         holder.build(position, mDataList.get(position));
     }
 
