@@ -50,7 +50,7 @@ public class BaseColumnAdapter extends RecyclerView.Adapter<BaseColumnAdapter.Vi
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_base_entrance, viewGroup, false);
         return new ViewHolder(view);
     }
