@@ -50,7 +50,7 @@ public class BaseHorizontalColumnAdapter extends RecyclerView.Adapter<BaseHorizo
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_base_horizontal_entrance, viewGroup, false);
         return new ViewHolder(view);
     }
