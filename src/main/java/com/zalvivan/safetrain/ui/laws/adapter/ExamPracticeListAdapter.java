@@ -61,7 +61,7 @@ public class ExamPracticeListAdapter extends BaseRecyclerAdapter<ExamPracticeLis
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position, boolean b) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType, boolean b) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_exam_practice_list, viewGroup, false);
         return new ViewHolder(view);
     }
@@ -72,7 +72,7 @@ public class ExamPracticeListAdapter extends BaseRecyclerAdapter<ExamPracticeLis
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int position, boolean isScrolling) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position, boolean isItem) {
         viewHolder.build(position, mList.get(position));
     }
 
