@@ -39,7 +39,6 @@ import crossoverone.statuslib.StatusUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -171,7 +170,7 @@ public class DynamicCheckActivity extends BaseActivity {
             if (menuBridge.getPosition() == 0) {
                 //编辑
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("CheckModel", (Serializable) mDynamicCheckList.get(menuBridge.getAdapterPosition()));
+                bundle.putSerializable("CheckModel", mDynamicCheckList.get(menuBridge.getAdapterPosition()));
                 jumpActivity(AddDynamicCheckActivity.class, bundle, false);
             } else if (menuBridge.getPosition() == 1) {
                 //删除
