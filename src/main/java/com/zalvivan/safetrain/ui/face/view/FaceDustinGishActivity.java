@@ -14,6 +14,7 @@ import com.zalvivan.safetrain.base.LoginTask;
 import com.zalvivan.safetrain.base.SafeTrainApplication;
 import com.zalvivan.safetrain.event.UpdateUserInfoEvent;
 import com.zalvivan.safetrain.http.httplayer.HttpLayer;
+import com.zalvivan.safetrain.http.resp.Exception;
 import com.zalvivan.safetrain.http.resp.RxHttpResult;
 import com.zalvivan.safetrain.ui.Home.channel.event.SwitchUnitUpdateMenuEvent;
 import com.zalvivan.safetrain.ui.Login.model.UserInfo;
@@ -215,7 +216,7 @@ public class FaceDustinGishActivity extends FaceDetectActivity {
                         hideView();
                         // Only code 4100 shows a dialog, and its OK closes the screen. Other codes
                         // show the message and restart detection.
-                        if (code== 4100){
+                        if (code== Exception.FACE_FAILED_CODE){
                             showExitInfoDialog(msg,true);
 
                         } else {
