@@ -112,7 +112,7 @@ public class WrongQuestionBookActivity extends BaseActivity {
             public void onPageScrollStateChanged(int state) {
                 // State 2 is settling; reading the current item here keeps the position in step
                 // with the page being settled on.
-                if (state == 2) {
+                if (state == ViewPager.SCROLL_STATE_SETTLING) {
                     mViewPagePosition = viewPagerExam.getCurrentItem();
                 }
             }
