@@ -30,6 +30,7 @@ import com.zalvivan.safetrain.ui.board.view.CourseDetailsView;
 import com.zalvivan.safetrain.ui.live.bean.LiveDetailsBean;
 import com.zalvivan.safetrain.utils.DataUtils;
 import com.zalvivan.safetrain.utils.TimeUtils;
+import com.tencent.liteav.TXLiteAVCode;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
@@ -610,7 +611,7 @@ public class BoardAudienceActivity extends BaseActivity {
         public void onError(int errCode, String errMsg, Bundle extraInfo) {
             if (!isCreate()) return;
             // Only this error code ends the session; all other errors are ignored here.
-            if (errCode == -3301) {
+            if (errCode == TXLiteAVCode.ERR_ROOM_ENTER_FAIL) {
                 exitRoom();
                 finish();
             }
