@@ -221,8 +221,8 @@ public class ChallengeAnsweringQuestionsActivity extends BaseActivity {
         }));
     }
 
-    private void showChallengeOverContinueDialog(String liveness) {
-        ChallengeOverContinueDialog dialog = new ChallengeOverContinueDialog(ChallengeAnsweringQuestionsActivity.this, mCorrectList.size(), mHighestCount, liveness);
+    private void showChallengeOverContinueDialog(String integral) {
+        ChallengeOverContinueDialog dialog = new ChallengeOverContinueDialog(ChallengeAnsweringQuestionsActivity.this, mCorrectList.size(), mHighestCount, integral);
         dialog.setDialogListener(new ChallengeOverContinueDialog.DialogListener() {
             @Override
             public void onCancel() {
