@@ -43,7 +43,7 @@ public class ScreenMenuDialog extends Dialog {
     private WordTypeAdapter mAdapter;
     private TextView mStartYearTv;
     private TextView mEndYearTv;
-    private List<KnowledgeWordTypeBean> mFavoritesList = new ArrayList<>();
+    private List<KnowledgeWordTypeBean> mWordTypeList = new ArrayList<>();
     private Context mContext;
     private DialogListener mDialogListener;
     /** 被选中文档类型的id */
@@ -61,7 +61,7 @@ public class ScreenMenuDialog extends Dialog {
         mContext = context;
         // Only the list is copied. initViews works on the caller's list, so selection flags set
         // here land on the caller's bean objects.
-        mFavoritesList.addAll(list);
+        mWordTypeList.addAll(list);
         mStartYear = startYear;
         mEndYear = endYear;
         mWordTypeIds.addAll(wordTypeIds);
