@@ -63,7 +63,7 @@ public class DisPlayFile {
                 FileOutputStream fos = null;
                 long total = 0;
                 File file;
-                long duration = 0;
+                long contentLength = 0;
 
                 try {
                     // A null body throws here and ends in the catch below, so nothing is
@@ -72,7 +72,7 @@ public class DisPlayFile {
                     is = body.byteStream();
                     // This is -1 when the length is unknown, which makes the logged percent
                     // negative. For example, 1024 of 4096 bytes logs 25.
-                    duration = body.contentLength();
+                    contentLength = body.contentLength();
                     File dir = FileTools.getCacheDir();
                     if (!dir.exists()) {
                         dir.mkdirs();
@@ -89,7 +89,7 @@ public class DisPlayFile {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         total += len;
-                        Log.e("tag", "写入缓存文件" + file.getName() + "进度: " + (int) ((total * 1.0f / duration) * 100));
+                        Log.e("tag", "写入缓存文件" + file.getName() + "进度: " + (int) ((total * 1.0f / contentLength) * 100));
                     }
                     fos.flush();
                     // 下载完成
