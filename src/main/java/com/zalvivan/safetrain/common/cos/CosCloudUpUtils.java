@@ -283,27 +283,27 @@ public class CosCloudUpUtils {
     private String createCosPath(String path) {
         UUID uuid = UUID.randomUUID();
         // 获得原后缀名
-        StringBuilder photoIndex = new StringBuilder().append(UPLOAD_FILE_PREFIX).append(uuid.toString().replace("-", ""));
+        StringBuilder cosPath = new StringBuilder().append(UPLOAD_FILE_PREFIX).append(uuid.toString().replace("-", ""));
 
         // The match is case-sensitive. A path ending in ".JPG" or any unlisted extension gets a
         // name with no extension.
         if (path.endsWith(".jpg")) {
-            photoIndex.append(".jpg");
+            cosPath.append(".jpg");
         } else if (path.endsWith(".jpeg")) {
-            photoIndex.append(".jpeg");
+            cosPath.append(".jpeg");
         } else if (path.endsWith(".bmp")) {
-            photoIndex.append(".bmp");
+            cosPath.append(".bmp");
         } else if (path.endsWith(".webp")) {
-            photoIndex.append(".webp");
+            cosPath.append(".webp");
         } else if (path.endsWith(".gif")) {
-            photoIndex.append(".gif");
+            cosPath.append(".gif");
         } else if (path.endsWith(".png")) {
-            photoIndex.append(".png");
+            cosPath.append(".png");
         } else if (path.endsWith(".svg")) {
-            photoIndex.append(".svg");
+            cosPath.append(".svg");
         }
 
-        return photoIndex.toString();
+        return cosPath.toString();
     }
 
 
