@@ -55,8 +55,8 @@ public class BaseSaving {
     }
 
     //    密码
-    public void savePwd(String name) {
-        ShareUtils.putString(mContext, "pwd", name);
+    public void savePwd(String pwd) {
+        ShareUtils.putString(mContext, "pwd", pwd);
     }
 
     public String getPwd() {
