@@ -194,7 +194,7 @@ public class WrongQuestionBookActivity extends BaseActivity {
      * Changes the bean at mViewPagePosition in place. An empty answer is replaced by the bean's
      * right choice. The mStrings parameter hides the field of the same name.
      */
-    public List<BasePracticeBean> updateBasePracticeList(boolean submit, boolean right, String mName, List<String> mStrings, int type) {
+    public List<BasePracticeBean> updateBasePracticeList(boolean submit, boolean right, String single, List<String> mStrings, int type) {
         mBasePracticeList = getPracticeList();
         BasePracticeBean bean = getPracticeList().get(mViewPagePosition);
         bean.setAnswer(submit);
@@ -202,13 +202,13 @@ public class WrongQuestionBookActivity extends BaseActivity {
         switch (type) {
             case 1:
             case 2:
-                bean.setSingle(DataUtils.isEmpty(mName) ? bean.getRightChoice() : mName);
+                bean.setSingle(DataUtils.isEmpty(single) ? bean.getRightChoice() : single);
                 break;
             case 3:
                 bean.setMultiples(DataUtils.isEmpty(mStrings) ? ToolUtil.getStringList(bean.getRightChoice()) : mStrings);//不存在时,提交给默认
                 break;
             case 4:
-                bean.setSelectAnswer(DataUtils.isEmpty(mName) ? bean.getRightChoice() : mName);//不存在时,提交给默认
+                bean.setSelectAnswer(DataUtils.isEmpty(single) ? bean.getRightChoice() : single);//不存在时,提交给默认
                 break;
         }
         return mBasePracticeList;
@@ -218,16 +218,16 @@ public class WrongQuestionBookActivity extends BaseActivity {
      * Pages call this to stage their current answer before submitExam. An empty single answer
      * becomes "" so the equals check in submitExam never sees null.
      */
-    public void checkAnswerCompleted(int type, String mName, List<String> mStrings, String rightChoice, int position, String blankRightChoice) {
+    public void checkAnswerCompleted(int type, String single, List<String> mStrings, String rightChoice, int position, String blankRightChoice) {
         mViewPagePosition = position;
         switch (type) {
             case 1:
             case 2:
             case 4:
-                if (TextUtils.isEmpty(mName)) {
+                if (TextUtils.isEmpty(single)) {
                     mSingle = "";
                 } else {
-                    mSingle = mName;
+                    mSingle = single;
                 }
                 break;
             case 3:
