@@ -46,8 +46,8 @@ public class HumanSocietyColumnAdapter extends RecyclerView.Adapter<HumanSociety
     @Override
     public void onBindViewHolder( ViewHolder holder, final int position) {
 
-        final HumanSocietyBean name = moduleBeanList.get(position);
-        holder.build(position,name);
+        final HumanSocietyBean bean = moduleBeanList.get(position);
+        holder.build(position,bean);
     }
 
     @Override
@@ -67,13 +67,13 @@ public class HumanSocietyColumnAdapter extends RecyclerView.Adapter<HumanSociety
             mNameTv = itemView.findViewById(R.id.name);
         }
 
-        public void build(final int position, final HumanSocietyBean name) {
-            mNameTv.setText(name.getName());
+        public void build(final int position, final HumanSocietyBean bean) {
+            mNameTv.setText(bean.getName());
             mItemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mOnItemClickListen != null){
-                        mOnItemClickListen.toDetail(position,name);
+                        mOnItemClickListen.toDetail(position,bean);
 
                     }
 
