@@ -116,7 +116,7 @@ public class PreviewActivity extends BaseActivity {
                 .request();
     }
 
-    private void openFile(String fileUrl, String fileName) {
+    private void openFile(String fileUrl, String fileExt) {
 
         ITbsReaderCallback callback = new ITbsReaderCallback() {
             @Override
@@ -137,7 +137,7 @@ public class PreviewActivity extends BaseActivity {
         };
         final Bundle param = new Bundle();
         param.putString("filePath", fileUrl);
-        param.putString("fileExt", fileName);
+        param.putString("fileExt", fileExt);
         param.putString("tempPath", getExternalFilesDir("temp").getAbsolutePath());
         // Posted so the frame has been laid out and has a real height. The null check gives height
         // 0 if the binding was cleared before this ran.
