@@ -525,7 +525,7 @@ public class StandInServer {
                 if (u == null || str(u, "handPwd") == null) {
                     throw new Failure(1, "未设置手势密码");
                 }
-                return new JsonPrimitive(str(u, "handPwd"));
+                return JsonNull.INSTANCE; // 不下发手势密码：由 basics/auth/handLogin 验证
             }
             case "basics/auth/changeHandPassword":
                 user.addProperty("handPwd", str(p, "newPwd"));

@@ -156,7 +156,7 @@ public interface LoginApi {
     Flowable<BaseHttpResult<String>> modifyPwd(@Body RequestBody body);
 
     /**
-     * 获取手势密码
+     * 查询是否已设置手势密码（不返回密码，手势由 handLogin 在服务端验证）
      *
      * @param mobileNumber
      * @return

@@ -216,7 +216,6 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSucccess(String data, String message) {
                 Bundle bundle = new Bundle();
-                bundle.putString("pwd", data);
                 bundle.putString("phone", mUserNameView.getText().toString());
                 LoginActivity.this.jumpActivity(VerifyGestureLoginActivity.class, bundle, false);
             }

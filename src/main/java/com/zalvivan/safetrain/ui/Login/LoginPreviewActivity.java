@@ -399,7 +399,6 @@ public class LoginPreviewActivity extends BaseActivity {
                             return;
                         }
                         Bundle bundle = new Bundle();
-                        bundle.putString("pwd", data);
                         bundle.putString("phone", mUserNameView.getText().toString());
                         jumpActivity(VerifyGestureLoginActivity.class, bundle, false);
                     }

@@ -37,7 +37,6 @@ import java.util.Map;
 
 public class VerifyGestureLoginActivity extends BaseActivity {
     private String mPhoneNumber;
-    private String mOldPwd;
     private GestureHelper mGestureHelper;
     private String mHandPwd;
 
@@ -67,7 +66,6 @@ public class VerifyGestureLoginActivity extends BaseActivity {
     public void BindView() {
         if (getIntent() != null && getIntent().getExtras() != null) {
             mPhoneNumber = getIntent().getExtras().getString("phone");
-            mOldPwd = getIntent().getExtras().getString("pwd");
         }
         tvTitle.setText("验证密码");
     }
@@ -85,7 +83,8 @@ public class VerifyGestureLoginActivity extends BaseActivity {
 
     @Override
     public void setListener() {
-        mGestureHelper.GesturePwdVerify(mOldPwd, new GestureHelper.OnVerifyHandListener() {
+        // 手势不在本地比对：绘制的手势交由服务端在手势登录时验证
+        mGestureHelper.GesturePwdVerify(null, new GestureHelper.OnVerifyHandListener() {
             @Override
             public void minPointCountError(int count) {
 
@@ -93,12 +92,8 @@ public class VerifyGestureLoginActivity extends BaseActivity {
 
             @Override
             public void verifyGesture(boolean verify, String pwd) {
-                if (verify) {
-                    showLoading("登录");
-                    login(pwd);
-                } else {
-                    tvMessage.setText("验证失败，请重试!");
-                }
+                showLoading("登录");
+                login(pwd);
             }
         });
     }

@@ -4,7 +4,9 @@ import static com.zalvivan.safetrain.ui.Login.ScreenHelper.confirmDialog;
 import static com.zalvivan.safetrain.ui.Login.ScreenHelper.draw;
 import static com.zalvivan.safetrain.ui.Login.ScreenHelper.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +20,12 @@ import com.google.gson.JsonObject;
 import com.zalvivan.safetrain.R;
 import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.base.BaseSaving;
+import com.zalvivan.safetrain.base.LoginTask;
 import com.zalvivan.safetrain.base.SafeTrainApplication;
 import com.zalvivan.safetrain.ui.Login.ChangeHandPwdActivity;
 import com.zalvivan.safetrain.ui.Login.ChangePwdActivity;
 import com.zalvivan.safetrain.ui.Login.GestureLoginActivity;
+import com.zalvivan.safetrain.ui.Login.LoginActivity;
 import com.zalvivan.safetrain.ui.Login.LoginPreviewActivity;
 import com.zalvivan.safetrain.ui.Mine.MineActivity;
 import com.zalvivan.safetrain.utils.MD5Utils;
@@ -75,15 +79,33 @@ public class GestureLoginTest {
         GestureLockView lock = verify.findViewById(R.id.gestureLockView);
 
         draw(lock, 0, 1, 4, 5);
-        assertEquals("验证失败，请重试!", message(verify));
-        assertTrue(server.requests("basics/auth/handLogin").isEmpty());
+        assertEquals("用户名或密码错误", message(verify));
+        assertFalse(saving.IsLogin());
 
         draw(lock, 0, 1, 2, 5);
-        assertEquals(MD5Utils.getMD5Str("0125"), server.requests("basics/auth/handLogin").get(0).params.get("handPwd").getAsString());
+        assertEquals(MD5Utils.getMD5Str("0125"), server.requests("basics/auth/handLogin").get(1).params.get("handPwd").getAsString());
         assertTrue(saving.IsLogin());
         assertEquals("0125", saving.getHandPwd());
         assertTrue(verify.isFinishing());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void theLoginScreenIsNotGivenTheGestureAndTheServerChecksTheDrawnOne() {
+        JsonObject user = server.collection("users").get(0).getAsJsonObject();
+        user.addProperty("handPwd", MD5Utils.getMD5Str("0125"));
+        server.clear("users").put("users", user);
+
+        LoginTask.ExitLogin(SafeTrainApplication.getInstance());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(SafeTrainApplication.getInstance()).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText(TestServer.USER);
+        login.findViewById(R.id.hand_login).performClick();
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertNull(intent.getExtras().getString("pwd"));
+        VerifyGestureLoginActivity verify = Robolectric.buildActivity(VerifyGestureLoginActivity.class, intent).setup().get();
+        draw(verify.findViewById(R.id.gestureLockView), 0, 1, 2, 5);
+        assertTrue(saving.IsLogin());
     }
 
     @Test
