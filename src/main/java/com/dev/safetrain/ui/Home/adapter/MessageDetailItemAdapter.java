@@ -389,6 +389,8 @@ public class MessageDetailItemAdapter extends BaseRecyclerAdapter<RecyclerView.V
             mTitleView = mItemView.findViewById(R.id.title);
             mTimeView = mItemView.findViewById(R.id.time);
             mContentView = mItemView.findViewById(R.id.content);
+            mBottomImageView = mItemView.findViewById(R.id.bottom_image);
+            mVideoImageView = mItemView.findViewById(R.id.video_image);
         }
 
         public void build(final int position, MsgDetailBean.ArticlesBean.RecordsBean bean) {
