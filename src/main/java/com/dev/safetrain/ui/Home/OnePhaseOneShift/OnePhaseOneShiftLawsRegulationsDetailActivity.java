@@ -140,19 +140,10 @@ public class OnePhaseOneShiftLawsRegulationsDetailActivity extends BaseActivity 
 
                                 showWebView(mWebView,data.getContent());
 
-                                LegislationDetailBean.AttachmentListBean bean=new LegislationDetailBean.AttachmentListBean();
-                                bean.setUrl("http://storage.example/3ZHEOjcz1W1NGBCBWvUrdA4VB5oMwtqg.pdf");
-                                bean.setExtname("pdf");
-                                bean.setName("双重预防的测试文档附件.pdf");
-                                data.getAttachmentList().add(bean);
-                                LegislationDetailBean.AttachmentListBean bean1=new LegislationDetailBean.AttachmentListBean();
-                                bean1.setUrl("http://storage.example/3ZHEOjcz1W1NGBCBWvUrdA4VB5oMwtqg.pdf");
-                                bean1.setExtname("doc");
-                                bean1.setName("双重预防的测试文档附件换行黄行胡hi发给发票吗v法国美国吧v好看.doc");
-                                data.getAttachmentList().add(bean1);
-                                // The adapter gets the response's list object itself, including
-                                // the two entries added above.
-                                attachmentAdapter.setData(data.getAttachmentList());
+                                // The adapter gets the response's list object itself; a null
+                                // list leaves the attachment list empty.
+                                if (data.getAttachmentList()!=null)
+                                    attachmentAdapter.setData(data.getAttachmentList());
                             }
 
                             @Override
