@@ -151,14 +151,6 @@ public class OnePhaseOneShiftLawsRegulationsDetailActivity extends BaseActivity 
                                 HideLoading();
                                 if (!isCreate())return;
                                 showTip(msg);
-
-                                mNameView.setText("国家政策");
-
-                                mYearView.setText("2020年度");
-                                mTimeView.setText("发布时间："+"2020-09-18");
-
-                                showWebView(mWebView,"<p>哈哈哈哈哈哈哈大幅度反对法现场v现场v温热微软<img src=http://storage.example/VCARjOsZHI1AcP65KItSJ2ZFiEVWGQlO.jpg style=max-width: 100%;></p><p>哈哈哈打发打发</p>");
-
                             }
 
                             @Override
