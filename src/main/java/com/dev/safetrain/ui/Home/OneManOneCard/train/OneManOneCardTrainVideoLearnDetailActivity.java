@@ -137,7 +137,8 @@ public class OneManOneCardTrainVideoLearnDetailActivity extends BaseActivity imp
     public void BindView() {
         // Turning the screen on resets startTime, so the length sent by addReadRecord counts only
         // from the last screen-on.
-        new ScreenListener(this).begin(new ScreenListener.ScreenStateListener() {
+        mScreenOnListener = new ScreenListener(this);
+        mScreenOnListener.begin(new ScreenListener.ScreenStateListener() {
 
             @Override
             public void onUserPresent() {
@@ -356,6 +357,12 @@ public class OneManOneCardTrainVideoLearnDetailActivity extends BaseActivity imp
     protected void onDestroy() {
         super.onDestroy();
         handler.removeMessages(UPDATA_VIDEO_NUM);
+        if (mScreenListener != null) {
+            mScreenListener.unregisterListener();
+        }
+        if (mScreenOnListener != null) {
+            mScreenOnListener.unregisterListener();
+        }
     }
 
     @Override
@@ -554,5 +561,6 @@ public class OneManOneCardTrainVideoLearnDetailActivity extends BaseActivity imp
     private long startTime;
     private long endTime;
     private ScreenListener mScreenListener;
+    private ScreenListener mScreenOnListener;
 
 }
