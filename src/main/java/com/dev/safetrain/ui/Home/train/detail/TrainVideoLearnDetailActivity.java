@@ -94,6 +94,7 @@ public class TrainVideoLearnDetailActivity extends BaseActivity implements Custo
     private long startTime;
     private long endTime;
     private ScreenListener mScreenListener;
+    private ScreenListener mScreenOnListener;
 
     /**
      * Refresh loop: every 500 ms it copies the player's position and duration into the seek bar
@@ -148,7 +149,8 @@ public class TrainVideoLearnDetailActivity extends BaseActivity implements Custo
     public void BindView() {
 
         // Restarts the watch-time window whenever the screen turns back on.
-        new ScreenListener(this).begin(new ScreenListener.ScreenStateListener() {
+        mScreenOnListener = new ScreenListener(this);
+        mScreenOnListener.begin(new ScreenListener.ScreenStateListener() {
             @Override
             public void onScreenOn() {
                 startTime = System.currentTimeMillis();
@@ -354,6 +356,12 @@ public class TrainVideoLearnDetailActivity extends BaseActivity implements Custo
     protected void onDestroy() {
         super.onDestroy();
         handler.removeMessages(UPDATA_VIDEO_NUM);
+        if (mScreenListener != null) {
+            mScreenListener.unregisterListener();
+        }
+        if (mScreenOnListener != null) {
+            mScreenOnListener.unregisterListener();
+        }
     }
 
 
