@@ -307,6 +307,9 @@ public class VideoLearnDetailActivity extends BaseActivity implements CustomAdap
     protected void onDestroy() {
         super.onDestroy();
         handler.removeMessages(UPDATA_VIDEO_NUM);
+        if (mScreenListener != null) {
+            mScreenListener.unregisterListener();
+        }
     }
 
     private Handler handler = new Handler() {
