@@ -45,6 +45,7 @@ import com.zalvivan.safetrain.ui.live.ui.LiveListActivity;
 import com.zalvivan.safetrain.ui.live.ui.MyLiveListActivity;
 import com.zalvivan.safetrain.ui.live.ui.SearchLiveListActivity;
 import com.zalvivan.safetrain.ui.live.ui.common.utils.TCUtils;
+import com.zalvivan.safetrain.ui.live.ui.widget.feature.FeatureConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -305,6 +306,19 @@ public class LiveTest {
         LiveFinishActivity finish = next(anchor, LiveFinishActivity.class);
         assertEquals("5", ((TextView) finish.findViewById(R.id.user_top_text)).getText().toString());
         assertEquals("5", ((TextView) finish.findViewById(R.id.total_person_count_text)).getText().toString());
+    }
+
+    @Test
+    public void eachResolutionEntryAppliesItsOwnResolution() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveBroadcastAnchorActivity.class);
+        intent.putExtra("id", "L3");
+        intent.putExtra("userId", "U0001");
+        LiveBroadcastAnchorActivity anchor = open(LiveBroadcastAnchorActivity.class, intent);
+        click(anchor.findViewById(R.id.definition_btn_layout));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(row((RecyclerView) sheet.findViewById(R.id.recycleView), 2));
+        // 高清（720P）：TRTC 的 1280x720
+        assertEquals(112, FeatureConfig.getInstance().getVideoResolution());
     }
 
     @Test

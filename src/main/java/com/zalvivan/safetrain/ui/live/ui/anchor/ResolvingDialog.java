@@ -103,7 +103,7 @@ public class ResolvingDialog extends Dialog {
 
         ResolvingBean bean2 = new ResolvingBean();
         bean2.setName("高清（720P）");
-        bean2.setResolution(108);
+        bean2.setResolution(112);
         list.add(bean2);
 
         ResolvingBean bean3 = new ResolvingBean();
