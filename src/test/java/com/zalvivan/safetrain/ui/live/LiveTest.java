@@ -319,6 +319,11 @@ public class LiveTest {
         click(row((RecyclerView) sheet.findViewById(R.id.recycleView), 2));
         // 高清（720P）：TRTC 的 1280x720
         assertEquals(112, FeatureConfig.getInstance().getVideoResolution());
+        click(anchor.findViewById(R.id.definition_btn_layout));
+        sheet = ShadowDialog.getLatestDialog();
+        click(row((RecyclerView) sheet.findViewById(R.id.recycleView), 3));
+        // 超清（1080P）：TRTC 的 1920x1080
+        assertEquals(114, FeatureConfig.getInstance().getVideoResolution());
     }
 
     @Test

@@ -108,7 +108,7 @@ public class ResolvingDialog extends Dialog {
 
         ResolvingBean bean3 = new ResolvingBean();
         bean3.setName("超清（1080P）");
-        bean3.setResolution(108);
+        bean3.setResolution(114);
         list.add(bean3);
 
         setValue(list);
