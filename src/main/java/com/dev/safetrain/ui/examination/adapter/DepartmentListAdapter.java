@@ -44,6 +44,7 @@ public class DepartmentListAdapter extends RecyclerView.Adapter<DepartmentListAd
     }
     public void addItem(List<DepartmentBean> list,int position){
         mItems.addAll(list);
+        notifyItemRangeInserted(mItems.size() - list.size(), list.size());
         notifyItemChanged(position);
     }
     public void removeItem(int position) {
