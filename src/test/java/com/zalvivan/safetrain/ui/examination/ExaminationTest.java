@@ -426,6 +426,27 @@ public class ExaminationTest {
     }
 
 
+    @Test
+    public void departmentsAddedWithARowPositionAreReportedAsNewRows() {
+        com.zalvivan.safetrain.ui.examination.adapter.DepartmentListAdapter adapter =
+                new com.zalvivan.safetrain.ui.examination.adapter.DepartmentListAdapter(RuntimeEnvironment.getApplication());
+        adapter.addItem(java.util.Collections.singletonList(new com.zalvivan.safetrain.ui.examination.model.DepartmentBean()));
+        final int[] inserted = {-1, 0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] = positionStart;
+                inserted[1] = itemCount;
+            }
+        });
+
+        adapter.addItem(java.util.Arrays.asList(new com.zalvivan.safetrain.ui.examination.model.DepartmentBean(),
+                new com.zalvivan.safetrain.ui.examination.model.DepartmentBean()), 0);
+        assertEquals(3, adapter.getItemCount());
+        assertEquals(1, inserted[0]);
+        assertEquals(2, inserted[1]);
+    }
+
     private static BlankEditText firstBlank(RecyclerView cells) {
         for (int i = 0; i < cells.getChildCount(); i++) {
             View et = cells.getChildAt(i).findViewById(R.id.et_text);

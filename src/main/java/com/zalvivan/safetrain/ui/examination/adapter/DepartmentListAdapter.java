@@ -43,11 +43,12 @@ public class DepartmentListAdapter extends RecyclerView.Adapter<DepartmentListAd
     }
 
     /**
-     * Appends all of node but rebinds only the row at position. Other rows keep the list from
-     * their last bind.
+     * Appends all of node as new rows and rebinds the row at position. Other rows keep the list
+     * from their last bind.
      */
     public void addItem(List<DepartmentBean> node, int position) {
         mItems.addAll(node);
+        notifyItemRangeInserted(mItems.size() - node.size(), node.size());
         notifyItemChanged(position);
     }
 
