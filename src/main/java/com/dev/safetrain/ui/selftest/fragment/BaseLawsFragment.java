@@ -240,7 +240,8 @@ public abstract class BaseLawsFragment extends Fragment {
             if (animator instanceof SimpleItemAnimator) {
                 ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
             }
-            xRefreshView.setPullLoadEnable(true);
+            xRefreshView.setPullLoadEnable(isLoadMore);
+            xRefreshView.setPullRefreshEnable(isChiCun);
             recyclerView.setAdapter(baseRecyclerAdapter);
             xRefreshView.setPinnedTime(800);
             xRefreshView.setCustomHeaderView(new CustomGifHeader(getActivity()));

@@ -267,9 +267,10 @@ public abstract class BaseLawsFragment extends Fragment {
             if (itemAnimator instanceof SimpleItemAnimator) {
                 ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
             }
-            // Pull-to-load is always on in this overload, with XRefreshViewFooter as the load-more
-            // view.
-            pullLoadMoreRecyclerView.setPullLoadEnable(true);
+            // Pull-to-load and pull-to-refresh follow loadEnable and refreshEnable, with
+            // XRefreshViewFooter as the load-more view.
+            pullLoadMoreRecyclerView.setPullLoadEnable(loadEnable);
+            pullLoadMoreRecyclerView.setPullRefreshEnable(refreshEnable);
             itemRecyclerView.setAdapter(adapter);
             pullLoadMoreRecyclerView.setPinnedTime(800);
             pullLoadMoreRecyclerView.setCustomHeaderView(new CustomGifHeader(getActivity()));
