@@ -99,8 +99,9 @@ public class BaseHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         mTitleName.setText("我的问题");
                         mIconImage.setBackground(mContext.getResources().getDrawable(R.mipmap.ic_my_question));
                         break;
-                    // "my_answer" is recognised but sets neither title nor icon.
                     case "my_answer":
+                        mTitleName.setText("我的回答");
+                        mIconImage.setBackground(mContext.getResources().getDrawable(R.mipmap.ic_answer_center));
                         break;
                     case "my_live_room":
                         mTitleName.setText("直播中心");

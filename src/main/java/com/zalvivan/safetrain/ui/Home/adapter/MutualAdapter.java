@@ -70,9 +70,10 @@ public class MutualAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public void build(int position, CommonModuleBean commonModuleBean) {
             // A switch on a String throws on null, so every module key must be non-null.
-            // "my_answer" sets neither title nor icon here.
             switch (commonModuleBean.getModuleKey()){
                 case "my_answer":
+                    mTitleName.setText("我的回答");
+                    mIconImage.setBackground(mContext.getResources().getDrawable(R.mipmap.ic_answer_center));
                     break;
                 case "answer_center":
                     mTitleName.setText("问答中心");
