@@ -171,10 +171,10 @@ public class RankDepartmentFragment extends BaseLawsFragment {
                     @Override
                     public void onFailed(int errorCode, String errorMessage) {
 
-                        // Both indicators are stopped only while load-more has not already been
+                        // Refresh always stops; load-more stops only while it has not already been
                         // stopped.
+                        mXRefreshView.stopRefresh();
                         if (!mXRefreshView.isStopLoadMore()){
-                            mXRefreshView.stopRefresh();
                             mXRefreshView.stopLoadMore();
                         }
                         if (StringUtil.stringNotNull(errorMessage)) {
