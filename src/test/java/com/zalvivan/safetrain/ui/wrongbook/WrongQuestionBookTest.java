@@ -10,6 +10,7 @@ import static com.zalvivan.safetrain.ui.selftest.PracticeScreens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -17,11 +18,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zalvivan.safetrain.R;
+import com.zalvivan.safetrain.component.RecyclerViewPager.RecyclerViewPager;
+import com.zalvivan.safetrain.ui.Mine.wrong.WrongBookActivity;
 import com.zalvivan.safetrain.ui.selftest.PostPracticeActivity;
 import com.zalvivan.safetrain.ui.selftest.SelfTestActivity;
 import com.zalvivan.safetrain.ui.selftest.PracticeScreens;
 import com.zalvivan.safetrain.ui.selftest.model.BasePracticeBean;
 import com.zalvivan.safetrain.ui.wrongbook.event.WrongBookEvent;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -30,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
 
 import server.StandInServer;
@@ -115,5 +122,26 @@ public class WrongQuestionBookTest {
                 new Intent(RuntimeEnvironment.getApplication(), WrongQuestionBookActivity.class));
         tap(book.findViewById(R.id.remove));
         assertEquals(0, server.requests("learn/userErrorQuestion/delete").size());
+    }
+
+    @Test
+    public void theOlderWrongBookStillShowsTheQuestionThatADeleteMovedForward() throws Exception {
+        StandInServer server = PracticeScreens.start();
+        for (int i = 3; i <= 21; i++) {
+            server.putJson(WRONG, "{\"id\": " + i + ", \"type\": 1, \"content\": \"错题" + i + "\", \"rightChoice\": \"A\", "
+                    + "\"questionOptions\": [{\"optionName\": \"A\", \"content\": \"正确\"}], \"userSn\": \"U0001\"}");
+        }
+        // 旧错题本（每次取 20 题，答复如在手机上经主线程送到）：删掉第一题，第 21 题在服务端前移进第一页；
+        // 翻到已取的最后一题时它也取到
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        WrongBookActivity book = open(WrongBookActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WrongBookActivity.class));
+        RecyclerViewPager pager = book.findViewById(R.id.ViewPager);
+        tap(book.findViewById(R.id.remove));
+        assertEquals(19, pager.getAdapter().getItemCount());
+        pager.smoothScrollToPosition(18);
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(20, pager.getAdapter().getItemCount());
+        assertEquals(21, pager.getAdapter().getItemId(19));
     }
 }

@@ -95,7 +95,9 @@ public class WrongBookActivity extends BaseActivity {
                 int currentPos = newPosition + 1;
                 int loadSize = mWrongBookAdapter.getItemCount();
                 if (!mLoading && currentPos < mTotal && currentPos == loadSize) {
-                    mPageNum++;
+                    // The page is the one holding the first card not loaded, counted from the cards
+                    // held: each delete moves the later cards one place forward on the server.
+                    mPageNum = loadSize / 20 + 1;
                     ErrorQuestionList(mPageNum);
                 }
                 Log.d("test", "oldPosition:" + oldPosition + " newPosition:" + newPosition);
@@ -182,8 +184,10 @@ public class WrongBookActivity extends BaseActivity {
                 mLoading = false;
                 if (!isCreate()) return;
                 // The total is refreshed from every page response and also passed to the adapter.
+                // Cards of the page that are held already are not added again: with 19 held after a
+                // delete, page 1 is asked again and only its 20th card is added.
                 mTotal = total;
-                mWrongBookAdapter.addItem(data, mTotal);
+                mWrongBookAdapter.addItem(data.subList(Math.max(0, mWrongBookAdapter.getItemCount() - (current - 1) * 20), data.size()), mTotal);
             }
             
             @Override
