@@ -127,7 +127,10 @@ public class WrongBookActivity extends BaseActivity {
                 mCurrentPosition=newPosition;
                 if (newPosition+1<mTotal){
                     if (newPosition+1==mWrongBookAdapter.getItemCount()){
-                        ErrorQuestionList(mPageNum+1);
+                        // The page is the one holding the first item not loaded, counted from the
+                        // items held: each delete moves the later items one place forward on the
+                        // server.
+                        ErrorQuestionList(mWrongBookAdapter.getItemCount()/20+1);
                     }
                 }
                 Log.d("test", "oldPosition:" + oldPosition + " newPosition:" + newPosition);
@@ -221,8 +224,10 @@ public class WrongBookActivity extends BaseActivity {
                         mTotal=total;
                         mPageNum=current;
                        // The server total is handed to the adapter with each page so it knows how
-                       // many items exist beyond those loaded.
-                       mWrongBookAdapter.addItem(t,mTotal);
+                       // many items exist beyond those loaded. Items of the page that are held
+                       // already are not added again: with 19 held after a delete, page 1 is asked
+                       // again and only its 20th item is added.
+                       mWrongBookAdapter.addItem(t.subList(Math.max(0,mWrongBookAdapter.getItemCount()-(current-1)*20),t.size()),mTotal);
                     }
 
                     @Override
