@@ -235,8 +235,10 @@ public class WrongBookActivity extends BaseActivity {
                         if (!isCreate())
                             return;
                         showTip(message);
-                        // On failure, the pager switches to the empty-list state.
-                        initListEmpty(mViewPager);
+                        // A failure with no items loaded switches the pager to the empty-list state.
+                        if (mWrongBookAdapter.getItemCount() == 0) {
+                            initListEmpty(mViewPager);
+                        }
                     }
 
                     @Override
