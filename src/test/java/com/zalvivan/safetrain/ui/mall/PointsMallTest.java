@@ -21,6 +21,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -49,8 +50,10 @@ import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StandInServer;
 
@@ -342,6 +345,24 @@ public class PointsMallTest {
         RecyclerView found = search.findViewById(R.id.mRecycleView);
         assertEquals(1, found.getAdapter().getItemCount());
         assertEquals("订单编号：NO002", text(row(found, 0), R.id.older_number));
+    }
+
+    @Test
+    public void orderQrCodeStaysClosableAfterRotation() throws Exception {
+        ActivityController<MyOrderListActivity> controller = Robolectric.buildActivity(MyOrderListActivity.class, new Intent()).setup();
+        idle(1000);
+        tap(row(controller.get().findViewById(R.id.viewpager).findViewById(R.id.rank_RecyclerView), 0).findViewById(R.id.older_qrCode));
+        // 转屏：系统重建页面和对话框
+        MyOrderListActivity orders = controller.recreate().get();
+        idle(1000);
+        DialogFragment qr = (DialogFragment) orders.getSupportFragmentManager().findFragmentByTag("ExitConfirmDialogFragment");
+        ImageView code = qr.getDialog().findViewById(R.id.code_img);
+        waitFor(() -> code.getDrawable() != null);
+        // 重建后仍有订单 id 生成的二维码，关闭按钮仍能关掉它
+        assertNotNull(((BitmapDrawable) code.getDrawable()).getBitmap());
+        tap(qr.getDialog().findViewById(R.id.close_bt));
+        idle(1000);
+        assertEquals(null, orders.getSupportFragmentManager().findFragmentByTag("ExitConfirmDialogFragment"));
     }
 
     @Test

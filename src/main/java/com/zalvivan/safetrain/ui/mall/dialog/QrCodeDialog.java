@@ -18,7 +18,7 @@ import com.zalvivan.safetrain.R;
  */
 public class QrCodeDialog extends DialogFragment {
     /**
-     * Shows the QR code for mContent, with an optional close button.
+     * Shows the QR code for the content given in setContent, with a close button.
      */
     private NegativeClickListener mNegativeClickListener;
     private ImageButton buttonCancel;
@@ -27,6 +27,8 @@ public class QrCodeDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The content is kept in the arguments, so a dialog the system recreates still has it.
+        mContent = getArguments() != null ? getArguments().getString("content") : null;
         Dialog dialog = new Dialog(getActivity(), R.style.customdialog);
         dialog.setContentView(R.layout.dialog_qr_code);
         // Back and outside taps do not close it, so only the close button dismisses it.
@@ -51,10 +53,10 @@ public class QrCodeDialog extends DialogFragment {
         // mContent is read here when the dialog is created, so setContent must be called before
         // show.
         createQRCode(mContent);
-        // With no listener the close button is hidden. Because the dialog is not cancelable, the
-        // user then cannot close it at all.
+        // With no listener (as in a dialog the system recreates) the close button just dismisses
+        // it, since the dialog is not cancelable.
         if (mNegativeClickListener == null) {
-            buttonCancel.setVisibility(View.GONE);
+            buttonCancel.setOnClickListener(v -> dismiss());
             return;
         }
         buttonCancel.setOnClickListener(new View.OnClickListener() {
@@ -66,7 +68,9 @@ public class QrCodeDialog extends DialogFragment {
     }
 
     public void setContent(String content) {
-        this.mContent = content;
+        Bundle args = new Bundle();
+        args.putString("content", content);
+        setArguments(args);
     }
 
     public void setNegativeClickListener(NegativeClickListener negativeClickListener) {

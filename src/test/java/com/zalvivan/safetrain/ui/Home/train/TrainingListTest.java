@@ -245,6 +245,22 @@ public class TrainingListTest {
     }
 
     @Test
+    public void theVisitorCodeKeepsItsTextAndClosesAfterRotation() throws Exception {
+        ActivityController<ProjectTrainingActivity> controller = TrainScreens.build(ProjectTrainingActivity.class, new Intent().putExtra("type", "1"));
+        allowClicks(controller.get());
+        row(controller.get(), R.id.train_RecyclerView, 0).findViewById(R.id.check_code_btn).performClick();
+        idle();
+        // 转屏：系统重建页面和对话框
+        ProjectTrainingActivity list = controller.recreate().get();
+        idle();
+        DialogFragment code = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("ExitConfirmDialogFragment");
+        assertEquals("查看内容并完成登记", ((android.widget.TextView) code.getDialog().findViewById(R.id.content)).getText().toString());
+        code.getDialog().findViewById(R.id.close_bt).performClick();
+        idle();
+        assertNull(list.getSupportFragmentManager().findFragmentByTag("ExitConfirmDialogFragment"));
+    }
+
+    @Test
     public void aRefreshRightAfterALoadMoreShowsEachVisitorOnce() throws Exception {
         for (int i = 1; i <= 23; i++) {
             server.putJson("learn/trainVisitorUser", "{\"id\":\"VX" + i + "\",\"trainVisitorId\":\"V1\",\"unitSn\":\"UNIT01\",\"userName\":\"访客" + i + "\"}");

@@ -32,6 +32,12 @@ public class TrainCodeDialog extends DialogFragment {
     private Bitmap bitmap;
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The id and caption are kept in the arguments, so a dialog the system recreates still
+        // has them.
+        if (getArguments() != null) {
+            mId = getArguments().getString("id");
+            mContent = getArguments().getString("content");
+        }
         Dialog dialog = new Dialog(getActivity(), R.style.customdialog);
         dialog.setContentView(R.layout.dialog_train_code);
         dialog.setCancelable(false);
@@ -61,10 +67,10 @@ public class TrainCodeDialog extends DialogFragment {
         // mId and mContent are read here, so setContent must run before the dialog is shown.
         createQRCode(mId);
 
-        // Without a listener, close is hidden and Save gets no click handler either. The dialog is
-        // not cancelable, so only code can close it.
+        // Without a listener (as in a dialog the system recreates), close just dismisses it, since
+        // the dialog is not cancelable, and Save gets no click handler.
         if (mNegativeClickListener == null) {
-            buttonCancel.setVisibility(View.GONE);
+            buttonCancel.setOnClickListener(view -> dismiss());
         } else {
             buttonCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -93,8 +99,10 @@ public class TrainCodeDialog extends DialogFragment {
     }
 
     public void setContent(String id, String content) {
-        mId = id;
-        mContent = content;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("content", content);
+        setArguments(args);
     }
 
     public void setNegativeClickListener(NegativeClickListener mNegativeClickListener) {
