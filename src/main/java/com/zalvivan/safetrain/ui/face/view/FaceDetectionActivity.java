@@ -3,7 +3,7 @@ package com.zalvivan.safetrain.ui.face.view;
 import android.Manifest;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.graphics.Rect;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -28,6 +28,9 @@ import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.Preview;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
+import androidx.camera.view.transform.CoordinateTransform;
+import androidx.camera.view.transform.ImageProxyTransformFactory;
+import androidx.camera.view.transform.OutputTransform;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -154,9 +157,16 @@ public class FaceDetectionActivity extends BaseActivity {
             // main looper directly.
             imageAnalysis.setAnalyzer(ContextCompat.getMainExecutor(this), image -> {
                 InputImage inputImage = InputImage.fromMediaImage(image.getImage(), image.getImageInfo().getRotationDegrees());
+                // The face box comes in the pixels of the upright analysed image; this maps it to the
+                // preview's view pixels. The preview's transform is null until it shows frames.
+                ImageProxyTransformFactory imageTransform = new ImageProxyTransformFactory();
+                imageTransform.setUsingRotationDegrees(true);
+                OutputTransform previewTransform = cameraPreview.getOutputTransform();
+                CoordinateTransform toView = previewTransform == null ? null
+                        : new CoordinateTransform(imageTransform.getOutputTransform(image), previewTransform);
 
                 faceDetector.process(inputImage)
-                        .addOnSuccessListener(faces -> handleFaces(faces))
+                        .addOnSuccessListener(faces -> handleFaces(faces, toView))
                         .addOnCompleteListener(task -> image.close());
             });
 
@@ -172,10 +182,10 @@ public class FaceDetectionActivity extends BaseActivity {
     }
 
     /**
-     * Only the first detected face is checked. A capture is scheduled only when its bounding box
-     * lies fully within the window's rect.
+     * Only the first detected face is checked. A capture is scheduled only when its bounding box,
+     * mapped to the preview's view pixels, lies fully within the window's rect.
      */
-    private void handleFaces(List<Face> faces) {
+    private void handleFaces(List<Face> faces, CoordinateTransform toView) {
         Log.d("测试数据", "对准屏幕");
         if (faces.isEmpty()) {
             showTip("请对准屏幕");
@@ -183,12 +193,14 @@ public class FaceDetectionActivity extends BaseActivity {
         }
 
         Face face = faces.get(0);
-        Rect faceBounds = face.getBoundingBox();
+        RectF faceBounds = new RectF(face.getBoundingBox());
 
-        if (floatingWindow == null) return;
+        if (floatingWindow == null || toView == null) return;
+        toView.mapRect(faceBounds);
 
-        Rect frameBounds = new Rect(floatingWindow.getLeft(), floatingWindow.getTop(),
-                floatingWindow.getRight(), floatingWindow.getBottom());
+        // The window is dragged with setX/setY, so its place is read with getX/getY.
+        RectF frameBounds = new RectF(floatingWindow.getX(), floatingWindow.getY(),
+                floatingWindow.getX() + floatingWindow.getWidth(), floatingWindow.getY() + floatingWindow.getHeight());
 
         // contains() is true when the face box lies inside or on the edges of a non-empty frame
         // rect.
