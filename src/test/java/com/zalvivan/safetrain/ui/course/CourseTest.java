@@ -221,6 +221,15 @@ public class CourseTest {
         assertEquals("2/3", ((TextView) detail.findViewById(R.id.progress_tv)).getText().toString());
     }
 
+    @Test
+    public void theEndOfTheVideoIsReportedAsLearnedWhileThePlayerIsStillOpen() throws Exception {
+        openChapter();
+        // 从 40 秒处播到 2:30 的结尾，播放页还开着：结尾时送出的记录就是已学完
+        idle(110000);
+
+        assertEquals(2, server.requests(RECORD).get(0).params.get("state").getAsInt());
+    }
+
     private static long readLong(Object o, String field) throws Exception {
         java.lang.reflect.Field f = o.getClass().getDeclaredField(field);
         f.setAccessible(true);

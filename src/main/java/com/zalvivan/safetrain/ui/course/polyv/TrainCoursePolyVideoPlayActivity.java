@@ -333,10 +333,10 @@ public class TrainCoursePolyVideoPlayActivity extends BaseActivity {
         renderPlayerView.setOnCompletionListener(new IPolyvOnCompletionListener2() {
             @Override
             public void onCompletion() {
+                mIsComplete = true;
                 addTrainCourse();
                 // Stops the tick loop so the bar stays at the end instead of being redrawn.
                 handler.removeMessages(MSG_MEG_PROGRESS_WHAT);
-                mIsComplete = true;
                 // In the background the pause UI is not applied, because onPause has already
                 // paused.
                 if (mIsOnBackground) {
