@@ -17,6 +17,7 @@ import android.app.Application;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,6 +41,10 @@ import com.zalvivan.safetrain.ui.face.view.FaceExamActivity;
 import com.zalvivan.safetrain.ui.filedisplay.PreviewActivity;
 import com.zalvivan.safetrain.ui.filedisplay.event.AddPointsEvent;
 import com.zalvivan.safetrain.utils.EventBusUtils;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -417,6 +422,21 @@ public class TrainingDetailTest {
         assertEquals("101", record.params.get("itemId").getAsString());
         assertEquals("9202", record.params.get("trainId").getAsString());
         assertEquals("1", record.params.get("type").getAsString());
+        assertEquals("9202", events.last(PreJobTrainObjectEvent.class).getTrainId());
+    }
+
+    @Test
+    public void leavingTheCoursewareRefreshesTheTrainingWhenTheRecordIsStoredAfterTheScreenCloses() {
+        ActivityController<TrainCoursewareDetailActivity> controller = TrainScreens.build(TrainCoursewareDetailActivity.class,
+                new Intent().putExtra("id", "CW1").putExtra("trainId", "9202"));
+        // 如在手机上：记录的答复经主线程送到，那时课件页已关
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        TrainScreens.idle();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+
+        assertEquals("CW1", server.requests("learn/trainUserItemRecord/add").get(0).params.get("itemId").getAsString());
         assertEquals("9202", events.last(PreJobTrainObjectEvent.class).getTrainId());
     }
 

@@ -202,11 +202,8 @@ public class TrainCoursewareDetailActivity extends BaseActivity {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<String>() {
                     @Override
                     public void onSucccess(String bean, String msg) {
-                        // The record request can finish after the screen has closed, hence this
-                        // guard.
-                        if (!isCreate()) {
-                            return;
-                        }
+                        // The record request can finish after the screen has closed; the event is
+                        // posted all the same, as it touches no view.
                         // No finish here; the back paths close the screen themselves.
                         EventBusUtils.post(new PreJobTrainObjectEvent(trainId));
                     }

@@ -208,11 +208,8 @@ public class TrainCoursewareDetailActivity extends BaseActivity {
 
                     @Override
                     public void onSucccess(String result, String msg) {
-                        if (!isCreate())
-                            return;
-
                         // Lets other screens refresh this train's progress after the record is
-                        // stored.
+                        // stored, also when the reply comes after this screen has closed.
                         EventBusUtils.post(new PreJobTrainObjectEvent(trainId));
                     }
 
