@@ -137,9 +137,8 @@ public class TrainFileDisplayActivity extends BaseActivity {
 
                     @Override
                     public void onSucccess(String data, String msg) {
-                        // The reply can arrive after the activity is gone, so every callback
-                        // returns early when isCreate() is false.
-                        if (!isCreate()) return;
+                        // The reply can arrive after the activity is gone (onPause finishes it); the
+                        // event is posted all the same, as it touches no view.
                         EventBusUtils.post(new PreJobTrainObjectEvent(trainId));
                     }
 
