@@ -530,9 +530,6 @@ public class OneManOneCardTrainVideoLearnDetailActivity extends BaseActivity imp
 
                     @Override
                     public void onSucccess(String res, String info) {
-                        if (!OneManOneCardTrainVideoLearnDetailActivity.this.isCreate()) {
-                            return;
-                        }
                         EventBusUtils.post(new PreJobTrainObjectEvent(trainId));
                     }
 

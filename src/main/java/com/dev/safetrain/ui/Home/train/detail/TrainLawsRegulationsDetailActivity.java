@@ -191,7 +191,6 @@ public class TrainLawsRegulationsDetailActivity extends BaseActivity {
 
                     @Override
                     public void onSucccess(String data, String msg) {
-                        if (!isCreate()) return;
                         EventBusUtils.post(new PreJobTrainObjectEvent(trainId));
                     }
 

@@ -517,11 +517,8 @@ public class TrainVideoLearnDetailActivity extends BaseActivity implements Custo
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<String>() {
                     @Override
                     public void onSucccess(String data, String message) {
-                        if (!isCreate()) {
-                            return;
-                        }
                         // On success, screens listening for this trainId are notified so they can
-                        // refresh.
+                        // refresh, also when the reply comes after this screen has closed.
                         EventBusUtils.post(new PreJobTrainObjectEvent(trainId));
                     }
 

@@ -257,11 +257,9 @@ public class TrainVideoTencentActivity extends BaseActivity {
                 .subscribe(RxHttpResult.<String>subscriberResponse(new RxHttpResult.HttpCallback<String>() {
                     @Override
                     public void onSucccess(String object, String message) {
-                        if (!isCreate()) {
-                            return;
-                        }
                         // Sends trainId over the event bus to subscribers of
-                        // PreJobTrainObjectEvent.
+                        // PreJobTrainObjectEvent, also when the reply comes after this screen
+                        // has closed.
                         EventBusUtils.post(new PreJobTrainObjectEvent(trainId));
                     }
 

@@ -234,10 +234,8 @@ public class TrainLawsRegulationsDetailActivity extends BaseActivity {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<String>() {
                     @Override
                     public void onSucccess(String result, String msg) {
-                        if (!isCreate()) {
-                            return;
-                        }
-                        // Only a successful upload posts this event for trainId.
+                        // Only a successful upload posts this event for trainId, also when the
+                        // reply comes after this screen has closed.
                         EventBusUtils.post(new PreJobTrainObjectEvent(trainId));
                     }
 

@@ -333,8 +333,8 @@ public class TrainVideoTencentActivity extends BaseActivity {
 				.subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<String>() {
 					@Override
 					public void onSucccess(String s, String msg) {
-						if (!isCreate()) return;
-						// Tells subscribers that this trainId has a new record.
+						// Tells subscribers that this trainId has a new record, also when the
+						// reply comes after this screen has closed.
 						EventBusUtils.post(new PreJobTrainObjectEvent(trainId));
 					}
 
