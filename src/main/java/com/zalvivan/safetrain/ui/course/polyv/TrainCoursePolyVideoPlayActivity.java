@@ -1228,9 +1228,6 @@ public class TrainCoursePolyVideoPlayActivity extends BaseActivity {
 
                     @Override
                     public void onSucccess(String t, String msg) {
-                        if (!isCreate()) {
-                            return;
-                        }
                         EventBusUtils.post(new TrainCourseCompleteEvent(true));
                     }
 

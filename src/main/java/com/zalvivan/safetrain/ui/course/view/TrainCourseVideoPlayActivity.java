@@ -1240,10 +1240,6 @@ public class TrainCourseVideoPlayActivity extends BaseActivity {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<String>() {
                     @Override
                     public void onSucccess(String data, String message) {
-                        if (!isCreate()) {
-                            return;
-                        }
-
                         //学习课程成功
                         EventBusUtils.post(new TrainCourseCompleteEvent(true));
                     }
