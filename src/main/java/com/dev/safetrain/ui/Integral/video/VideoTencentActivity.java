@@ -71,6 +71,7 @@ public class VideoTencentActivity extends BaseActivity {
     private long endTime;
     private CustomWebClient mMyWebChromeClient;
     private int mViewHeight;
+    private ScreenListener mScreenListener;
 
     @Override
     public int setLayout() {
@@ -249,12 +250,13 @@ public class VideoTencentActivity extends BaseActivity {
             super.handleMessage(msg);
             String url = (String) msg.obj;
             mVideoView.loadUrl(url);
-            // Each message registers a fresh ScreenListener.
+            // Only the first message registers the ScreenListener; onDestroy unregisters it.
             getWindow().setFormat(PixelFormat.TRANSLUCENT);
             mVideoView.getView().setOverScrollMode(View.OVER_SCROLL_ALWAYS);
             mVideoView.setWebChromeClient(new WebChromeClient());
-            ScreenListener listener = new ScreenListener(VideoTencentActivity.this);
-            listener.begin(new ScreenListener.ScreenStateListener() {
+            if (mScreenListener == null) {
+                mScreenListener = new ScreenListener(VideoTencentActivity.this);
+                mScreenListener.begin(new ScreenListener.ScreenStateListener() {
                 @Override
                 public void onUserPresent() {
                     Log.d("LWW-----", "解锁了");
@@ -273,12 +275,21 @@ public class VideoTencentActivity extends BaseActivity {
                     Log.d("LWW-----", "屏幕关闭了");
                 }
             });
+            }
         }
     };
 
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mScreenListener != null) {
+            mScreenListener.unregisterListener();
+        }
     }
 
     @Override
