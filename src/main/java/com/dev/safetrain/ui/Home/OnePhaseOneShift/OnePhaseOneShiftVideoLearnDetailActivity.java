@@ -325,6 +325,9 @@ public class OnePhaseOneShiftVideoLearnDetailActivity extends BaseActivity imple
         super.onDestroy();
         // Ends the loop so no tick reads the video view after destruction.
         handler.removeMessages(UPDATA_VIDEO_NUM);
+        if (mScreenListener != null) {
+            mScreenListener.unregisterListener();
+        }
     }
 
     @Override

@@ -57,6 +57,7 @@ public class ArticleLearnDetailActivity extends BaseActivity {
     private String id;
     private long startTime;
     private long endTime;
+    private ScreenListener mScreenListener;
     /**
      * This only ever changes from "0" to "1". Nothing in this class resets it, so once the end has
      * been reached, every later record reports a full read.
@@ -140,7 +141,8 @@ public class ArticleLearnDetailActivity extends BaseActivity {
         getArticleDetail(id);
         // Each screen-on restarts the timer, so time before the screen came back on is not
         // counted.
-        new ScreenListener(this).begin(new ScreenListener.ScreenStateListener() {
+        mScreenListener = new ScreenListener(this);
+        mScreenListener.begin(new ScreenListener.ScreenStateListener() {
             public void onUserPresent() {
             }
 
@@ -180,6 +182,14 @@ public class ArticleLearnDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         startTime = System.currentTimeMillis();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mScreenListener != null) {
+            mScreenListener.unregisterListener();
+        }
     }
 
     @Override

@@ -52,6 +52,7 @@ public class TrainArticleLearnDetailActivity extends BaseActivity {
 
     private long startTime;
     private long endTime;
+    private ScreenListener mScreenListener;
 
     private String id;
     private String trainId;
@@ -168,7 +169,8 @@ public class TrainArticleLearnDetailActivity extends BaseActivity {
         getArticleDetail(id);
 
         // startTime is only ever assigned in onScreenOn.
-        new ScreenListener(this).begin(new ScreenListener.ScreenStateListener() {//在Activity才需监听
+        mScreenListener = new ScreenListener(this);
+        mScreenListener.begin(new ScreenListener.ScreenStateListener() {//在Activity才需监听
             @Override
             public void onScreenOn() {
                 //开屏
@@ -202,6 +204,14 @@ public class TrainArticleLearnDetailActivity extends BaseActivity {
     @Override
     public void toBack() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mScreenListener != null) {
+            mScreenListener.unregisterListener();
+        }
     }
 
     @Override

@@ -55,6 +55,7 @@ public class TrainCoursewareDetailActivity extends BaseActivity {
 
     private long startTime;
     private long endTime;
+    private ScreenListener mScreenListener;
 
     private String id;
     private String trainId;
@@ -89,7 +90,8 @@ public class TrainCoursewareDetailActivity extends BaseActivity {
 
         getLegislationDetail();
 
-        new ScreenListener(this).begin(new ScreenListener.ScreenStateListener() {//在Activity才需监听
+        mScreenListener = new ScreenListener(this);
+        mScreenListener.begin(new ScreenListener.ScreenStateListener() {//在Activity才需监听
             @Override
             public void onScreenOn() {
                 //开屏
@@ -239,5 +241,13 @@ public class TrainCoursewareDetailActivity extends BaseActivity {
         super.onBackPressed();
 
         addReadRecord();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mScreenListener != null) {
+            mScreenListener.unregisterListener();
+        }
     }
 }

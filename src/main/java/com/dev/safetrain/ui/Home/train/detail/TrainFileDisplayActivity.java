@@ -40,6 +40,7 @@ public class TrainFileDisplayActivity extends BaseActivity {
 
     private long startTime;
     private long endTime;
+    private ScreenListener mScreenListener;
 
     private String itemId;
     private String trainId;
@@ -81,6 +82,9 @@ public class TrainFileDisplayActivity extends BaseActivity {
         if (mSuperFileView != null) {
             mSuperFileView.onStopDisplay();
         }
+        if (mScreenListener != null) {
+            mScreenListener.unregisterListener();
+        }
     }
 
     @Override
@@ -90,7 +94,8 @@ public class TrainFileDisplayActivity extends BaseActivity {
     @Override
     public void BindView() {
         // Reading time is counted from screen-on. startTime stays 0 until this callback fires.
-        new ScreenListener(this).begin(new ScreenListener.ScreenStateListener() {
+        mScreenListener = new ScreenListener(this);
+        mScreenListener.begin(new ScreenListener.ScreenStateListener() {
             @Override
             public void onScreenOn() {
                 startTime = System.currentTimeMillis();

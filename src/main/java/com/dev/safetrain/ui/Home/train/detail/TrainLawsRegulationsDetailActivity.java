@@ -62,6 +62,7 @@ public class TrainLawsRegulationsDetailActivity extends BaseActivity {
 
     private long startTime;
     private long endTime;
+    private ScreenListener mScreenListener;
 
     @Override
     public int setLayout() {
@@ -96,7 +97,8 @@ public class TrainLawsRegulationsDetailActivity extends BaseActivity {
         getLegislationDetail();
 
         // Reading time is counted from screen-on. startTime stays 0 until this callback fires.
-        new ScreenListener(this).begin(new ScreenListener.ScreenStateListener() {
+        mScreenListener = new ScreenListener(this);
+        mScreenListener.begin(new ScreenListener.ScreenStateListener() {
             @Override
             public void onScreenOn() {
                 startTime = System.currentTimeMillis();
@@ -212,6 +214,14 @@ public class TrainLawsRegulationsDetailActivity extends BaseActivity {
     @Override
     public void toBack() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mScreenListener != null) {
+            mScreenListener.unregisterListener();
+        }
     }
 
     @Override

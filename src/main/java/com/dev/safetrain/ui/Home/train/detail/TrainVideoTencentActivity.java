@@ -73,6 +73,7 @@ public class TrainVideoTencentActivity extends BaseActivity {
     RelativeLayout mView;
     private String id;
     private long startTime,endTime;
+    private ScreenListener mScreenListener;
     private CustomWebClient mMyWebChromeClient;
 
     private int mViewHeight;
@@ -96,7 +97,8 @@ public class TrainVideoTencentActivity extends BaseActivity {
         mVideoView.addJavascriptInterface(new JsObject(), "onClick");
         // Each screen-on and each resume resets startTime, so the time reported in onPause is
         // counted from the last screen-on or resume, not from opening the screen.
-        new ScreenListener(this).begin(new ScreenListener.ScreenStateListener() {
+        mScreenListener = new ScreenListener(this);
+        mScreenListener.begin(new ScreenListener.ScreenStateListener() {
             @Override
             public void onScreenOn() {
                 startTime = System.currentTimeMillis();
@@ -293,6 +295,14 @@ public class TrainVideoTencentActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         startTime = System.currentTimeMillis();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mScreenListener != null) {
+            mScreenListener.unregisterListener();
+        }
     }
 
     @Override
