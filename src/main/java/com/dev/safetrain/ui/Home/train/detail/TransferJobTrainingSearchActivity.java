@@ -356,6 +356,9 @@ public class TransferJobTrainingSearchActivity  extends BaseActivity {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<CertificateBookBean>() {
                     @Override
                     public void onSucccess(CertificateBookBean info, String message) {
+                        if (!isCreate()) {
+                            return;
+                        }
 
                         CustomDialog(info);
 
