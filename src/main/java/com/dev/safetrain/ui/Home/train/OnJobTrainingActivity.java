@@ -344,6 +344,9 @@ public class OnJobTrainingActivity extends BaseActivity {
         HttpLayer.getInstance().getTrainApi().postCertificate(SafeTrainApplication.getInstance().getBaseSaving().getToken(),jsonMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<CertificateBookBean>() {
             @Override
             public void onSucccess(CertificateBookBean data, String msg) {
+                if (!isCreate()) {
+                    return;
+                }
 
                 CustomDialog(data);
             }

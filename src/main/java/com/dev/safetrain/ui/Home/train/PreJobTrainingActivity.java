@@ -331,6 +331,9 @@ public class PreJobTrainingActivity extends BaseActivity {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<CertificateBookBean>() {
                     @Override
                     public void onSucccess(CertificateBookBean certificateBookBean, String msg) {
+                        if (!isCreate()) {
+                            return;
+                        }
                         //加载证书
                         CustomDialog(certificateBookBean);
                     }

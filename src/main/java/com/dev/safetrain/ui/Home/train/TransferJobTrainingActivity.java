@@ -354,6 +354,9 @@ public class TransferJobTrainingActivity extends BaseActivity {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<CertificateBookBean>() {
                     @Override
                     public void onSucccess(CertificateBookBean data, String msg) {
+                        if (!isCreate()) {
+                            return;
+                        }
                         CustomDialog(data);
                     }
 

@@ -244,6 +244,9 @@ public class OneManOneCardTrainingListActivity extends BaseActivity {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<CertificateBookBean>() {
                     @Override
                     public void onSucccess(CertificateBookBean data, String message) {
+                        if (!isCreate()) {
+                            return;
+                        }
                         CustomDialog(data);
                     }
 

@@ -373,6 +373,9 @@ public class PreJobTrainingSearchActivity extends BaseActivity {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<CertificateBookBean>() {
                     @Override
                     public void onSucccess(CertificateBookBean mData, String message) {
+                        if (!isCreate()) {
+                            return;
+                        }
                         CustomDialog(mData);
                     }
 

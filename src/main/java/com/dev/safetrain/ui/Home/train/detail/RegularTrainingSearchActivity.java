@@ -367,6 +367,9 @@ public class RegularTrainingSearchActivity extends BaseActivity {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<CertificateBookBean>() {
                     @Override
                     public void onSucccess(CertificateBookBean bean, String msg) {
+                        if (!isCreate()) {
+                            return;
+                        }
                         CustomDialog(bean);
                     }
 
