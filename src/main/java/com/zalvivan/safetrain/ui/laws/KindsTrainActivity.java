@@ -271,6 +271,9 @@ public class KindsTrainActivity extends BaseActivity {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<CertificateBookBean>() {
                     @Override
                     public void onSucccess(CertificateBookBean o, String message) {
+                        if (!isCreate()) {
+                            return;
+                        }
                         CustomDialog(o);
                     }
 

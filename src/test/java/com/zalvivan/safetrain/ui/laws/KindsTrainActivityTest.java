@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,6 +21,7 @@ import com.zalvivan.safetrain.TestServer;
 import com.zalvivan.safetrain.ui.Home.train.OnJobTrainingActivity;
 import com.zalvivan.safetrain.ui.Home.train.PreJobTrainingDetailListActivity;
 import com.zalvivan.safetrain.ui.Home.train.ProjectTrainingActivity;
+import com.zalvivan.safetrain.ui.Home.train.TrainScreens;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -27,6 +29,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import server.StandInServer;
 
@@ -111,5 +119,24 @@ public class KindsTrainActivityTest {
         String content = ((android.widget.TextView) certificate.getDialog().findViewById(R.id.content)).getText().toString();
         assertEquals("在 2024-05-06 至 2024-05-31 期间，参与《新员工三级安全教育》培训，共2学时，培训合格，特此证明。", content);
         assertEquals("张安全", ((android.widget.TextView) certificate.getDialog().findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void theCertificateAnsweredAfterTheScreenClosesShowsNothing() throws Exception {
+        ActivityController<KindsTrainActivity> controller = TrainScreens.build(KindsTrainActivity.class, new Intent());
+        View training = row(controller.get(), R.id.mRecycleView, 0);
+        allowClicks(controller.get());
+        // 如在手机上：证书的答复经主线程送到，那时界面已关
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        training.findViewById(R.id.authentication).performClick();
+        controller.pause().stop().destroy();
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        TrainScreens.idle();
+        RxJavaPlugins.setErrorHandler(null);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+
+        assertEquals("9201", server.requests("learn/trainUser/viewCertificate").get(0).query.get("trainId"));
+        assertEquals("[]", crashes.toString());
     }
 }
