@@ -102,6 +102,18 @@ public class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return maxSelectedCount;
     }
 
+    /**
+     * Ticks an option without telling the listeners: in single mode it replaces the tick, in
+     * multi mode it is added to the picks.
+     */
+    public void setSelected(int position) {
+        if (selectMode == SelectMode.SINGLE_SELECT)
+            singleSelected = position;
+        else if (selectMode == SelectMode.MULTI_SELECT)
+            multiSelected.add(position);
+        notifyDataSetChanged();
+    }
+
     @NonNull
     @Override
     public OptionsAdapter.RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -176,8 +176,8 @@ public class QuestionnaireDetailAdapter extends RecyclerView.Adapter<RecyclerVie
 
             }
 
-            // A new option adapter is made on every bind, so option ticks shown after a rebind
-            // come from its defaults, not from the maps.
+            // A new option adapter is made on every bind, so the picks held in the maps are ticked
+            // on it again below.
             OptionsAdapter optionsAdapter = new OptionsAdapter(mContext);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -197,6 +197,12 @@ public class QuestionnaireDetailAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             optionsAdapter.setOptionsAdapter(questionnaireBean.getOptionList());
+            for (int optionPosition = 0; optionPosition < questionnaireBean.getOptionList().size(); optionPosition++){
+                if (mMultMap.containsKey(position+"-"+optionPosition) || mSingleMap.containsKey(position)
+                        && String.valueOf(optionPosition+1).equals(((QnAnswerBean) mSingleMap.get(position)).getValue())){
+                    optionsAdapter.setSelected(optionPosition);
+                }
+            }
 
             optionsAdapter.setOnItemSingleSelectListener(new OptionsAdapter.OnItemSingleSelectListener() {
                 @RequiresApi(api = Build.VERSION_CODES.N)

@@ -139,6 +139,20 @@ public class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return maxSelectedCount;
     }
 
+    /**
+     * 设置已选的选项：单选替换当前选项，多选追加（不通知监听）
+     *
+     * @param position
+     */
+    public void setSelected(int position) {
+        if (selectMode == SelectMode.SINGLE_SELECT) {
+            singleSelected = position;
+        } else if (selectMode == SelectMode.MULTI_SELECT) {
+            multiSelected.add(position);
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_questionnaire_detail_option, parent, false);

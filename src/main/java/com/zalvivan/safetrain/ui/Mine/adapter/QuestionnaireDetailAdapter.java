@@ -189,6 +189,13 @@ public class QuestionnaireDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                 optionsAdapter.setMaxSelectedCount(questionnaireBean.getOptionList().size());
             }
             optionsAdapter.setOptionsAdapter(questionnaireBean.getOptionList());
+            // The option adapter is new on every bind, so the picks held in the maps are ticked again.
+            for (int item = 0; item < questionnaireBean.getOptionList().size(); item++) {
+                if (mMultMap.containsKey(position + "-" + item) || mSingleMap.containsKey(position)
+                        && String.valueOf(item + 1).equals(((QnAnswerBean) mSingleMap.get(position)).getValue())) {
+                    optionsAdapter.setSelected(item);
+                }
+            }
 
             optionsAdapter.setOnItemSingleSelectListener(new OptionsAdapter.OnItemSingleSelectListener() {
                 @Override

@@ -6,16 +6,19 @@ import static com.zalvivan.safetrain.ui.Integral.IntegralTest.layout;
 import static com.zalvivan.safetrain.ui.laws.TestUi.click;
 import static com.zalvivan.safetrain.ui.laws.TestUi.idle;
 import static com.zalvivan.safetrain.ui.laws.TestUi.next;
+import static com.zalvivan.safetrain.ui.laws.TestUi.open;
 import static com.zalvivan.safetrain.ui.laws.TestUi.row;
 import static com.zalvivan.safetrain.ui.laws.TestUi.toast;
 import static com.zalvivan.safetrain.ui.laws.TestUi.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -230,5 +233,24 @@ public class QuestionnaireTest {
             }
         }
         assertTrue(checked > 0);
+    }
+
+    @Test
+    public void optionsTickedShowTickedWhenTheQuestionsAreShownAgain() throws Exception {
+        String options = "\"optionList\":[{\"questionId\":\"%s\",\"option\":\"%s\",\"type\":0},{\"questionId\":\"%1$s\",\"option\":\"%s\",\"type\":0}]}";
+        server.putJson("learn/qnQuestionnaire", "{\"id\":9,\"title\":\"问卷\",\"state\":1,\"type\":\"1\",\"unitSn\":\"UNIT01\",\"questionList\":["
+                + "{\"questionnaireId\":\"9\",\"subject\":\"单选\",\"type\":1," + String.format(options, "51", "甲", "乙")
+                + ",{\"questionnaireId\":\"9\",\"subject\":\"多选\",\"type\":2," + String.format(options, "52", "丙", "丁") + "]}");
+        QuestionnaireDetailActivity detail = open(QuestionnaireDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QuestionnaireDetailActivity.class).putExtra("id", "9"));
+        for (String option : new String[]{"乙", "丙", "丁"}) {
+            click(rowOf(detail, option));
+        }
+        // the questions are bound again, as a list does for rows scrolled away and back
+        ((RecyclerView) detail.findViewById(R.id.questionnaire_detail_RecyclerView)).getAdapter().notifyDataSetChanged();
+        for (String option : new String[]{"乙", "丙", "丁"}) {
+            assertTrue(option, ((CheckBox) rowOf(detail, option).findViewById(R.id.check)).isChecked());
+        }
+        assertFalse(((CheckBox) rowOf(detail, "甲").findViewById(R.id.check)).isChecked());
     }
 }
